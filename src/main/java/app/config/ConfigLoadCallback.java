@@ -1,0 +1,40 @@
+package app.config;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.calvofen.config.AppConfig;
+import com.calvofen.config.RequestClient;
+
+import app.game.analytics.ConfigLoadedEvent;
+
+import app.util.Analytics;
+
+import p.b.b.c_2;
+
+public class ConfigLoadCallback implements RequestClient.Caller {
+
+    public final Context context;
+    public ConfigLoadCallback(Context context)
+    {
+       this.context =context;
+    }
+    @Override
+    public void success(String v) {
+        try {
+            Analytics.writeFile(context, "config.dat", v);
+
+            AppConfig config = JSON.parseObject(v, AppConfig.class);
+            AppConfig.getIns().init(config);
+            c_2.b().f(new ConfigLoadedEvent());
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    @Override
+    public void failed(int code, String message) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package app.gallery.ui;
+
+import android.util.Log;
+
+import com.calvofen.colorpuzzle.bean.GalleryBean;
+
+import app.net.BaseSubscriber;
+
+import java.util.List;
+
+/**
+ * Stores the fetched list in webGalleries, marks each entry, then rebuilds the gallery.
+ */
+public class GalleryBeanSubscriber extends BaseSubscriber {
+    public final GalleryFragment galleryFragment;
+
+    public GalleryBeanSubscriber(final GalleryFragment galleryFragment) {
+        super();
+        this.galleryFragment = galleryFragment;
+    }
+
+    @Override
+    public void onCustomError(Throwable e) {
+        Log.d("log", "galleryConfig  onCustomError");
+        // Every error starts the config load again, as in GalleryPageSubscriber.
+        galleryFragment.loadGalleryConfigs();
+    }
+
+    @Override
+    public void onCustomNext(Object t) {
+        final List<GalleryBean> results = (List<GalleryBean>) t;
+        Log.d("log", "galleryConfig onCustomNext "+ results.size());
+        // webGalleries is replaced wholesale and every entry is set to data type 1.
+        galleryFragment.webGalleries.clear();
+        galleryFragment.webGalleries.addAll(results);
+        for (GalleryBean galleryBean : galleryFragment.webGalleries) {
+            galleryBean.setDataType(1);
+        }
+        // setupGalleries receives localGalleries here; webGalleries is only stored and marked.
+        galleryFragment.setupGalleries(galleryFragment.localGalleries);
+    }
+
+    @Override
+    public void onComplete() {}
+}

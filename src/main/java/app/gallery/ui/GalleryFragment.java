@@ -1,0 +1,923 @@
+package app.gallery.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.coloring.tm.monetize.PackageUtils;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.alibaba.fastjson.JSON;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
+import com.calvofen.colorpuzzle.bean.CommonData;
+import com.calvofen.colorpuzzle.bean.GalleryBannerItem;
+import com.calvofen.colorpuzzle.bean.GalleryBean;
+import com.calvofen.colorpuzzle.bean.PurchaseEntity;
+import com.calvofen.colorpuzzle.bean.PurchaseItem;
+import com.calvofen.colorpuzzle.bean.PuzzleItem;
+import com.calvofen.colorpuzzle.bean.Themes;
+import com.calvofen.colorpuzzle.bean.UINotifyEvent;
+import com.calvofen.config.AppConfig;
+import com.calvofen.config.RequestClient;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.indicator.CircleIndicator;
+
+import app.empty.Analytics;
+import app.game.base.BaseFragment;
+import app.game.collection.GalleryPagerAdapter;
+import app.gallery.data.BaseSubscriber;
+import app.gallery.data.api.GalleryRepository;
+import app.dialog.callback.CancelCallback;
+import app.event.AppConfigChangeEvent;
+import app.event.GalleryPageScrollTopEvent;
+import app.event.GalleryUpdateEvent;
+import app.event.ReloadDataEvent;
+import app.event.ShowCoinSaleDialogEvent;
+import app.game.analytics.ThemeHolder;
+import app.listener.DataChangeListener;
+import app.manager.ColorPreferences;
+import app.manager.SoundManager;
+import app.ui.dialog.CoinDialog;
+import app.ui.dialog.CoinLimitedDialog;
+import app.ui.dialog.DailyCoinDialog;
+import app.ui.dialog.PurchaseDialog;
+import base.util.ToastUtils;
+import ads.manager.AdManager;
+import ads.manager.ProductCatalog;
+import ads.manager.BillingManager;
+import app.util.PrefsHelper;
+import app.util.EventTracker;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import g.e.a.i_2;
+
+import i.b.g_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Gallery screen with tabbed puzzle pages, a two-item banner, a coin bar and purchase buttons. It
+ * listens on the EventBus only while its view exists.
+ */
+public class GalleryFragment extends BaseFragment implements View.OnClickListener {
+    public GalleryBannerAdapter bannerAdapter;
+    public Banner banner;
+    public LinearLayout coinBar;
+    public LottieAnimationView coinAnimation;
+    public TextView coinText;
+    public View rootView;
+    public ViewPager viewPager;
+    public MagicIndicator indicator;
+    public AppBarLayout appBar;
+    public List<BaseFragment> pages = new ArrayList();
+    public List<CommonData> previewItems = new ArrayList();
+    public List<Themes> themes = new ArrayList();
+    public List<GalleryBean> localGalleries = new ArrayList();
+    public List<GalleryBean> otherGalleries = new ArrayList();
+    public List<GalleryBean> featureGalleries = new ArrayList();
+    public DataChangeListener emptyListener = new DataChangeListener() {
+        @Override
+        public void onDataChanged() {
+        }
+    };
+    public boolean hasBeenVisible = false;
+    public LottieAnimationView removeAdButton;
+    public LottieAnimationView coinSaleButton;
+    public ProductDetails removeAdProduct;
+    public ProductDetails coinSaleProduct;
+    public static final int NO_VALUE = 0;
+
+    @Override
+    public void onUserVisible(boolean z) {
+        // The remove-ads dialog pops up automatically at most once, guarded by the
+        // "showRemoveAdDialog" flag. It never appears on the first visible call, because
+        // hasBeenVisible is only set after the check. It also requires a non-VIP user and a loaded
+        // product.
+        if (hasBeenVisible && !Analytics.isVip(getActivity()) && z && removeAdProduct != null && !PrefsHelper.getBoolean(getActivity(), "showRemoveAdDialog", false)) {
+            new PurchaseDialog(getActivity(), this.removeAdProduct).show();
+            PrefsHelper.putBoolean(getActivity(), "showRemoveAdDialog", true);
+        }
+        // This is set after the check so that the first call only arms the dialog and does not
+        // show it.
+        hasBeenVisible = true;
+    }
+
+    /**
+     * feature.json is read before local.json because setupGalleries inserts featureGalleries. A
+     * missing or empty asset leaves the previous list untouched. Tabs are rebuilt only when
+     * local.json has content.
+     */
+    public final void loadGalleryConfigs() {
+        String readAsset = Analytics.readAsset(getActivity(), "bin/data/feature.json");
+        Gson gson = new Gson();
+        if (readAsset != null && !readAsset.isEmpty()) {
+            List<GalleryBean> list = (List) gson.fromJson(readAsset, new TypeToken<List<GalleryBean>>() {
+            }.getType());
+            featureGalleries.clear();
+            featureGalleries.addAll(list);
+        }
+        String readAsset2 = Analytics.readAsset(getActivity(), "bin/data/local.json");
+        Gson gson2 = new Gson();
+        if (readAsset2 != null && !readAsset2.isEmpty()) {
+            List<GalleryBean> list2 = (List) gson2.fromJson(readAsset2, new TypeToken<List<GalleryBean>>() {
+            }.getType());
+            localGalleries.clear();
+            localGalleries.addAll(list2);
+            setupGalleries(localGalleries);
+        }
+    }
+
+    public final void setupGalleries(List<GalleryBean> list) {
+        // The list must not be empty, and it needs two entries when the first one is "All". Both
+        // checks read index 0 and mutate the caller's list, which is usually localGalleries.
+        // Removing the leading "All" and then "Collection" entries keeps repeated calls from
+        // stacking duplicate tabs.
+        GalleryBean galleryBean2 = list.get(0);
+        if (galleryBean2.name.equals("All")) {
+            list.remove(galleryBean2);
+        }
+        GalleryBean galleryBean3 = list.get(0);
+        if (galleryBean3.name.equals("Collection")) {
+            list.remove(galleryBean3);
+        }
+        final ArrayList arrayList = new ArrayList();
+        arrayList.addAll(list);
+        Analytics.logDebug("galleryConfig initTableLayout " + arrayList.size());
+        GalleryBean galleryBean4 = new GalleryBean();
+        galleryBean4.name = "All";
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        List<PuzzleItem> puzzleItems = Analytics.getPuzzleItems();
+        ArrayList arrayList4 = new ArrayList();
+        Iterator<PuzzleItem> it = puzzleItems.iterator();
+        while (it.hasNext()) {
+            arrayList4.add(it.next().index);
+        }
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            GalleryBean galleryBean5 = (GalleryBean) it2.next();
+            for (CommonData commonData : galleryBean5.datas) {
+                commonData.setParentType(galleryBean5.name);
+                // Items whose id matches a puzzle item index are kept in their original order and
+                // placed ahead of all the others. Only the remaining items are shuffled.
+                if (arrayList4.contains(commonData.getItemId())) {
+                    arrayList3.add(commonData);
+                } else {
+                    arrayList2.add(commonData);
+                }
+            }
+        }
+        // The shuffle runs on every rebuild, so the order of the "All" tab changes each time this
+        // method is called.
+        Collections.shuffle(arrayList2);
+        ArrayList arrayList5 = new ArrayList();
+        arrayList5.addAll(arrayList3);
+        arrayList5.addAll(arrayList2);
+        galleryBean4.datas = arrayList5;
+        // Final tab order: "All" is at 0. Each feature gallery is inserted at 1, so features
+        // appear in reverse order, and [F1, F2] becomes All, F2, F1, and so on.
+        arrayList.add(0, galleryBean4);
+        for (GalleryBean galleryBean6 : this.featureGalleries) {
+            arrayList.add(1, galleryBean6);
+        }
+        GalleryBean galleryBean7 = new GalleryBean();
+        galleryBean7.name = "Collection";
+        if (this.themes.isEmpty()) {
+            List<Themes> parseArray = JSON.parseArray(Analytics.readAsset(getContext(), "bin/data/themes.json"), Themes.class);
+            // If there are no themes from the event and the asset yields none, the method returns
+            // before publishing or building pages. The shared gallery list and the pager keep
+            // their previous contents.
+            if (parseArray == null || parseArray.isEmpty()) {
+                return;
+            }
+            for (Themes themes : parseArray) {
+                List<CommonData> datas = themes.getDatas();
+                for (CommonData commonData2 : datas) {
+                    commonData2.setParentThemes(themes);
+                }
+                galleryBean7.datas.addAll(datas);
+            }
+            Collections.shuffle(galleryBean7.datas);
+            // "Collection" goes to index 2, which needs at least two tabs already present. With
+            // features [F1, F2] the result is All, F2, Collection, F1.
+            arrayList.add(2, galleryBean7);
+        } else {
+            for (Themes themes2 : this.themes) {
+                List<CommonData> datas2 = themes2.getDatas();
+                for (CommonData commonData3 : datas2) {
+                    commonData3.setParentThemes(themes2);
+                }
+                galleryBean7.datas.addAll(datas2);
+            }
+            Collections.shuffle(galleryBean7.datas);
+            arrayList.add(2, galleryBean7);
+        }
+        // The shared static list is replaced in full before GalleryUpdateEvent is posted, so
+        // subscribers read the new tabs.
+        ColorPreferences.galleryList.clear();
+        ColorPreferences.galleryList.addAll(arrayList);
+        EventBus.getDefault().post(new GalleryUpdateEvent());
+        this.pages.clear();
+        if (arrayList.size() == 0) {
+            return;
+        }
+        int i2 = 0;
+        while (i2 < arrayList.size()) {
+            ArrayList arrayList6 = new ArrayList();
+            for (int i3 = 0; i3 < ((GalleryBean) arrayList.get(i2)).datas.size(); i3++) {
+                CommonData commonData4 = ((GalleryBean) arrayList.get(i2)).datas.get(i3);
+                // A missing pictag is written back as "2" on the shared item itself, not on a
+                // copy.
+                if (commonData4.getPictag() == null) {
+                    commonData4.setPictag("2");
+                }
+                arrayList6.add(commonData4);
+            }
+            String str = ((GalleryBean) arrayList.get(i2)).name;
+            int dataType = ((GalleryBean) arrayList.get(i2)).getDataType();
+            ArrayList arrayList7 = new ArrayList();
+            Iterator it3 = arrayList6.iterator();
+            while (it3.hasNext()) {
+                CommonData commonData5 = (CommonData) it3.next();
+                // Each tag-1 item is inserted at the front, so these items end up first but in
+                // reverse of their original order. All other items keep their relative order.
+                if (commonData5.getTag() == 1) {
+                    arrayList7.add(0, commonData5);
+                } else {
+                    arrayList7.add(commonData5);
+                }
+            }
+            // group the items into rows of two
+            ArrayList arrayList8 = new ArrayList();
+            // The row count is the ceiling of half the item count, so an odd item ends up alone in
+            // the last row. For example, 5 items give 5/2 + 5%2 = 3 rows: [0,1], [2,3], [4].
+            for (int i4 = 0; i4 < (arrayList7.size() / 2) + (arrayList7.size() % 2); i4++) {
+                ArrayList arrayList9 = new ArrayList();
+                arrayList9.add((CommonData) arrayList7.get(i4 * 2));
+                if (arrayList7.size() > (i4 * 2) + 1) {
+                    arrayList9.add((CommonData) arrayList7.get((i4 * 2) + 1));
+                }
+                arrayList8.add(arrayList9);
+            }
+            Fragment pageFragment = new GalleryPageFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("datas", arrayList8);
+            bundle.putString("name", str);
+            bundle.putInt("sourceType", dataType);
+            pageFragment.setArguments(bundle);
+            ((List) this.pages).add(pageFragment);
+            i2++;
+        }
+        // Pages and tab titles come from the same list in the same order, so page i always matches
+        // title i.
+        this.viewPager.setAdapter(new GalleryPagerAdapter(getChildFragmentManager(), this.pages, arrayList));
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int i5) {
+                indicator.a(i5);
+            }
+
+            @Override
+            public void onPageScrolled(int i5, float f2, int i6) {
+                m.a.a.a.c.a navigator = indicator.b;
+                if (navigator != null) {
+                    ((m.a.a.a.d.a.a) navigator).b(i5, f2, i6);
+                }
+            }
+
+            @Override
+            public void onPageSelected(int i5) {
+                m.a.a.a.c.a navigator = indicator.b;
+                if (navigator != null) {
+                    ((m.a.a.a.d.a.a) navigator).c(i5);
+                }
+            }
+        });
+        m.a.a.a.d.a.a commonNavigator = new m.a.a.a.d.a.a(getActivity());
+        commonNavigator.setEnablePivotScroll(true);
+        commonNavigator.setAdapter(new m.a.a.a.d.a.b.a() {
+            @Override
+            public int a() {
+                List list2 = arrayList;
+                if (list2 == null) {
+                    return 0;
+                }
+                return list2.size();
+            }
+
+            @Override
+            public m.a.a.a.d.a.b.c_2 b(Context context) {
+                return null;
+            }
+
+            @Override
+            public m.a.a.a.d.a.b.d_2 c(final Context context, final int i5) {
+                final m.a.a.a.d.a.d.a titleView = new m.a.a.a.d.a.d.a(context);
+                titleView.setContentView(R.layout.ch);
+                final TextView textView = (TextView) titleView.findViewById(com.unity3d.ads.R.id.title);
+                textView.setText(((GalleryBean) arrayList.get(i5)).name);
+                titleView.setOnPagerTitleChangeListener(new m.a.a.a.d.a.d.a.b() {
+                    @Override
+                    public void a(int i6, int i7) {
+                        textView.setTextColor(context.getResources().getColor(R.color.pt));
+                        textView.setBackgroundResource(0);
+                    }
+
+                    @Override
+                    public void b(int i6, int i7, float f2, boolean z) {
+                    }
+
+                    @Override
+                    public void c(int i6, int i7) {
+                        textView.setTextColor(context.getResources().getColor(R.color.pu));
+                        textView.setBackgroundResource(R.drawable.sk);
+                    }
+
+                    @Override
+                    public void d(int i6, int i7, float f2, boolean z) {
+                    }
+                });
+                titleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Tapping a title selects the page at the same index the title was built
+                        // for.
+                        viewPager.setCurrentItem(i5);
+                    }
+                });
+                return titleView;
+            }
+        });
+        this.indicator.setNavigator(commonNavigator);
+        ViewPager viewPager = this.viewPager;
+        final MagicIndicator magicIndicator = this.indicator;
+        viewPager.addOnPageChangeListener(new m.a.a.a.b(magicIndicator));
+        this.viewPager.setCurrentItem(0);
+        ArrayList arrayList10 = new ArrayList();
+        arrayList10.addAll(arrayList2);
+        Collections.shuffle(arrayList10);
+        // With more than 10 candidates, exactly 8 are preloaded. Otherwise a third is preloaded,
+        // rounded down, so 10 gives 3 and 2 gives 0. The count never exceeds the list size, so
+        // subList stays in range.
+        int i5 = arrayList10.size() > 10 ? 8 : arrayList10.size() / 3;
+        this.previewItems.clear();
+        this.previewItems.addAll(arrayList10.subList(0, i5));
+        for (CommonData commonData6 : this.previewItems) {
+            g.e.a.h_2 requestBuilder = g.e.a.b.g(getContext()).k(RequestClient.getCover(commonData6.getItemId(), ColorPreferences.getCoverKey(commonData6.getItemId())));
+            i_2 requestManager = requestBuilder.C;
+            requestBuilder.C(new g.e.a.r.j.h_2<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE), null, requestBuilder, g.e.a.t.e_2.a);
+        }
+        this.bannerAdapter = new GalleryBannerAdapter(new ArrayList());
+        this.banner.setAdapter(this.bannerAdapter).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(getContext())).setIndicatorSelectedColor(Color.parseColor("#00C2E4")).setIndicatorNormalColorRes(R.color.wg).setOnBannerListener(new GalleryBannerClickListener(this));
+        // The banner always gets two fixed items, of type 0 and type 1. Each item shows exactly
+        // one of its two child views.
+        synchronized (this) {
+            ArrayList arrayList11 = new ArrayList();
+            arrayList11.add(new GalleryBannerItem("0", 0, "", null, "1"));
+            arrayList11.add(new GalleryBannerItem("1", 1, "", null, "1"));
+            this.bannerAdapter.setDatas(arrayList11);
+            this.bannerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Subscribe
+    public void onAppConfigChangeEvent(AppConfigChangeEvent event) {
+        // This subscriber runs on the posting thread, so view changes are moved to the UI thread.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Without premium, all four purchase-related views are hidden and nothing else is
+                // evaluated.
+                if (!ProductCatalog.getInstance().isPremiumAvailable()) {
+                    GalleryFragment.this.banner.setVisibility(8);
+                    GalleryFragment.this.coinBar.setVisibility(8);
+                    GalleryFragment.this.removeAdButton.setVisibility(8);
+                    GalleryFragment.this.coinSaleButton.setVisibility(8);
+                    return;
+                }
+                GalleryFragment.this.banner.setVisibility(0);
+                GalleryFragment.this.coinBar.setVisibility(0);
+                if (!Analytics.isVip(GalleryFragment.this.getActivity()) && GalleryFragment.this.removeAdProduct != null) {
+                    GalleryFragment.this.removeAdButton.setVisibility(0);
+                }
+                // The coin-sale button needs a loaded product, no block, and
+                // "show_coin_sale_dialog" set to false. That pref defaults to true, so the button
+                // stays hidden until onShowCoinSaleDialogEvent writes false.
+                if (GalleryFragment.this.coinSaleProduct == null || Analytics.isCoinSaleBlocked(GalleryFragment.this.getActivity()) || PrefsHelper.getBoolean(GalleryFragment.this.getActivity(), "show_coin_sale_dialog", true)) {
+                    return;
+                }
+                GalleryFragment.this.coinSaleButton.setVisibility(0);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.getId();
+    }
+
+    @Subscribe
+    public void onCoinUpdateEvent(CoinUpdateEvent coinUpdateEvent) {
+        TextView textView = this.coinText;
+        getActivity();
+        textView.setText(Analytics.getCoinCount());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.c6, viewGroup, false);
+        this.rootView = inflate;
+        this.coinAnimation = (LottieAnimationView) inflate.findViewById(R.id.hi);
+        // When the coin animation finishes it hides itself and posts CoinUpdateEvent.
+        // onCoinUpdateEvent then refreshes the coin text after the animation, not before it.
+        this.coinAnimation.g_4.c.c.add(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                super.onAnimationEnd(animator);
+                GalleryFragment.this.coinAnimation.setVisibility(8);
+                EventBus.getDefault().post(new CoinUpdateEvent());
+            }
+        });
+        this.coinText = (TextView) inflate.findViewById(R.id.a2u);
+        TextView textView = this.coinText;
+        getActivity();
+        textView.setText(Analytics.getCoinCount());
+        this.coinBar = (LinearLayout) inflate.findViewById(R.id.q8);
+        this.banner = (Banner) inflate.findViewById(R.id.mb);
+        this.viewPager = (ViewPager) inflate.findViewById(R.id.qq);
+        this.indicator = (MagicIndicator) inflate.findViewById(R.id.rf);
+        this.appBar = (AppBarLayout) inflate.findViewById(R.id.eh);
+        this.removeAdButton = (LottieAnimationView) inflate.findViewById(R.id.pk);
+        this.coinSaleButton = (LottieAnimationView) inflate.findViewById(R.id.pa);
+        // These are the initial visibilities only. removeAdProduct is normally still null here, so
+        // the remove-ads button stays hidden until onResume or a purchase response sets the
+        // product.
+        if (!ProductCatalog.getInstance().isPremiumAvailable()) {
+            this.banner.setVisibility(8);
+            this.coinBar.setVisibility(8);
+            this.removeAdButton.setVisibility(8);
+            this.coinSaleButton.setVisibility(8);
+        }
+        if (Analytics.isVip(getActivity())) {
+            this.removeAdButton.setVisibility(8);
+        } else if (this.removeAdProduct == null) {
+            this.removeAdButton.setVisibility(8);
+        }
+        if (Analytics.isCoinSaleBlocked(getActivity())) {
+            this.coinSaleButton.setVisibility(8);
+        }
+        this.coinSaleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (GalleryFragment.this.coinSaleProduct != null) {
+                    new CoinLimitedDialog(GalleryFragment.this.getActivity(), GalleryFragment.this.coinSaleProduct).show();
+                }
+            }
+        });
+        this.removeAdButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (GalleryFragment.this.removeAdProduct != null) {
+                    new PurchaseDialog(GalleryFragment.this.getActivity(), GalleryFragment.this.removeAdProduct).show();
+                    PrefsHelper.putBoolean(GalleryFragment.this.getActivity(), "showRemoveAdDialog", true);
+                }
+            }
+        });
+        AppBarLayout appBarLayout = this.appBar;
+        AppBarLayout.a offsetListener = new AppBarLayout.a() {
+            @Override
+            public void a(AppBarLayout appBarLayout, int i2) {
+                Analytics.logDebug("onOffsetChanged:" + i2 + "    " + appBarLayout.getHeight());
+                // Alpha falls from 1 to 0 as the bar collapses to 70% of its height. For example,
+                // with a height of 300 and an offset of -105, alpha is 1 - 105/210 = 0.5. Past 70%
+                // of the height the computed value goes below zero.
+                GalleryFragment.this.coinBar.setAlpha(1.0f - (((float) Math.abs(i2)) / (((float) appBarLayout.getHeight()) * 0.7f)));
+                // The bar is clickable only while alpha is above 0.7, which means the offset is
+                // under 21% of the height. With a height of 300, that is fewer than 63 pixels.
+                if (GalleryFragment.this.coinBar.getAlpha() > 0.7d) {
+                    GalleryFragment.this.coinBar.setClickable(true);
+                } else {
+                    GalleryFragment.this.coinBar.setClickable(false);
+                }
+            }
+        };
+        // The listener list is created on first use. The contains check keeps the same listener
+        // instance from being added twice.
+        if (appBarLayout.i == null) {
+            appBarLayout.i = new ArrayList<>();
+        }
+        if (!appBarLayout.i.contains(offsetListener)) {
+            appBarLayout.i.add(offsetListener);
+        }
+        Log.d("log", "galleryConfig");
+        // The bundled configs are built first so tabs exist at once. The repository requests below
+        // then deliver their results to the two subscribers.
+        loadGalleryConfigs();
+        i.b.d_2<List<GalleryBean>> galleryObservable = GalleryRepository.getGalleries();
+        g_2 ioScheduler = i.b.n.a.a_4;
+        galleryObservable.d(ioScheduler).a(i.b.i.a.a.a()).b(new GallerySubscriber(this));
+        GalleryRepository.getFeatures().d(ioScheduler).a(i.b.i.a.a.a()).b(new FeatureSubscriber(this));
+        if (PackageUtils.isRussia) {
+            AdManager.preloadInterstitial(getActivity(), android.coloring.tm.monetize.R.layout.yandex_browser_ad_unified, true, null);
+        } else {
+            AdManager.preloadInterstitial(getActivity(), android.coloring.tm.monetize.R.layout.browser_ad_unified, true, null);
+        }
+        this.coinBar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Analytics.logEvent("gallery_coin_click");
+                GalleryFragment galleryFragment = GalleryFragment.this;
+                FragmentActivity activity = galleryFragment.getActivity();
+                galleryFragment.getString(R.string.get_coin_message);
+                new CoinDialog(activity, 0).show();
+            }
+        });
+        long j2 = PrefsHelper.getLong(getActivity(), "coin_start_time", 0L);
+        // A stored start time of 0 means no start was recorded, and the 48-hour check is skipped.
+        if (j2 != 0) {
+            // 48 hours after the start time
+            if (172800000 - (System.currentTimeMillis() - j2) < 0) {
+                PrefsHelper.putBoolean(getActivity(), "is_get_coin_5000", true);
+            }
+        }
+        return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registration is tied to the view's lifetime, from onViewCreated to here, because every
+        // handler touches views.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onGalleryPageScrollTop(GalleryPageScrollTopEvent event) {
+        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) this.appBar.getLayoutParams()).a_4;
+        if (behavior instanceof AppBarLayout.Behavior) {
+            ((AppBarLayout.Behavior) behavior).D(0);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPurchaseResponse(PurchaseEntity purchaseEntity) {
+        if (purchaseEntity == null) {
+            return;
+        }
+        Analytics.logDebug("SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
+        // Code 2 carries the in-app product list, code 4 a single purchase result, and code 7 the
+        // subscription product list. All other codes are ignored, including the 0 this class posts
+        // itself.
+        int code = purchaseEntity.getCode();
+        if (code != 2) {
+            if (code != 4) {
+                if (code != 7) {
+                    return;
+                }
+                // The subscription list is stored, and button visibility is then recomputed by the
+                // same rules used in onResume.
+                ProductCatalog.getInstance().subscriptionDetails = (List) purchaseEntity.getParams();
+                if (this.removeAdProduct != null && !Analytics.isVip(getActivity())) {
+                    this.removeAdButton.setVisibility(0);
+                } else {
+                    this.removeAdButton.setVisibility(8);
+                }
+                if (this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(getActivity()) && !PrefsHelper.getBoolean(getActivity(), "show_coin_sale_dialog", true)) {
+                    this.coinSaleButton.setVisibility(0);
+                } else {
+                    this.coinSaleButton.setVisibility(8);
+                }
+                EventBus.getDefault().post(new AppConfigChangeEvent());
+                return;
+            }
+            PurchaseItem purchaseItem = (PurchaseItem) purchaseEntity.getParams();
+            Purchase purchase = purchaseItem.getPurchase();
+            String str = purchase.getSkus().get(0);
+            // Only an item in state 0 whose purchase is in the PURCHASED state (1) counts. Pending
+            // purchases fall through here. Only the first product id is examined.
+            if (purchaseItem.getState() != 0 || purchase.getPurchaseState() != 1) {
+                return;
+            }
+            if (str.equals("remove_ads")) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show(R.string.buy_success);
+                        GalleryFragment.this.removeAdButton.setVisibility(8);
+                        PrefsHelper.putBoolean(GalleryFragment.this.getContext(), "k:srd:pre", true);
+                    }
+                });
+            }
+            if (str.equals("coin_5000_limited")) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        GalleryFragment.this.coinSaleButton.setVisibility(8);
+                    }
+                });
+                return;
+            }
+            return;
+        }
+        // The catalog is stored before the two products are looked up again, so the lookups see
+        // the new list.
+        ProductCatalog.getInstance().inappDetails = (List) purchaseEntity.getParams();
+        EventBus.getDefault().post(new AppConfigChangeEvent());
+        this.removeAdProduct = ProductCatalog.getInstance().findInappDetails("remove_ads");
+        this.coinSaleProduct = ProductCatalog.getInstance().findInappDetails("coin_5000_limited");
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (GalleryFragment.this.removeAdProduct != null && !Analytics.isVip(GalleryFragment.this.getActivity())) {
+                    GalleryFragment.this.removeAdButton.setVisibility(0);
+                } else {
+                    GalleryFragment.this.removeAdButton.setVisibility(8);
+                }
+                if (GalleryFragment.this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(GalleryFragment.this.getActivity()) && !PrefsHelper.getBoolean(GalleryFragment.this.getActivity(), "show_coin_sale_dialog", true)) {
+                    GalleryFragment.this.coinSaleButton.setVisibility(0);
+                } else {
+                    GalleryFragment.this.coinSaleButton.setVisibility(8);
+                }
+            }
+        });
+    }
+
+    @Subscribe
+    public void onReloadDataEvent(ReloadDataEvent event) {
+        // Features are fetched again only when none are loaded. On error the tabs fall back to the
+        // bundled assets. On success every feature is marked dataType 1 before the tabs are
+        // rebuilt.
+        if (this.featureGalleries.isEmpty()) {
+            GalleryRepository.getFeatures().d(i.b.n.a.a_4).a(i.b.i.a.a.a()).b(new BaseSubscriber() {
+                @Override
+                public void onCustomError(Throwable th) {
+                    Log.d("log", "galleryConfig  onCustomError");
+                    GalleryFragment.this.loadGalleryConfigs();
+                }
+
+                @Override
+                public void onCustomNext(Object obj) {
+                    List list = (List) obj;
+                    Log.d("log", "galleryConfig onCustomNext " + list.size());
+                    GalleryFragment.this.featureGalleries.clear();
+                    GalleryFragment.this.featureGalleries.addAll(list);
+                    Iterator it = GalleryFragment.this.featureGalleries.iterator();
+                    while (it.hasNext()) {
+                        ((GalleryBean) it.next()).setDataType(1);
+                    }
+                    GalleryFragment galleryFragment = GalleryFragment.this;
+                    galleryFragment.setupGalleries(galleryFragment.localGalleries);
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        List<ProductDetails> list = ProductCatalog.getInstance().subscriptionDetails;
+        // Product details are queried only when the cached list is missing or empty. Otherwise the
+        // cached products are reused directly.
+        if (list == null || list.size() == 0) {
+            BillingManager.getInstance().querySubscriptionDetails(ProductCatalog.getSubscriptionParams());
+        }
+        List<ProductDetails> list2 = ProductCatalog.getInstance().inappDetails;
+        if (list2 != null && list2.size() != 0) {
+            this.removeAdProduct = ProductCatalog.getInstance().findInappDetails("remove_ads");
+            this.coinSaleProduct = ProductCatalog.getInstance().findInappDetails("coin_5000_limited");
+        } else {
+            BillingManager.getInstance().queryInappDetails(ProductCatalog.getAllProductIds());
+        }
+        if (this.removeAdProduct != null && !Analytics.isVip(getActivity())) {
+            this.removeAdButton.setVisibility(0);
+        } else {
+            this.removeAdButton.setVisibility(8);
+        }
+        if (this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(getActivity()) && !PrefsHelper.getBoolean(getActivity(), "show_coin_sale_dialog", true)) {
+            this.coinSaleButton.setVisibility(0);
+        } else {
+            this.coinSaleButton.setVisibility(8);
+        }
+        BillingManager.getInstance().queryPurchases(new PurchasesResponseListener() {
+            @Override
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list3) {
+                Analytics.logDebug(" onQueryPurchasesResponse " + list3.size());
+                billingResult.getResponseCode();
+                if (list3.isEmpty()) {
+                    if (!ProductCatalog.getInstance().isPremiumAvailable()) {
+                        GalleryFragment.this.removeAdButton.setVisibility(8);
+                        GalleryFragment.this.coinSaleButton.setVisibility(8);
+                    } else {
+                        if (!Analytics.isVip(GalleryFragment.this.getActivity()) && GalleryFragment.this.removeAdProduct != null) {
+                            GalleryFragment.this.removeAdButton.setVisibility(0);
+                        }
+                        if (GalleryFragment.this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(GalleryFragment.this.getActivity())) {
+                            GalleryFragment.this.removeAdButton.setVisibility(0);
+                        }
+                    }
+                    PrefsHelper.putBoolean(GalleryFragment.this.getActivity(), "k:srd:pre", false);
+                } else {
+                    boolean z = false;
+                    for (Purchase purchase : list3) {
+                        Analytics.logDebug("onQueryPurchasesResponse item.getPurchaseState()\uff1a" + purchase.getProducts() + " " + purchase.getPurchaseState());
+                        // Only purchases that are both acknowledged and in the PURCHASED state are
+                        // considered.
+                        if (purchase.isAcknowledged() && purchase.getPurchaseState() == 1) {
+                            if (purchase.getProducts().contains("remove_ads")) {
+                                z = true;
+                            } else if (!purchase.getProducts().contains("vip") && !purchase.getProducts().contains("monthly_subscription") && !purchase.getProducts().contains("weekly_subscription")) {
+                                purchase.getProducts().contains("yearly_subscription");
+                            }
+                        }
+                    }
+                    // "k:srd:pre" is true only when an acknowledged remove_ads purchase was found.
+                    // It is reset to false whenever no purchase is returned or none matches.
+                    if (z) {
+                        PrefsHelper.putBoolean(GalleryFragment.this.getContext(), "k:srd:pre", true);
+                        GalleryFragment.this.removeAdButton.setVisibility(8);
+                    } else {
+                        PrefsHelper.putBoolean(GalleryFragment.this.getContext(), "k:srd:pre", false);
+                        GalleryFragment.this.removeAdButton.setVisibility(0);
+                    }
+                }
+                // Code 0 is not handled by onPurchaseResponse in this class.
+                EventBus.getDefault().post(new PurchaseEntity(0));
+            }
+        }, "inapp");
+        BillingManager.getInstance().queryPurchases(new PurchasesResponseListener() {
+            @Override
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list3) {
+                Analytics.logDebug(" onQueryPurchasesResponse " + list3.size());
+                billingResult.getResponseCode();
+                if (list3.isEmpty()) {
+                    Analytics.clearSubscription(GalleryFragment.this.getContext());
+                } else {
+                    boolean z = false;
+                    for (Purchase purchase : list3) {
+                        // A subscription counts only if it is acknowledged, purchased, not
+                        // remove_ads, and one of the four listed subscription ids. A single match
+                        // is enough.
+                        if (purchase.isAcknowledged() && purchase.getPurchaseState() == 1 && !purchase.getProducts().contains("remove_ads") && (purchase.getProducts().contains("vip") || purchase.getProducts().contains("monthly_subscription") || purchase.getProducts().contains("weekly_subscription") || purchase.getProducts().contains("yearly_subscription"))) {
+                            z = true;
+                        }
+                    }
+                    if (z) {
+                        Analytics.setSubscription(GalleryFragment.this.getContext());
+                    } else {
+                        Analytics.clearSubscription(GalleryFragment.this.getContext());
+                    }
+                }
+                EventTracker.getInstance().track(1);
+                EventBus.getDefault().post(new UINotifyEvent(3));
+                EventBus.getDefault().post(new PurchaseEntity(0));
+            }
+        }, "subs");
+        String string = PrefsHelper.getString(getActivity(), "daily_coin_time");
+        // The day key is a yyyy-MM-dd string in the device's default time zone. The dialog
+        // therefore shows at most once per calendar day.
+        long timeInMillis = Calendar.getInstance().getTimeInMillis();
+        String today;
+        if (timeInMillis == 0L) {
+            // placeholder text used when there is no time value
+            today = "    \u6682\u65e0    ";
+        } else {
+            today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(timeInMillis));
+        }
+        if (!today.equals(string)) {
+            // VIP users get the VIP daily amount, and everyone else gets the regular amount. Both
+            // come from AppConfig.
+            final int daily_coins_vip = Analytics.isVipUser(getActivity()) ? AppConfig.getIns().getDaily_coins_vip() : AppConfig.getIns().getDaily_coins();
+            DailyCoinDialog dailyCoinDialog = new DailyCoinDialog(getActivity(), getActivity().getString(R.string.daily_coin_title), getActivity().getString(R.string.daily_coin_message, new Object[]{Integer.valueOf(daily_coins_vip)}));
+            dailyCoinDialog.rewardListener = new CancelCallback() {
+                @Override
+                public void onReward(int i2, String str) {
+                    // Reward type 2 grants double, so a daily amount of 50 adds 100. Any other
+                    // type adds the base amount.
+                    if (i2 == 2) {
+                        Analytics.logEvent("daily_reward_doubleclaimed");
+                        Analytics.addCoins(daily_coins_vip * 2);
+                    } else {
+                        Analytics.logEvent("daily_reward_claimed");
+                        Analytics.addCoins(daily_coins_vip);
+                    }
+                    // Starting the animation leads to a coin text refresh when it ends, through
+                    // the end listener set in onCreateView.
+                    coinAnimation.setVisibility(0);
+                    coinAnimation.d();
+                    SoundManager.getInstance().playSound(getContext(), R.raw.h);
+                }
+            };
+            dailyCoinDialog.show();
+            Analytics.logEvent("app_daily_reward");
+            // The day is stored when the dialog is shown, not when the reward is claimed.
+            // Dismissing the dialog still uses up that day.
+            PrefsHelper.putString(getActivity(), "daily_coin_time", today);
+        }
+    }
+
+    /**
+     * Themes from the event replace the list and take priority over themes.json on the rebuild.
+     */
+    @Subscribe
+    public void onSendThemesEvent(ThemeHolder themeHolder) {
+        this.themes.clear();
+        this.themes.addAll(themeHolder.themes);
+        setupGalleries(this.localGalleries);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowCoinSaleDialogEvent(ShowCoinSaleDialogEvent event) {
+        if (this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(getActivity())) {
+            // Clearing this flag is what lets the coin-sale button appear on later visibility
+            // checks.
+            PrefsHelper.putBoolean(getActivity(), "show_coin_sale_dialog", false);
+            new CoinLimitedDialog(getActivity(), this.coinSaleProduct).show();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The bus is registered only after the view exists, because handlers use the fields bound
+        // in onCreateView.
+        EventBus.getDefault().register(this);
+    }
+
+    public class GalleryBannerAdapter extends BannerAdapter<GalleryBannerItem, GalleryBannerAdapter.BannerViewHolder> {
+        public GalleryBannerAdapter(final List<GalleryBannerItem> list) {
+            super(list);
+        }
+
+        @Override
+        public int getItemViewType(int i2) {
+            Analytics.logDebug("getItemViewType position:" + i2);
+            // Position 0 gets view type 0, and every later position gets type 1.
+            if (i2 == 0) {
+                return 0;
+            }
+            return 1;
+        }
+
+        @Override
+        public void onBindView(BannerViewHolder bannerViewHolder, GalleryBannerItem itemData, int i2, int i3) {
+            // The views shown depend on the item's own type, not its position. Type 0 shows one
+            // child and hides the other, and any other type does the reverse.
+            if (itemData.type == 0) {
+                bannerViewHolder.itemView.findViewById(R.id.fh).setVisibility(0);
+                bannerViewHolder.itemView.findViewById(R.id.qa).setVisibility(8);
+                return;
+            }
+            bannerViewHolder.itemView.findViewById(R.id.fh).setVisibility(8);
+            bannerViewHolder.itemView.findViewById(R.id.qa).setVisibility(0);
+        }
+
+        @Override
+        public BannerViewHolder onCreateHolder(ViewGroup viewGroup, int i2) {
+            return new BannerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.al, viewGroup, false));
+        }
+
+        public class BannerViewHolder extends RecyclerView.c0 {
+            public BannerViewHolder(View view) {
+                super(view);
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.game;
+
+import android.coloring.tm.monetize.MediationCaller;
+
+import com.calvofen.config.AdConfig;
+
+import ads.manager.AdManager;
+import app.game.prefs.PrefsHelper;
+import common.util.Analytics;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Reward-ad callbacks for unlocking a size level from the size-select dialog.
+ */
+public class AdUnlockCaller extends MediationCaller {
+    public final SizeSelectDialog host;
+    public final WeakReference hostRef;
+
+    public AdUnlockCaller(SizeSelectDialog host, WeakReference hostRef) {
+        this.host = host;
+        this.hostRef = hostRef;
+    }
+
+    @Override
+    public void onAdImpression(String pkg) {
+        super.onAdImpression(pkg);
+        Analytics.logEvent("ad_reward_show");
+        Analytics.logEvent("ad_reward_difficulty_lowest");
+    }
+
+    @Override
+    public void onAdClick() {
+        super.onAdClick();
+        Analytics.logEventWithParam("ad_reward_click","ad_reward_difficulty_lowest");
+    }
+
+    @Override
+    public void onAdLoaded(String pkg) {
+        super.onAdLoaded(pkg);
+    }
+
+    @Override
+    public void onAdClosed(String pkg, int type) {
+        super.onAdClosed(pkg, type);
+        // Only a close of type 1 unlocks. The unlock is stored as true under sizeLevel plus
+        // "_unlock_size" before the game is launched.
+        if (type == 1) {
+            Analytics.logEventWithParam("pic_click_unlock_success", "video");
+            PrefsHelper.putBoolean(host.getActivity(),
+                    host.sizeLevel + "_unlock_size", true);
+            //游戏
+            SizeSelectDialog.launchGame(host,hostRef, false);
+        }
+    }
+
+    @Override
+    public void onAdError(int errorCode, String adSource) {
+        super.onAdError(errorCode, adSource);
+        // After an error a fresh reward load is started, so a later attempt can find an ad cached.
+        AdManager.loadRewardAdNow(host.getActivity(), AdConfig.getRewardIdList());
+    }
+}

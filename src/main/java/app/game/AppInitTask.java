@@ -1,0 +1,53 @@
+package app.game;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.colorpuzzle.MainActivity;
+
+import app.game.support.StartupTask;
+import app.game.support.StatsHelper;
+import app.game.analytics.AnalyticsHub;
+import app.game.tracking.PrimaryTracker;
+import app.game.tracking.SecondaryTracker;
+import app.game.tracking.Tracker;
+
+import app.common.Analytics;
+
+public final class AppInitTask implements Runnable {
+
+    public final MainActivity activity;
+
+    public AppInitTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any exception stops the remaining steps and is only printed, so app_open may not be logged.
+     */
+    @Override
+    public final void run() {
+        MainActivity act = activity;
+        try {
+            AnalyticsHub hub = AnalyticsHub.INSTANCE;
+            Application application = act.getApplication();
+            // Each run adds new tracker instances and then initializes every tracker the hub
+            // holds, including ones added earlier.
+            hub.trackers.add(new PrimaryTracker());
+            hub.trackers.add(new SecondaryTracker());
+            for (Tracker tracker : hub.trackers) {
+                tracker.init(application);
+            }
+            Context appContext = act.getApplicationContext();
+            new StartupTask(appContext).execute();
+            StatsHelper stats = StatsHelper.INSTANCE;
+            // The activity is set on the helper before its config is loaded.
+            stats.activity = act;
+            stats.config = StatsHelper.loader.load(act, R.raw.g, 1);
+            Analytics.logEvent("app_open");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

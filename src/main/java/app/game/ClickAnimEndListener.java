@@ -1,0 +1,50 @@
+package app.game;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.util.Log;
+
+import app.common.Analytics;
+
+/**
+ * Finishes a tap-driven move by placing the piece at the x and y captured when the animation was
+ * built.
+ */
+public class ClickAnimEndListener extends AnimatorListenerAdapter {
+
+    public final PuzzleFragment fragment;
+    public final PieceView tip;
+    public final float x;
+    public final float y;
+
+    public ClickAnimEndListener(PuzzleFragment fragment, PieceView tip, float x, float y) {
+        super();
+        this.fragment = fragment;
+        this.tip = tip;
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+
+    }
+
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // Skipped when the fragment is not visible. In that case hintAllowed is not set back to
+        // true.
+        if (fragment.isVisible()) {
+            fragment.movePiece(tip, x, y);
+            Analytics.vibrate(fragment.getContext(), 100);
+            Analytics.animateView(tip, 1000, 0);
+            Log.d("dbg---", "onclick " + tip.getX() + "  " + tip.getY() + "  " + tip.getWidth() + " " + tip.getHeight());
+
+            fragment.hintAllowed = true;
+        }
+    }
+
+}

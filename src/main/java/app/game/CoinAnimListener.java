@@ -1,0 +1,30 @@
+package app.game;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
+
+import common.analytics.Analytics;
+
+public class CoinAnimListener extends AnimatorListenerAdapter {
+    public final WatermarkHost watermarkHost;
+
+    public CoinAnimListener(WatermarkHost watermarkHost){
+        this.watermarkHost = watermarkHost;
+    }
+
+    /**
+     * When the coin animation ends, it is hidden and the coin text is refreshed from the current
+     * count. A new CoinUpdateEvent is then passed on.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        watermarkHost.coinAnimation.setVisibility(View.GONE);
+        watermarkHost.fragmentRef.get().getContext();
+        watermarkHost.coinText.setText(Analytics.getCoinCount());
+        p.b.b.c_2.b().f(new CoinUpdateEvent());
+    }
+}

@@ -1,0 +1,25 @@
+package app.game;
+
+import android.util.Log;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+public final class ConsentUpdateFailureLogger implements ConsentForm.OnConsentFormDismissedListener {
+
+    public static final ConsentUpdateFailureLogger INSTANCE = new ConsentUpdateFailureLogger();
+
+    public ConsentUpdateFailureLogger() {
+    }
+
+    /**
+     * Called with null when no form had to be shown; only a non-null error is logged, with its
+     * code and message.
+     */
+    @Override
+    public final void onConsentFormDismissed(FormError it) {
+        if (it != null)
+            Log.w("", String.format("requestConsentInfoUpdate loadAndShowError : %s: %s", it.getErrorCode(), it.getMessage()));
+    }
+
+}

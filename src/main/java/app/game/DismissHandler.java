@@ -1,0 +1,27 @@
+package app.game;
+
+import android.content.DialogInterface;
+
+import ads.manager.AdManager;
+
+import com.calvofen.colorpuzzle.AppSwitchManager;
+
+public final class DismissHandler implements DialogInterface.OnDismissListener {
+
+    public final AppSwitchManager manager;
+
+    public DismissHandler(AppSwitchManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * The exit interstitial is shown only when shouldShowInterstitial returns false; otherwise
+     * dismissing does nothing.
+     */
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        if (!manager.shouldShowInterstitial()) {
+            AdManager.showExitInterstitial(manager.currentActivity);
+        }
+    }
+}

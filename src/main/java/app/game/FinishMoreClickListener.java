@@ -1,0 +1,73 @@
+package app.game;
+
+import android.coloring.tm.monetize.MediationCaller;
+import android.view.View;
+
+import com.calvofen.config.AdConfig;
+import com.calvofen.config.AppConfig;
+
+import app.game.event.ShowCoinSaleEvent;
+import ads.manager.AdManager;
+import app.game.util.PrefsHelper;
+import base.tracking.Analytics;
+
+import java.util.Arrays;
+
+/**
+ * Handler for the finish-screen "more" button.
+ */
+public final class FinishMoreClickListener implements View.OnClickListener {
+	public final PuzzleFragment host;
+
+	public FinishMoreClickListener(MenuHost menu, PuzzleFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Analytics.logEvent("app_finish_more");
+		// The game is exited before any ad decision, so this runs whether or not an interstitial
+		// shows.
+		host.exitGame();
+		if (AppConfig.getIns().getAd_inter_finish_more_switch()==AppConfig.STATUS_OPEN){
+			Analytics.logEventList("has_ad_inter", Arrays.asList(String.valueOf(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())),"ad_inter_finish_more"));
+			Analytics.logEvent("ad_inter");
+		}
+		if (AppConfig.getIns().getAd_inter_finish_more_switch()==AppConfig.STATUS_OPEN){
+			if (!AdManager.hasCachedInterstitial(AdConfig.getInterIdList())) {
+				Analytics.logEvent("ad_inter_no_fill");
+			}
+		}
+		// An interstitial shows only for users who are neither ad-free nor VIP, with the switch
+		// open and an ad cached. The coin sale event follows the ad's close, or fires at once
+		// without an ad. Both paths obey "show_coin_sale_dialog", which defaults to true.
+		if (!Analytics.isAdFree(host.getActivity())&&AppConfig.getIns().getAd_inter_finish_more_switch()==AppConfig.STATUS_OPEN&&AdManager.hasCachedInterstitial(AdConfig.getInterIdList())&&!Analytics.isVip(host.getContext())){
+			AdManager.showInterstitialDirect(host.getActivity(), AdConfig.getInterIdList(), new MediationCaller() {
+				@Override
+				public void onAdClick() {
+					super.onAdClick();
+					Analytics.logEventPair("ad_inter_click","ad_inter_finish_more");
+				}
+
+				@Override
+				public void onAdClosed(String name, int otherState) {
+					super.onAdClosed(name, otherState);
+					if (PrefsHelper.getBoolean(host.getActivity(),"show_coin_sale_dialog", true)){
+						p.b.b.c_2.b().f(new ShowCoinSaleEvent());
+					}
+				}
+
+				@Override
+				public void onAdImpression(String name) {
+					super.onAdImpression(name);
+					Analytics.logEventPair("ad_inter_show","ad_inter_finish_more");
+					Analytics.logEvent("ad_inter_finish_more");
+				}
+			});
+		}else {
+			if (PrefsHelper.getBoolean(host.getActivity(),"show_coin_sale_dialog", true)){
+				p.b.b.c_2.b().f(new ShowCoinSaleEvent());
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.game;
+
+import ads.manager.AdManager;
+
+import com.calvofen.config.AdConfig;
+import com.calvofen.config.AppConfig;
+
+import app.common.Analytics;
+
+public final class GameStartTask implements Runnable {
+
+    public final PuzzleFragment fragment;
+
+    public GameStartTask(PuzzleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        PuzzleFragment frag = fragment;
+        // The native ad refresh is scheduled only when ads are not removed and the timer exists.
+        // The period is in seconds, so 30 becomes 30000 ms.
+        if (!Analytics.isAdRemoved(frag.getContext())) {
+            if (frag.timer != null) {
+                frag.timer.schedule(
+                        new AdLoadTimerTask(frag),
+                        0,
+                        AppConfig.getIns().getGameLoadNativeTime() * 1000L
+                );
+            }
+        }
+        // The reward ad loads even when ads are removed.
+        AdManager.loadRewardAdNow(fragment.getActivity(), AdConfig.getRewardIdList());
+    }
+}

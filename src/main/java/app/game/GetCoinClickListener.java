@@ -1,0 +1,27 @@
+package app.game;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+
+import app.ui.dialog.CoinDialog;
+
+public class GetCoinClickListener implements View.OnClickListener {
+    public final WatermarkHost watermarkHost;
+    public final PuzzleGameFragment fragment;
+
+    public GetCoinClickListener(WatermarkHost watermarkHost, PuzzleGameFragment fragment) {
+        this.watermarkHost = watermarkHost;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The fragment must still have an activity when clicked; the dialog opens on it.
+        FragmentActivity activity = fragment.getActivity();
+        String coinTips = fragment.getActivity().getString(R.string.get_coin_message);
+        new CoinDialog(activity, 3).show();
+    }
+}

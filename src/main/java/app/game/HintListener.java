@@ -1,0 +1,27 @@
+package app.game;
+
+import app.game.dialog.BaseDialog;
+
+import app.common.Analytics;
+
+public class HintListener implements BaseDialog.CancelCallback {
+
+    public final PuzzleFragment game;
+
+    public HintListener(PuzzleFragment game) {
+        this.game = game;
+    }
+
+    /**
+     * Result 2 grants one hint and logs it. Any other result only logs the close.
+     */
+    @Override
+    public void onResult(int result, String detail) {
+        if (result == 2) {
+            Analytics.logEvent("game_hint_added");
+            game.addHints(1);
+        } else {
+            Analytics.logEvent("game_hint_add_close");
+        }
+    }
+}

@@ -1,0 +1,533 @@
+package app.game;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.coloring.tm.monetize.MediationCaller;
+import android.coloring.tm.monetize.PackageUtils;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.forward.androids.views.StringScrollPicker;
+
+import com.android.billingclient.api.Purchase;
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.colorpuzzle.bean.PurchaseEntity;
+import com.calvofen.colorpuzzle.bean.PurchaseItem;
+import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
+import com.calvofen.config.AdConfig;
+import com.calvofen.config.AppConfig;
+import com.calvofen.config.RequestClient;
+
+import app.common.util.ToastUtils;
+import app.game.data.repository.LevelRepository;
+import app.game.event.LevelRestartEvent;
+import ads.manager.AdManager;
+import app.game.prefs.ColorPreferences;
+import app.game.util.PrefsHelper;
+import base.fragment.dialog.BaseDialogFragment;
+import base.tracking.Analytics;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Full-screen dialog for choosing a board size before a level starts. Picker position p always
+ * maps to table entry p + 1, because entry 0 is left out of the list. Every position is therefore
+ * in range, since the list holds length - 1 items.
+ */
+public class ImagePicFragment extends BaseDialogFragment {
+
+	public StringScrollPicker sizePicker;
+	/**
+	 * This is a picker position, not a table index. The starting value 1 selects table entry 2.
+	 */
+	public int selectedIndex = 1;
+	public boolean rotateEnabled = false;
+	public ImageView coverView;
+	public TextView playText;
+	public FrameLayout playContainer;
+	public ImageView difficultyIcon;
+
+	/**
+	 * This static default is replaced in onCreate by entry 3 of the table for picTag. onCreateView
+	 * then resets it to null until a picker position is applied.
+	 */
+	public Integer difficulty = LevelSizeTable.SIZES[3].level;
+	public String sizeLevel;
+	public String parentType = "";
+	public boolean restartGame = false;
+	public String picTag;
+	public boolean themeFlag=false;
+	public TextView selectedIndexLabel;
+
+
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		p.b.b.c_2.b().j(this);
+		Bundle arguments = getArguments();
+		// getArguments() returns null when no bundle was set, so this dialog must always be
+		// created with arguments.
+		sizeLevel = arguments.getString("SIZE_LV_SELECTED");
+		parentType = arguments.getString("parentType");
+		restartGame = arguments.getBoolean("restart");
+		picTag= arguments.getString("picTag");
+		themeFlag= arguments.getBoolean("theme_flag");
+		arguments.getInt("sourceType");
+		new WeakReference<>(this);
+		Analytics.logEvent("app_pic_difficulty");
+		difficulty = LevelSizeTable.getSizes(picTag)[3].level;
+	}
+
+	@SuppressLint("WrongConstant")
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+		Window window = getDialog().getWindow();
+		window.getDecorView().setPadding(0, 0, 0, 0);
+		WindowManager.LayoutParams wlp = window.getAttributes();
+		wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
+		window.setAttributes(wlp);
+		// The window is non-focusable only while the immersive flags are applied. Clearing the
+		// flag afterwards lets the dialog take focus and key input again.
+		window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+		window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+		View v = inflater.inflate(R.layout.cc, container,
+								   false);
+		final Context context = requireContext();
+		WeakReference<ImagePicFragment> weak = new WeakReference<>(this);
+		coverView =(ImageView) v.findViewById(R.id.lu);
+		// Theme covers come from their own lookup and ignore the stored cover type.
+		if (themeFlag){
+			g.e.a.b.g(getContext()).k(RequestClient._getCover(sizeLevel)).D(coverView);
+		}else {
+			g.e.a.b.g(getContext()).k(RequestClient.getCover(sizeLevel, ColorPreferences.getCoverType(sizeLevel))).D(coverView);
+
+		}
+
+		selectedIndexLabel =(TextView) v.findViewById(R.id.hj);
+		difficultyIcon =(ImageView)v.findViewById(R.id.lt);
+
+		final ImageView play =(ImageView) v.findViewById(R.id.pq);
+		playText =(TextView) v.findViewById(R.id.w2);
+		playText.setText(R.string.game_play);
+		v.findViewById(R.id.w1).setBackgroundResource(R.drawable.i6);
+		playContainer =(FrameLayout) v.findViewById(R.id.w1);
+		playContainer.setOnClickListener(new PlayClickListener(this, weak));
+		// Null means no size is chosen yet. launchGame shows a size error instead of starting
+		// while it stays null.
+		difficulty = null;
+		ColorPreferences preferences=ColorPreferences.getInstance(context);
+		Objects.requireNonNull(preferences);
+		// This is a process-wide cache, read from default preferences only the first time.
+		if(ColorPreferences.rotatePref ==null){
+			ColorPreferences.rotatePref = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("rotatepref", false);
+		}
+		rotateEnabled = ColorPreferences.rotatePref;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+		final Dialog dialog = getDialog();
+		if (dialog != null && dialog.getWindow() != null) {
+			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		}
+		sizePicker =( StringScrollPicker) v.findViewById(R.id.vo);
+		final ArrayList<CharSequence> sizeList = new ArrayList<>();
+		// the first size of the table is never offered
+		for (LevelSizeTable.BoardSize size : LevelSizeTable.getSizes(picTag)) {
+			if (size != LevelSizeTable.getSizes(picTag)[0]) {
+				sizeList.add(Html.fromHtml("x" + size.level));
+			}
+		}
+		sizePicker.setData(sizeList);
+
+
+
+		v.findViewById(R.id.pg).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Bounds of the new position are left to the picker.
+				sizePicker.setSelectedPosition(sizePicker.getSelectedPosition() - 1);
+			}
+		});
+		v.findViewById(R.id.pm).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				sizePicker.setSelectedPosition(sizePicker.getSelectedPosition() + 1);
+			}
+		});
+		// Position 1 matches the else branch below, so the label starts with the level-2 reward.
+		sizePicker.setSelectedPosition(selectedIndex);
+		selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_2_reward());
+		sizePicker.setOnSelectedListener(new f.a.a.a.b.d_2() {
+
+					 @Override
+					 public void less2EndOverSelected(Object o) {
+
+					 }
+
+					 // Positions 0, 2, 4, 5, 6, 7 and 8 show the reward of level p + 1. Every
+					 // other position, including 1 and 3, shows the level-2 reward. Positions 8
+					 // and above leave difficulty and icon unchanged.
+					 @Override
+					 public void selected(int i2, Object o) {
+						 selectedIndex = i2;
+						 if (i2==0){
+							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_1_reward());
+						 }else if (i2==2){
+							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_3_reward());
+						 }else if (i2==4){
+							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_5_reward());
+						 }else if (i2==5){
+							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_6_reward());
+						 }else if (i2==6){
+							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_7_reward());
+						 }else if (i2==7){
+							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_8_reward());
+						 }else if (i2==8){
+							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_9_reward());
+						 }else {
+							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_2_reward());
+						 }
+
+						 if (i2 < 8) {
+							 difficulty = LevelSizeTable.getSizes(picTag)[i2 + 1].level;
+							 setDifficultyIcon(ImagePicFragment.this, i2);
+						 }
+					 }
+
+					 @Override
+					 public void scrolling(int ii, Object o, String direction) {
+						 selectedIndex = ii;
+						 if (ii < 8) {
+							 if (ii==0){
+								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_1_reward());
+							 }else if (ii==2){
+								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_3_reward());
+							 }else if (ii==4){
+								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_5_reward());
+							 }else if (ii==5){
+								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_6_reward());
+							 }else if (ii==6){
+								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_7_reward());
+							 }else if (ii==7){
+								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_8_reward());
+							 }else if (ii==8){
+								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_9_reward());
+							 }else {
+								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_2_reward());
+							 }
+							 difficulty = LevelSizeTable.getSizes(picTag)[ii + 1].level;
+							 setDifficultyIcon(ImagePicFragment.this, ii);
+						 }
+					 }
+				 });
+		// Applies the starting position after 300 ms. This way difficulty is no longer null even
+		// if the picker never fires a callback.
+		sizePicker.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				difficulty = LevelSizeTable.getSizes(picTag)[selectedIndex + 1].level;
+				setDifficultyIcon(ImagePicFragment.this, selectedIndex);
+			}
+		}, 300);
+		v.findViewById(R.id.hg).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Analytics.logEvent("difficulty_close");
+
+				// Every close tap is counted in preferences, whether or not an ad follows.
+				int count = PrefsHelper.getInt(getContext(), "gameSizePageExitShowAdCount",
+						0);
+				PrefsHelper.putInt(getContext(), "gameSizePageExitShowAdCount",
+						count + 1);
+				if(AppConfig.getIns().getAd_inter_difficulty_close_switch()==AppConfig.STATUS_OPEN){
+					Analytics.logEventList("has_ad_inter", Arrays.asList(String.valueOf(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_difficulty_close"));
+				}
+				// With an interstitial, dismissal waits until the ad is closed. Otherwise the
+				// dialog is dismissed at once.
+				if (!Analytics.isAdFree(getActivity())&& AppConfig.getIns().getAd_inter_difficulty_close_switch()==AppConfig.STATUS_OPEN&&(AdManager.canShowSizeExitInterstitial(AdConfig.getInterIdList(), getContext())||AdManager.canShowInterstitial(AdConfig.getInterIdList(), getContext()))) {
+					AdManager.showInterstitialDirect(getActivity(), AdConfig.getInterIdList(), new MediationCaller() {
+
+						@Override
+						public void onAdClick() {
+							super.onAdClick();
+							Analytics.logEventPair("ad_inter_click","ad_inter_difficulty_close");
+						}
+
+						@Override
+						public void onAdClosed(String name, int otherState) {
+							super.onAdClosed(name, otherState);
+							ImagePicFragment.this.dismiss();
+						}
+
+						@Override
+						public void onAdImpression(String name) {
+							super.onAdImpression(name);
+							Analytics.logEventPair("ad_inter_show", "ad_inter_difficulty_close");
+							Analytics.logEvent("ad_inter_difficulty_close");
+						}
+					});
+				}else {
+					dismiss();
+				}
+
+			}
+		});
+		// The native ad slot is hidden for VIP users, ad-free users and test devices. Its layout
+		// depends on PackageUtils.isRussia.
+		if (!Analytics.isVip(getContext()) && !Analytics.isAdFree(getContext())){
+			if (!PackageUtils.isTestDevice) {
+				if(PackageUtils.isRussia){
+					AdManager.showNativeAd(getActivity(),(FrameLayout) v.findViewById(R.id.cr),R.layout.hl);
+				}else {
+					AdManager.showNativeAd(getActivity(), (FrameLayout) v.findViewById(R.id.cr),R.layout.d9);
+				}
+			}else {
+				v.findViewById(R.id.q3).setVisibility(View.GONE);
+			}
+		}else {
+			v.findViewById(R.id.q3).setVisibility(View.GONE);
+		}
+		return v;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		// -1 matches no case, so no icon is set here. The delayed runnable sets the first one.
+		setDifficultyIcon(this, -1);
+	}
+
+	/**
+	 * Picks the icon for picker position i, with a separate icon set when picTag is "2". Positions
+	 * outside 0..7 keep the current icon. requireActivity() throws once the fragment is detached,
+	 * before the finishing check runs.
+	 */
+	public void setDifficultyIcon(ImagePicFragment fragment, int i) {
+		if (fragment.requireActivity().isFinishing()) {
+			return;
+		}
+		if (String.valueOf(2).equals(picTag)){
+			switch (i) {
+				case 0:
+					difficultyIcon.setImageResource(2131231332);
+					break;
+				case 1:
+					difficultyIcon.setImageResource(2131231338);
+					break;
+				case 2:
+					difficultyIcon.setImageResource(2131231326);
+					break;
+				case 3:
+					difficultyIcon.setImageResource(2131231331);
+					break;
+				case 4:
+					difficultyIcon.setImageResource(2131231334);
+					break;
+				case 5:
+					difficultyIcon.setImageResource(2131231337);
+					break;
+				case 6:
+					difficultyIcon.setImageResource(2131231340);
+					break;
+				case 7:
+					difficultyIcon.setImageResource(2131231342);
+					break;
+			}
+		}else {
+			switch (i) {
+				case 0:
+					difficultyIcon.setImageResource(2131231330);
+					break;
+				case 1:
+					difficultyIcon.setImageResource(2131231336);
+					break;
+				case 2:
+					difficultyIcon.setImageResource(2131231343);
+					break;
+				case 3:
+					difficultyIcon.setImageResource(2131231328);
+					break;
+				case 4:
+					difficultyIcon.setImageResource(2131231333);
+					break;
+				case 5:
+					difficultyIcon.setImageResource(2131231335);
+					break;
+				case 6:
+					difficultyIcon.setImageResource(2131231339);
+					break;
+				case 7:
+					difficultyIcon.setImageResource(2131231341);
+					break;
+			}
+		}
+
+	}
+
+
+	/**
+	 * Runs on the main thread for purchase events. Code 4 changes the label only for a completed
+	 * "vip" purchase, judged by the first SKU. Code 5 changes it unconditionally. On the
+	 * third-from-last size the label shows VIP text; on other sizes it shows the play text.
+	 */
+	@p.b.b.l_2(threadMode = ThreadMode.MAIN)
+	public void onPurchaseResponse(PurchaseEntity response) {
+		if (response == null) {
+			return;
+		}
+		Analytics.logDebug("SubScribeDialog onPurchaseResponse:" + response.getCode());
+		switch (response.getCode()) {
+			case 4: {
+				PurchaseItem result = (PurchaseItem) response.getParams();
+				Purchase purchase = result.getPurchase();
+				String productName = purchase.getSkus().get(0);
+				if (result.getState() != 0
+						|| purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+					break;
+				}
+				if (productName.equals("vip")) {
+					if (difficulty == Integer.valueOf(LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 3].level)){
+						if (Analytics.isVip(getContext())) {
+							playText.setText(R.string.vip_unlock);
+						} else {
+							playText.setText(R.string.get_vip);
+						}
+					}else {
+						playText.setText(R.string.game_play);
+					}
+				}
+
+				break;
+			}
+			case 5: {
+				if (difficulty == Integer.valueOf(LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 3].level)){
+					if (Analytics.isVip(getContext())) {
+						playText.setText(R.string.vip_unlock);
+					} else {
+						playText.setText(R.string.get_vip);
+					}
+				}else {
+					playText.setText(R.string.game_play);
+				}
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Pairs with the registration in onCreate.
+		p.b.b.c_2.b().l(this);
+	}
+
+	/**
+	 * A restart clears saved progress for sizeLevel and posts the restart event first. This
+	 * happens even when the reference is gone or no size is chosen.
+	 */
+	public static void launchGame(ImagePicFragment dialog, WeakReference<ImagePicFragment> ref, boolean showAd) {
+		if (dialog.restartGame) {
+			ColorPreferences.getInstance(dialog.getActivity()).clearLevel(dialog.sizeLevel);
+			p.b.b.c_2.b().f(new LevelRestartEvent());
+		}
+		ImagePicFragment dia = ref.get();
+		if (dia != null) {
+			if (dialog.difficulty != null) {
+				// Activity and level data are read before dismiss(), so the later steps do not
+				// depend on the fragment staying attached.
+				Activity activity = dia.requireActivity();
+				Context context = activity.getApplicationContext();
+				String levelSize = dia.sizeLevel;
+				int levelDiff = dia.difficulty;
+				boolean rotation = dia.rotateEnabled;
+				LevelEntry entry = LevelRepository.getInstance().findEntry(levelSize);
+				// Cost time is 0 when no entry is stored for this size.
+				long costTime = entry != null ? entry.getCostTime() : 0;
+				dialog.dismiss();
+				int level = ColorPreferences.getInstance(activity).getLevel(activity);
+				new GameStarter(dia, levelSize, levelDiff, rotation,showAd, activity, costTime).start();
+
+				Context appContext = activity.getApplicationContext();
+				// Levels that are multiples of 100, including 0, return right after the game
+				// starts and skip the bookkeeping below.
+				if (level % 100 == 0) {
+					return;
+				}
+				for (int multiple : ColorPreferences.PRESETS) {
+				}
+				ColorPreferences preferences=ColorPreferences.getInstance(appContext);
+				Objects.requireNonNull(preferences);
+				// ranked, notRank and lvAsked are process-wide caches filled from preferences
+				// once. "not_rank" defaults to true when absent.
+				if (ColorPreferences.ranked ==null){
+					ColorPreferences.ranked = PreferenceManager.getDefaultSharedPreferences(appContext.getApplicationContext()).getBoolean("ranked", false);
+				}
+				if (ColorPreferences.ranked) {
+					return;
+				}
+				preferences = ColorPreferences.getInstance(appContext);
+				Objects.requireNonNull(preferences);
+				if (ColorPreferences.notRank ==null){
+					ColorPreferences.notRank = preferences.getBooleanPref("not_rank", appContext, true);
+				}
+				if (ColorPreferences.notRank) {
+					// always fails with a NullPointerException
+					Objects.requireNonNull(null);
+					throw null;
+				} else {
+					preferences = ColorPreferences.getInstance(appContext);
+					Objects.requireNonNull(preferences);
+					if (ColorPreferences.lvAsked ==null){
+						ColorPreferences.lvAsked = PreferenceManager.getDefaultSharedPreferences(appContext.getApplicationContext()).getInt( "lv_asked",0);
+					}
+					// Writes only when the level differs from the stored one. apply() persists
+					// asynchronously.
+					if (ColorPreferences.lvAsked != level) {
+						preferences = ColorPreferences.getInstance(appContext);
+						Objects.requireNonNull(preferences);
+						ColorPreferences.lvAsked = level;
+						PreferenceManager.getDefaultSharedPreferences(appContext.getApplicationContext()).edit().putInt( "lv_asked", level).apply();
+					}
+				}
+
+
+			} else {
+				ToastUtils.show(R.string.size_selection_error);
+			}
+		}
+	}
+
+
+
+}

@@ -1,0 +1,103 @@
+package app.game;
+
+import android.coloring.tm.monetize.MediationCaller;
+import android.coloring.tm.monetize.PackageUtils;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.calvofen.config.AdConfig;
+
+import ads.manager.AdManager;
+import common.util.Analytics;
+
+/**
+ * Shows or finishes the game loading UI. When finishing, it may show an interstitial before hiding
+ * the overlay.
+ */
+public class LoadingUiRunnable implements Runnable {
+    public final PuzzleGameFragment host;
+    public final boolean showLoading;
+
+    public LoadingUiRunnable(PuzzleGameFragment host, boolean showLoading) {
+        this.host = host;
+        this.showLoading = showLoading;
+
+    }
+
+    @Override
+    public void run() {
+        Analytics.logDebug("xay---  loadingUi " + showLoading);
+        // Showing resets progress to 0. A missing seek bar is skipped, but a null frameOne ends
+        // the method.
+        if (showLoading) {
+            if (host.loadingSeekBar != null) {
+                host.loadingSeekBar.setProgress(0);
+                host.loadingSeekBar.setVisibility(View.VISIBLE);
+            }
+            if (host.frameOne == null) return;
+            host.frameOne.setVisibility(View.VISIBLE);
+        } else {
+            //最短2s
+            int delayed = System.currentTimeMillis() - host.createTime < 2000L ? 2000 : 0;
+            // If less than 2000 ms have passed since createTime, the finish waits a full 2000 ms
+            // rather than the remainder. At 1500 ms elapsed it ends at about 3500 ms. Otherwise it
+            // runs at once.
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (host.loadingSeekBar != null) {
+                        host.loadingSeekBar.setProgress(100);
+                    }
+                    //显示插屏
+                    if (!PackageUtils.isTestDevice
+                            && !Analytics.isAdFree(host.getActivity())) {
+                        // Reached only on a non-test device without ad-free. The ad also needs
+                        // canShowInterstitial to pass and shouldSkipAd to be false.
+                        if (AdManager.canShowInterstitial(AdConfig.getInterIdList(), host.getContext())) {
+                            if (!Analytics.shouldSkipAd(host.getContext())) {
+                                AdManager.showInterstitialDirect(host.getActivity(), AdConfig.getInterIdList(), new MediationCaller() {
+                                    @Override
+                                    public void onAdImpression(String pkg) {
+                                        super.onAdImpression(pkg);
+                                        // isContinued decides which placement the impression and
+                                        // click are logged under.
+                                        if (host.isContinued) {
+                                            Analytics.logEventWithParam("ad_inter_show", "ad_inter_continue_click");
+                                            Analytics.logEvent("ad_inter_continue_click");
+                                        } else {
+                                            Analytics.logEventWithParam("ad_inter_show", "ad_inter_pic_play");
+                                            Analytics.logEvent("ad_inter_pic_play");
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onAdClick() {
+                                        super.onAdClick();
+                                        if (host.isContinued) {
+                                            Analytics.logEventWithParam("ad_inter_click", "ad_inter_continue_click");
+                                        } else {
+                                            Analytics.logEventWithParam("ad_inter_click", "ad_inter_pic_play");
+                                        }
+                                    }
+                                });
+                            }
+                        }
+                    }
+                    //延迟隐藏loading
+                    if (host.frameOne == null) return;
+                    // The overlay hides 500 ms after progress reaches 100, which is after any
+                    // interstitial call has been made.
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            host.frameOne.setVisibility(View.GONE);
+                        }
+                    }, 500);
+                }
+            }, delayed);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.game;
+
+import android.coloring.tm.monetize.MediationCaller;
+
+import app.common.Analytics;
+
+/**
+ * Interstitial callbacks for the pause-exit placement that only log analytics. The fragment
+ * argument is not stored.
+ */
+public class PauseExitAdListener extends MediationCaller {
+
+    public PauseExitAdListener(PuzzleFragment fragment) {
+    }
+
+    @Override
+    public void onAdClick() {
+        super.onAdClick();
+        Analytics.logEventWithSource("ad_inter_click", "ad_inter_pause_exit");
+    }
+
+    @Override
+    public void onAdClosed(String provider, int reason) {
+        super.onAdClosed(provider, reason);
+    }
+
+    @Override
+    public void onAdImpression(String provider) {
+        super.onAdImpression(provider);
+        Analytics.logEventWithSource("ad_inter_show", "ad_inter_pause_exit");
+        Analytics.logEvent("ad_inter_pause_exit");
+    }
+}

@@ -1,0 +1,59 @@
+package app.game;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Arrays;
+
+import common.analytics.Analytics;
+
+/**
+ * Loads the level, then marks every GameProgress stage ready and starts the UI on the UI thread.
+ * After that it sends 5001 with arg1 100 and then 5003 to gameHandler.
+ */
+public class PicLoadTask implements Runnable {
+    public final PicLoadListener listener;
+    public final PuzzleGameFragment fragment;
+
+    public PicLoadTask(PicLoadListener listener, PuzzleGameFragment fragment) {
+        this.listener = listener;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Any exception from loading or starting the UI sends 5002 instead and returns, so
+            // 5001 and 5003 never follow a failure.
+            Analytics.logEvent("app_pic_loaded");
+            GameProgress.load(fragment);
+            PuzzleGameFragment gameFragment = this.fragment;
+            // The ready flags are set only after load returns without throwing.
+            GameProgress.loaded = true;
+            GameProgress.gridReady = true;
+            GameProgress.piecesReady = true;
+            GameProgress.framesReady = true;
+            GameProgress.timerReady = true;
+            GameProgress.uiReady = true;
+            // 加载完进入是ui线程
+            gameFragment.getActivity().runOnUiThread(new UiStartTask(gameFragment));
+            Analytics.logEventWithList("app_game_start", Arrays.asList(this.fragment.levelUniqueId, this.fragment.levelType, String.valueOf(this.fragment.levelSize)));
+        } catch (Exception e) {
+            // Only this failure path tolerates a null gameHandler.
+            Handler handler = fragment.gameHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(5002);
+            }
+
+            Analytics.logEventPair("pic_loadding_fail", "render_fail");
+            return;
+        }
+        // 进度 100%
+        Message message = Message.obtain();
+        message.what = 5001;
+        message.arg1 = 100;
+        fragment.gameHandler.sendMessage(message);
+        this.fragment.gameHandler.sendEmptyMessage(5003);
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.game;
+
+import android.view.View;
+
+import com.calvofen.colorpuzzle.bean.AssetsItem;
+import app.ui.dialog.DoubleRewardDialog;
+import app.util.Analytics;
+
+/**
+ * Pushes the view model's progress to the bar and the label. It touches views, so it must run on
+ * the main thread.
+ */
+public class ProgressUpdater implements Runnable {
+    public final PuzzleGameFragment target;
+
+    public ProgressUpdater(PuzzleGameFragment puzzleGameFragment) {
+        this.target = puzzleGameFragment;
+    }
+
+    @Override
+    public void run() {
+        PuzzleGameFragment puzzleGameFragment = this.target;
+        puzzleGameFragment.progressBar.setProgress(puzzleGameFragment.gameViewModel.progress);
+        this.target.hiddenText.setText(this.target.gameViewModel.progress + "%");
+        puzzleGameFragment = this.target;
+        // Offers the reward dialog only once. adPending is set before showing, so later updates
+        // past 50% do not open another. The dialog cannot be dismissed with back or an outside
+        // touch.
+        if (puzzleGameFragment.gameViewModel.completedCount >= LevelSizeTable.sizes[0].minCount && puzzleGameFragment.gameViewModel.progress > 50 && !puzzleGameFragment.adPending) {
+            puzzleGameFragment.adPending = true;
+            AssetsItem prop = new AssetsItem();
+            prop.setQuantity(2);
+            prop.setType(1);
+            DoubleRewardDialog dialog = new DoubleRewardDialog(puzzleGameFragment.getActivity(), prop, false);
+            dialog.setCancelable(false);
+            dialog.showHint = true;
+            dialog.resultListener = new ProgressRewardListener(puzzleGameFragment);
+            dialog.show();
+
+            Analytics.logEvent("game_progress_show");
+            this.target.hintImage.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.game;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.colorpuzzle.MainActivity;
+import com.calvofen.colorpuzzle.bean.PuzzleItem;
+
+import app.ui.dialog.ConfirmMessageDialog;
+import app.game.listener.ConfirmListener;
+import common.analytics.Analytics;
+
+public class RestartClickListener implements View.OnClickListener {
+    public final WatermarkHost watermarkHost;
+    public final String levelId;
+    public final PuzzleGameFragment fragment;
+    public final PuzzleItem item;
+
+    public RestartClickListener(WatermarkHost watermarkHost, PuzzleGameFragment fragment,
+                         String levelId, PuzzleItem item) {
+        this.watermarkHost = watermarkHost;
+        this.levelId = levelId;
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Analytics.logEvent("finish_restart_click");
+        // The restart happens only from onConfirm; cancelling leaves the finish layer as it is.
+        ConfirmMessageDialog confirmMessageDialog = new ConfirmMessageDialog(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.confirm_restart));
+        confirmMessageDialog.confirmListener = new ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                Analytics.logEvent("");
+
+                WatermarkHost page = watermarkHost;
+                // The level id comes from this listener and picTag from the item, not from the
+                // host.
+                String levelId = RestartClickListener.this.levelId;
+                String picTag = item.picTag;
+                // This is the same guard as showFinish: stop when the fragment reference is gone,
+                // destroyed or hidden.
+                if (page.fragmentRef == null) {
+                    return;
+                }
+
+                PuzzleGameFragment fragment = page.fragmentRef.get();
+                if (fragment == null || fragment.destroyed || fragment.isHidden()) {
+                    return;
+                }
+
+                // The current game is exited first, then the size dialog reopens for the same
+                // level with "restart" true.
+                fragment.exitGame();
+                SizeSelectDialog sizeDialog = new SizeSelectDialog();
+                Bundle bundle = new Bundle();
+                bundle.putString("SIZE_LV_SELECTED", levelId);
+                bundle.putString("picTag", picTag);
+                bundle.putBoolean("restart", true);
+                sizeDialog.setArguments(bundle);
+                // The host activity must be a MainActivity, otherwise this cast throws
+                // ClassCastException.
+                sizeDialog.show(((MainActivity) fragment.getActivity()).getSupportFragmentManager(), "sizeDialogFragment");
+            }
+
+            @Override
+            public void onCancel() {
+                Analytics.logEvent("");
+            }
+        };
+        confirmMessageDialog.show();
+        Analytics.logEvent("");
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.game;
+
+import android.view.View;
+
+import com.calvofen.colorpuzzle.bean.PuzzleItem;
+
+import app.game.share.ShareUtils;
+import common.analytics.Analytics;
+
+public class ShareClickListener implements View.OnClickListener {
+    public final String levelId;
+    public final PuzzleItem item;
+    public final WatermarkHost watermarkHost;
+
+    public ShareClickListener(WatermarkHost watermarkHost, String levelId, PuzzleItem item) {
+        this.watermarkHost = watermarkHost;
+        this.levelId = levelId;
+        this.item = item;
+    }
+    @Override
+    public void onClick(View v) {
+        Analytics.logEvent("finish_share_click");
+        // The activity is read through the host's soft reference at click time, not captured when
+        // the listener was made.
+        ShareUtils.share(watermarkHost.fragmentRef.get().getActivity());
+    }
+}

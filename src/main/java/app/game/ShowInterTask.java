@@ -1,0 +1,20 @@
+package app.game;
+
+import ads.manager.AdManager;
+
+public final class ShowInterTask implements Runnable {
+
+    public final PuzzleFragment fragment;
+
+    public ShowInterTask(PuzzleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Shows the exit interstitial for the fragment's current activity.
+     */
+    @Override
+    public final void run() {
+        AdManager.showExitInterstitial(fragment.getActivity());
+    }
+}

@@ -1,0 +1,26 @@
+package app.game;
+
+import android.coloring.tm.monetize.MediationCaller;
+
+import app.game.util.PrefsHelper;
+import base.tracking.Analytics;
+
+public final class UnlockAdCaller extends MediationCaller {
+    public final UnlockRewardCallback callback;
+
+    public UnlockAdCaller(UnlockRewardCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Closing the fill interstitial counts as an unlock. The flag is stored before launching, so
+     * later taps on this size skip the popup. showAd is false, so no further ad is requested.
+     */
+    @Override
+    public void onAdClosed(String name, int otherState) {
+        super.onAdClosed(name, otherState);
+        Analytics.logEventPair("pic_click_unlock_success", "video");
+        PrefsHelper.putBoolean(callback.listener.fragment.getActivity(), callback.listener.fragment.sizeLevel + "_unlock_size", true);
+        ImagePicFragment.launchGame(callback.listener.fragment, callback.listener.fragmentRef,false);
+    }
+}

@@ -1,0 +1,44 @@
+package app.game.collection;
+
+import android.coloring.tm.monetize.MediationCaller;
+
+import ads.manager.AdManager;
+import app.game.core.tracking.EventTracker;
+import com.calvofen.colorpuzzle.bean.CommonData;
+import com.calvofen.colorpuzzle.bean.UINotifyEvent;
+import com.calvofen.config.AdConfig;
+import shared.utils.Analytics;
+
+/**
+ * Reacts to the reward video played to unlock one item.
+ */
+public class RewardVideoCaller extends MediationCaller {
+    public final LevelGridAdapter owner; public final CommonData data; public final String itemId; public final String picTag;
+    public RewardVideoCaller(LevelGridAdapter owner, CommonData data, String itemId, String picTag) {
+        this.owner = owner; this.data = data; this.itemId = itemId; this.picTag = picTag;
+    }
+    /**
+     * Each impression logs both the show event and the unlock-source event.
+     */
+    @Override public void onAdImpression(String unitId) { super.onAdImpression(unitId); Analytics.logEvent("ad_reward_show"); Analytics.logEvent("ad_reward_unlock"); }
+    /**
+     * Only a close with err == 1 unlocks and opens the size picker. Any other value leaves the
+     * item locked and shows nothing.
+     */
+    @Override public void onAdClosed(String unitId, int err) {
+        super.onAdClosed(unitId, err);
+        if (err == 1) {
+            Analytics.logEventParam("pic_click_unlock_success", "video");
+            Analytics.unlockItem(owner.activity, data.getItemId());
+            EventTracker.getInstance().record(1);
+            p.b.b.c_2.b().f(new UINotifyEvent(3));
+            LevelGridAdapter.showSizeDialog(owner, data, itemId, true, false, picTag);
+        }
+    }
+    /**
+     * After an error, a new reward load is requested so the next attempt may have one.
+     */
+    @Override public void onAdError(int err, String msg) { super.onAdError(err, msg); AdManager.loadRewardAdNow(owner.activity, AdConfig.getRewardIdList()); }
+    @Override public void onAdClick() { super.onAdClick(); Analytics.logEventParam("ad_reward_click", "ad_reward_unlock"); }
+    @Override public void onAdLoaded(String unitId) { super.onAdLoaded(unitId); }
+}

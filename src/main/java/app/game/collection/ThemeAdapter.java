@@ -1,0 +1,151 @@
+package app.game.collection;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.colorpuzzle.bean.CommonData;
+import com.calvofen.colorpuzzle.bean.PuzzleItem;
+import com.calvofen.colorpuzzle.bean.Themes;
+import com.calvofen.colorpuzzle.widget.RadiuImageView;
+import com.calvofen.config.RequestClient;
+
+import common.util.Analytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Theme grid. Each cell shows a cover, name, fee icon and badge, plus how many of its puzzles are
+ * in the saved puzzle items.
+ */
+public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final Activity activity;
+    public final int itemWidth;
+    public int itemLayoutId;
+    public final List<Themes> themes;
+
+    public ThemeAdapter(Activity activity, int itemWidth, int itemLayoutId) {
+        this.themes = new ArrayList<>();
+        this.activity = activity;
+        this.itemWidth = itemWidth;
+        this.itemLayoutId = itemLayoutId;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false);
+        return new ThemeViewHolder(view);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the item id.
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // A single view type is used for every row.
+        return 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
+        Themes themeType = themes.get(position);
+
+        ViewGroup.LayoutParams params = viewHolder.itemView.getLayoutParams();
+        params.width = itemWidth;
+        // Height is three quarters of the width, e.g. 400 px wide gives 300 px high.
+        params.height = itemWidth * 3 / 4;
+        viewHolder.itemView.setLayoutParams(params);
+
+        // The cover comes from the theme's first puzzle, so a theme with an empty datas list
+        // throws here.
+        String cover = RequestClient._getCover(themeType.getDatas().get(0).getItemId());
+        g.e.a.b.g(viewHolder.itemView.getContext())
+                .k(cover)
+                .k(2131231419)
+                .f(2131231419)
+                .D(viewHolder.coverImage);
+        viewHolder.nameText.setText(themeType.getName());
+        // Placeholder count, overwritten below with the real one.
+        viewHolder.countText.setText("0/" + themeType.getDatas().size());
+        // Free or unlocked themes hide the fee icon. Otherwise fee 2 shows one icon and any other
+        // fee shows another.
+        if (themeType.getFee() == 0 || Analytics.isUnlocked(themeType.getId())) {
+            viewHolder.feeIcon.setVisibility(View.GONE);
+            viewHolder.feeIcon.setImageResource(2131231318);
+        } else if (themeType.getFee() == 2 || Analytics.isUnlocked(themeType.getId())) {
+            viewHolder.feeIcon.setVisibility(View.VISIBLE);
+            viewHolder.feeIcon.setImageResource(2131231317);
+        } else {
+            viewHolder.feeIcon.setVisibility(View.VISIBLE);
+            viewHolder.feeIcon.setImageResource(2131231319);
+        }
+
+        // The badge is shown only for tag 1.
+        if (themeType.getTag() == 1) {
+            viewHolder.badgeView.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.badgeView.setVisibility(View.GONE);
+        }
+
+        // Counts the theme's puzzles whose item id is among the saved puzzle indexes, e.g. 3 of 12
+        // shows "3/12". Each repeated id in datas counts again.
+        List<CommonData> datas = themeType.getDatas();
+        List<PuzzleItem> quickItems = Analytics.getPuzzleItems();
+        List<String> values = new ArrayList<>();
+        for (PuzzleItem item : quickItems) {
+            values.add(item.index);
+        }
+        int n = 0;
+        for (CommonData commonData : datas) {
+            if (values.contains(commonData.getItemId())) {
+                n += 1;
+            }
+        }
+        String value = String.format("%d/%d", n, datas.size());
+        viewHolder.countText.setText(value);
+
+
+        // Only the cover image takes clicks, and every bind sets a new listener for the current
+        // theme.
+        viewHolder.coverImage.setOnClickListener(new ThemeClickListener(viewHolder, themeType));
+    }
+
+    @Override
+    public int getItemCount() {
+        return themes.size();
+    }
+
+
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
+
+        // Enclosing adapter, read by the click listener
+        final ThemeAdapter adapter = ThemeAdapter.this;
+        public final RadiuImageView coverImage;
+        public final TextView badgeView;
+        public final TextView nameText;
+        public final TextView countText;
+        public final ImageView feeIcon;
+
+        public ThemeViewHolder(View itemView) {
+            super(itemView);
+            coverImage = itemView.findViewById(R.id.ku);
+            badgeView = itemView.findViewById(R.id.kx);
+            nameText = itemView.findViewById(R.id.kw);
+            countText = itemView.findViewById(R.id.kt);
+            feeIcon = itemView.findViewById(R.id.kv);
+        }
+    }
+
+}

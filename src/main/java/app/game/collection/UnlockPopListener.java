@@ -1,0 +1,58 @@
+package app.game.collection;
+
+import android.coloring.tm.monetize.MediationCaller;
+
+import ads.manager.AdManager;
+import app.game.core.dialog.BaseDialog;
+import app.game.core.tracking.EventTracker;
+import com.calvofen.colorpuzzle.bean.CommonData;
+import com.calvofen.colorpuzzle.bean.UINotifyEvent;
+import com.calvofen.config.AdConfig;
+import shared.utils.Analytics;
+
+/**
+ * Handles the coin unlock popup for one item. Every unlocking path ends the same way: mark the
+ * item unlocked, record, post UINotifyEvent(3), then open the size picker.
+ */
+public class UnlockPopListener implements BaseDialog.DialogCallback {
+    public final LevelGridAdapter owner; public final CommonData data; public final String itemId; public final String picTag;
+    public UnlockPopListener(LevelGridAdapter owner, CommonData data, String itemId, String picTag) {
+        this.owner = owner; this.data = data; this.itemId = itemId; this.picTag = picTag;
+    }
+    @Override public void onClose() { Analytics.logEvent("pic_click_unlock_close"); }
+    @Override public void onWatchVideo() {
+        Analytics.logEvent("ad_reward");
+        // With a cached reward, the video plays and RewardVideoCaller decides on the unlock.
+        // Without one, a cached interstitial stands in, or else a countdown dialog waits for a
+        // video.
+        if (AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
+            AdManager.showRewardVideoFallback(owner.activity, AdConfig.getRewardIdList(), new RewardVideoCaller(owner, data, itemId, picTag));
+        } else {
+            Analytics.logEvent("ad_reward_no_fill");
+            if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
+                Analytics.logEvent("ad_inter_reward_fill");
+                AdManager.showInterstitialDirect(owner.activity, AdConfig.UNIT_INTER_REWARD_FILL, new MediationCaller() {
+                    @Override public void onAdClosed(String unitId, int err) {
+                        super.onAdClosed(unitId, err);
+                        Analytics.logEventParam("pic_click_unlock_success", "video");
+                        Analytics.unlockItem(owner.activity, data.getItemId());
+                        EventTracker.getInstance().record(1);
+                        p.b.b.c_2.b().f(new UINotifyEvent(3));
+                        LevelGridAdapter.showSizeDialog(owner, data, itemId, true, false, picTag);
+                    }
+                });
+            } else {
+                Analytics.showCountdownDialog(owner.activity, AdConfig.getRewardIdList(), new RewardFallbackListener(owner, data, itemId, picTag));
+            }
+            // Both no-fill paths then request a reward load and call showRewardFillInterstitial.
+            AdManager.loadRewardAdNow(owner.activity, AdConfig.getRewardIdList());
+            AdManager.showRewardFillInterstitial(owner.activity);
+        }
+    }
+    @Override public void onUnlock() {
+        Analytics.unlockItem(owner.activity, data.getItemId());
+        EventTracker.getInstance().record(1);
+        p.b.b.c_2.b().f(new UINotifyEvent(3));
+        LevelGridAdapter.showSizeDialog(owner, data, itemId, true, false, picTag);
+    }
+}

@@ -1,0 +1,52 @@
+package app.splash.ui;
+
+import android.util.Log;
+
+import com.calvofen.colorpuzzle.bean.Themes;
+
+import java.util.List;
+
+import app.request.BaseSubscriber;
+
+public class GalleryConfigSubscriber extends BaseSubscriber {
+    public final GalleryFragment host;
+
+    public GalleryConfigSubscriber(GalleryFragment host) {
+        super();
+        this.host = host;
+    }
+
+
+    @Override
+    public void onCustomError(Throwable t) {
+        Log.d("log", "galleryConfig  onCustomError");
+        // Any error falls back to the default gallery.
+        GalleryFragment.loadDefaultGallery(host);
+    }
+
+    @Override
+    public void onCustomNext(Object o) {
+        // Unchecked cast: a payload that is not a list of Themes fails here or later.
+        List<Themes> data = (List) o;
+        Log.d("log", "galleryConfig onCustomNext " + data.size());
+        // An empty list is handled like an error and loads the defaults.
+        if (data.isEmpty()) {
+            GalleryFragment.loadDefaultGallery(host);
+        } else {
+            // Replaces the host's themes rather than appending to them.
+            host.themes.clear();
+            host.themes.addAll(data);
+            host.showThemes(data);
+        }
+
+    }
+
+
+    /**
+     * Nothing to do here, because results arrive through onCustomNext.
+     */
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.splash.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+
+import core.analytics.Analytics;
+
+public
+class HideHintRunnable implements Runnable {
+    /**
+     * Only the root view is kept; the fragment argument is not stored.
+     */
+    public final View v;
+
+    public HideHintRunnable(ThemeDetailFragment fragment, View v) {
+        this.v = v;
+    }
+
+    @Override
+    public void run() {
+        // Looks up q4 inside the root passed in. It runs from the 3-second delay set in
+        // ThemeDetailFragment.
+        Analytics.startHintAnimation(v.findViewById( R.id.q4), 3 * 1000, Animation.INFINITE);
+    }
+}

@@ -1,0 +1,50 @@
+package app.splash.ui;
+
+import android.widget.ProgressBar;
+
+import app.common.Analytics;
+
+import app.timer.CountDownBase;
+
+/**
+ * 倒计时器，时间到了之后更新进度条
+ */
+
+/// app/splash/ui/SplashCountDownTimer.java
+
+public class SplashCountDownTimer extends CountDownBase {
+    
+    public final SplashFragment splashFragment;
+    public final int totalMs;
+
+    public SplashCountDownTimer(final SplashFragment splashFragment,
+                                long millisInFuture, long countDownInterval, int totalMs) {
+        super(millisInFuture, countDownInterval);
+        this.splashFragment = splashFragment;
+        this.totalMs = totalMs;
+    }
+
+    @Override
+    public void onFinish() {
+        Analytics.logDebug("onFinish:"+splashFragment.launchStarted);
+        Analytics.trackEvent("app_splash_loaded");
+        ProgressBar progressBar = splashFragment.progressBar;
+        // Fill the bar to its max here, since the last tick can leave it short of full.
+        progressBar.setProgress(progressBar.getMax());
+        splashFragment.handler.sendEmptyMessage(7);
+    }
+
+    @Override
+    public void onTick(final long millisUntilFinished) {
+        // Once launch has started, stop the countdown early and send the same message 7 that
+        // onFinish sends.
+        if (splashFragment.launchStarted) {
+            splashFragment.countdownTimer.cancel();
+            splashFragment.handler.sendEmptyMessage(7);
+        }
+        // Elapsed time becomes progress: with totalMs 3000 and 1200 ms left, progress is 1800, so
+        // the bar's max must use the same milliseconds.
+        final int progress = (int) (totalMs - millisUntilFinished);
+        splashFragment.progressBar.setProgress(progress);
+    }
+}

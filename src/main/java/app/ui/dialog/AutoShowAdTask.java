@@ -1,0 +1,17 @@
+package app.ui.dialog;
+
+import common.analytics.Analytics;
+
+public class AutoShowAdTask implements Runnable {
+
+    public final UnlockCoinDialog dialog;
+
+    public AutoShowAdTask(UnlockCoinDialog unlockCoinDialog) {
+        this.dialog = unlockCoinDialog;
+    }
+
+    @Override
+    public void run() {
+        Analytics.animateView(this.dialog.closeButton, 2000, -1);
+    }
+}

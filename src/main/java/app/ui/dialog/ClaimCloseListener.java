@@ -1,0 +1,23 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import app.ui.base.BaseDialog;
+
+public class ClaimCloseListener implements View.OnClickListener {
+
+    public final ClaimCountDialog dialog;
+
+    public ClaimCloseListener(ClaimCountDialog claimCountDialog) {
+        this.dialog = claimCountDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        BaseDialog.DialogCallback dialogCallback = this.dialog.callback;
+        if (dialogCallback != null) {
+            dialogCallback.onConfirm();
+        }
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+public class CloseButtonListener implements View.OnClickListener {
+
+    public final ConfirmMessageDialog dialog;
+
+    public CloseButtonListener(ConfirmMessageDialog confirmMessageDialog) {
+        this.dialog = confirmMessageDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Close button handler; it only dismisses, with no callback.
+ */
+public class CloseButtonListener2 implements android.view.View.OnClickListener {
+    public final NativeAdDialog dialog;
+    public CloseButtonListener2(NativeAdDialog dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import core.util.Analytics;
+
+public class CloseClickListener2 implements View.OnClickListener {
+    public final CoinDialog dialog;
+
+    public CloseClickListener2(CoinDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The close event is logged only in state 0; the dialog is dismissed in every state.
+        if (dialog.state == 0) {
+            Analytics.logEvent("gallery_coin_reward_close");
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,140 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.colorpuzzle.bean.AssetsItem;
+import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
+import com.calvofen.colorpuzzle.bean.PurchaseEntity;
+import com.calvofen.colorpuzzle.bean.PurchaseItem;
+
+import app.base.timer.CountDownBase;
+import app.ui.base.BaseDialog;
+import ads.manager.BillingManager;
+import ads.manager.ProductCatalog;
+import app.ui.click.ClickBinder;
+import app.ui.util.PrefsHelper;
+import app.ui.util.StatsHelper;
+import common.analytics.Analytics;
+import p.b.b.l_2;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class CoinLimitedDialog extends BaseDialog {
+
+    public Activity activity;
+    public FrameLayout container;
+    public CountDownBase countdown;
+    public TextView priceText;
+    public ProductDetails productDetails;
+    public TextView timerText;
+
+    public CoinLimitedDialog(Activity activity, ProductDetails productDetails) {
+        super(activity);
+        this.activity = activity;
+        this.productDetails = productDetails;
+    }
+
+    public final void grantCoins(AssetsItem assetsItem) {
+        StatsHelper.CoinTracker.onCoinsPurchased();
+        Analytics.addCoins(assetsItem.getQuantity());
+        PrefsHelper.putBoolean(this.activity, "is_get_coin_5000", true);
+        p.b.b.c_2.b().f(new CoinUpdateEvent());
+        dismiss();
+    }
+
+    public final void loadProduct() {
+        ProductDetails findInappDetails = ProductCatalog.getInstance().findInappDetails("coin_5000_limited");
+        this.productDetails = findInappDetails;
+        if (findInappDetails != null) {
+            this.priceText.setText(findInappDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        CountDownBase base = this.countdown;
+        if (base != null) {
+            base.cancel();
+            this.countdown = null;
+        }
+        p.b.b.c_2.b().l(this);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        p.b.b.c_2.b().j(this);
+        setContentView(R.layout.d_);
+        getWindow().setGravity(17);
+        getWindow().setLayout(-1, -1);
+        setCancelable(false);
+        this.timerText = (TextView) findViewById(R.id.a3e);
+        this.priceText = (TextView) findViewById(R.id.gf);
+        this.container = (FrameLayout) findViewById(R.id.q6);
+        loadProduct();
+        long startTime = PrefsHelper.getLong(this.activity, "coin_start_time", 0L);
+        if (startTime == 0) {
+            startTime = System.currentTimeMillis();
+            SharedPreferences.Editor edit = PrefsHelper.getPrefs(null).edit();
+            edit.putLong("coin_start_time", startTime);
+            edit.apply();
+        }
+        // the offer runs for 48 hours from its first showing
+        long currentTimeMillis = 172800000L - (System.currentTimeMillis() - startTime);
+        if (currentTimeMillis < 0) {
+            PrefsHelper.putBoolean(this.activity, "is_get_coin_5000", true);
+            this.timerText.setText("00:00:00");
+            this.container.setVisibility(View.INVISIBLE);
+        } else {
+            this.container.setVisibility(View.VISIBLE);
+            CountDownBase base = new CoinCountdown(this, currentTimeMillis, 1000);
+            this.countdown = base;
+            base.start();
+        }
+        if (ProductCatalog.getInstance().inappDetails == null || ProductCatalog.getInstance().inappDetails.size() == 0) {
+            BillingManager.getInstance().queryInappDetails(ProductCatalog.getAllProductIds());
+        }
+        new ClickBinder().bind(this.container, new CoinPurchaseAction(this));
+        new ClickBinder().bind(findViewById(R.id.hg), this::dismiss);
+        Analytics.logEvent("iap_limited_show");
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onPurchaseResponse(PurchaseEntity purchaseEntity) {
+        if (purchaseEntity != null) {
+            int code = purchaseEntity.getCode();
+            if (code == 2) {
+                ProductCatalog.getInstance().inappDetails = (List) purchaseEntity.getParams();
+                loadProduct();
+            } else if (code == 4) {
+                PurchaseItem purchaseItem = (PurchaseItem) purchaseEntity.getParams();
+                Purchase purchase = purchaseItem.getPurchase();
+                String str = (String) purchase.getSkus().get(0);
+                if (purchaseItem.getState() == 0 && purchase.getPurchaseState() == 1) {
+                    if (str.equals("vip")) {
+                        Analytics.enableVip(getContext());
+                    } else {
+                        grantCoins(ProductCatalog.getInstance().getAssetForSku(str));
+                    }
+                }
+            } else if (code == 5) {
+                if (!Analytics.isVip(getContext())) {
+                    Analytics.enableVip(getContext());
+                }
+            } else if (code == 6) {
+                grantCoins((AssetsItem) purchaseEntity.getParams());
+            }
+        }
+    }
+}

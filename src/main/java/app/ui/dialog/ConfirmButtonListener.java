@@ -1,0 +1,20 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Requires unlockCallback to be non-null. It runs the primary action before dismissing.
+ */
+public final class ConfirmButtonListener implements android.view.View.OnClickListener {
+    public final UnlockCoinDialog dialog;
+
+    public ConfirmButtonListener(UnlockCoinDialog dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.unlockCallback.onPrimaryAction();
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.dialog;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.config.AdConfig;
+
+import java.util.Arrays;
+
+import ads.manager.AdManager;
+
+import app.touch.ClickBinder;
+
+import app.util.Analytics;
+
+import lib.toast.ToastUtils;
+
+public final class DailyClaimListener implements ClickBinder.ActionListener {
+    public final DailyCoinDialog owner;
+
+    @Override
+    public final void onRelease() {
+        DailyCoinDialog dialog = this.owner;
+        Analytics.logEvent("daily_reward_doubleclaim");
+        Analytics.logEvent("ad_reward");
+        Analytics.logEventParams("has_ad_reward", Arrays.asList(new String[]{Boolean.toString(AdManager.hasCachedNative(AdConfig.UNIT_VIDEO_REWARD_DAILY)), "ad_reward_daily_doubleclaim"}));
+
+        try {
+
+         if (!AdManager.hasCachedNative(AdConfig.getRewardIdList())) {
+               Analytics.logEvent("ad_reward_no_fill");
+
+                // fall back to an interstitial when no reward video is ready
+                if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
+                    Analytics.logEvent("ad_inter_reward_fill");
+                   AdManager.showInterstitialDirect(dialog.activity, AdConfig.UNIT_INTER_REWARD_FILL, new ClaimAdCallback(dialog));
+                } else {
+                    ToastUtils.showToast(R.string.video_loading);
+                }
+                AdManager.showRewardAd(dialog.activity, AdConfig.UNIT_VIDEO_REWARD_DAILY);
+
+            } else {
+
+               AdManager.showRewardVideo(dialog.activity, AdConfig.UNIT_VIDEO_REWARD_DAILY, new DoubleClaimAdCallback(dialog));
+
+            }
+
+
+        } catch (Exception e) {
+        }
+    }
+
+    public DailyClaimListener(DailyCoinDialog dailyCoinDialog) {
+        super();
+        this.owner = dailyCoinDialog;
+    }
+}

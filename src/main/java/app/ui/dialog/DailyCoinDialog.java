@@ -1,0 +1,52 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.config.AppConfig;
+
+import app.ui.base.BaseDialog;
+import app.ui.click.ClickBinder;
+import common.analytics.Analytics;
+
+public class DailyCoinDialog extends BaseDialog {
+
+    public Activity activity;
+    public LinearLayout claimButton;
+    public FrameLayout closeButton;
+    public BaseDialog.CancelCallback rewardListener;
+
+    public DailyCoinDialog(Activity activity, String title, String message) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        this.claimButton = null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.b6);
+        getWindow().setGravity(17);
+        getWindow().setLayout(-1, -1);
+        setCancelable(false);
+        TextView textView = (TextView) findViewById(R.id.a2s);
+        if (Analytics.isVip(this.activity)) {
+            textView.setText(" x" + AppConfig.getIns().getDaily_coins_vip() + " ");
+        } else {
+            textView.setText(" x" + AppConfig.getIns().getDaily_coins() + " ");
+        }
+        this.closeButton = (FrameLayout) findViewById(R.id.q6);
+        this.claimButton = (LinearLayout) findViewById(R.id.a4i);
+        new ClickBinder().bind(this.closeButton, new DailyClaimAction(this));
+        new ClickBinder().bind(this.claimButton, new DailyDoubleClaimAction(this));
+    }
+}

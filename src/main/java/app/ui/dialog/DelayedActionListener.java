@@ -1,0 +1,29 @@
+package app.ui.dialog;
+
+import android.os.Handler;
+
+import app.binding.ClickBinder;
+import app.listener.ConfirmListener;
+
+/**
+ * Notifies the dialog's listener, then dismisses the dialog shortly after.
+ */
+public final class DelayedActionListener implements ClickBinder.ActionListener {
+    public final ConfirmMessageDialog dialog;
+
+    public DelayedActionListener(ConfirmMessageDialog confirmMessageDialog) {
+        this.dialog = confirmMessageDialog;
+    }
+
+    @Override
+    public final void onAction() {
+        ConfirmMessageDialog confirmMessageDialog = this.dialog;
+        ConfirmListener listener = confirmMessageDialog.listener;
+        if (listener != null) {
+            listener.onConfirm();
+        }
+        // Dismissal is posted 100 ms later on this thread's looper, so onAction needs a thread
+        // with a Looper. It happens even when no listener is set.
+        new Handler().postDelayed(new DismissTask(confirmMessageDialog), 100);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.dialog;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+
+import app.base.toast.ToastUtils;
+import app.bus.EventDispatcher;
+import app.game.data.ColorPreferences;
+import app.game.event.PuzzleDeletedEvent;
+import app.game.listener.ConfirmListener;
+import app.game.utils.PrefsHelper;
+import app.util.Analytics;
+
+/**
+ * Confirm handler for deleting a puzzle from its detail dialog. Both outcomes log whether the
+ * puzzle was completed or still in progress.
+ */
+public class DeleteConfirmListener implements ConfirmListener {
+
+    public final PuzzleDetailDialog dialog;
+
+    public DeleteConfirmListener(PuzzleDetailDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        if (dialog.completed) {
+            Analytics.logEvent("completed_delete_popup_confirm");
+        } else {
+            Analytics.logEvent("inprogress_delete_popup_confirm");
+        }
+
+        // Sets the puzzle's watermark flag back to true, so a later save of this index is
+        // watermarked again unless another reward ad clears it.
+        PrefsHelper.putBoolean(dialog.getContext(), dialog.puzzleItem.index + "_watermark", true);
+        ColorPreferences.getInstance(dialog.activity).deletePuzzle(dialog.puzzleItem.index);
+        ToastUtils.show(R.string.delete_sucess);
+        EventDispatcher.getDefault().post(new PuzzleDeletedEvent());
+        if (dialog.callback != null) {
+            dialog.callback.onUpdated();
+        }
+        // The handler message is sent 100 ms after the callback, once the deleted event has been
+        // posted.
+        if (dialog.messageHandler != null) {
+            dialog.messageHandler.sendEmptyMessageDelayed(0, 100);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        if (dialog.completed) {
+            Analytics.logEvent("completed_delete_popup_close");
+        } else {
+            Analytics.logEvent("inprogress_delete_popup_close");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+public class DismissClickListener implements View.OnClickListener {
+
+    public final PuzzleGalleryDialog dialog;
+
+    public DismissClickListener(PuzzleGalleryDialog puzzleGalleryDialog) {
+        this.dialog = puzzleGalleryDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.dialog;
+
+/**
+ * Closes the given PromptDialog when run, so the close can be posted for later.
+ */
+public class DismissRunnable implements Runnable {
+    public final PromptDialog dialog;
+
+    public DismissRunnable(PromptDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        dialog.dismiss();
+    }
+}

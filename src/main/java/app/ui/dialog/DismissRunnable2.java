@@ -1,0 +1,18 @@
+package app.ui.dialog;
+
+/**
+ * Runnable that dismisses the elapsed-time dialog when it runs.
+ */
+public class DismissRunnable2 implements Runnable {
+
+    public final ElapsedTimeDialog dialog;
+
+    public DismissRunnable2(ElapsedTimeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.dialog;
+
+import app.touch.ClickBinder;
+
+import app.util.Analytics;
+
+public final class DoubleClaimListener implements ClickBinder.ActionListener {
+    public final DailyCoinDialog owner;
+
+    @Override
+    public final void onRelease() {
+        DailyCoinDialog dialog = this.owner;
+        Analytics.logEvent("daily_reward_claim");
+        dialog.dismiss();
+        dialog.rewardListener.onResult(0, null);
+    }
+
+    public DoubleClaimListener(DailyCoinDialog dailyCoinDialog) {
+        super();
+        this.owner = dailyCoinDialog;
+    }
+}

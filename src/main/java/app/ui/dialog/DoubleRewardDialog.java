@@ -1,0 +1,155 @@
+package app.ui.dialog;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.colorpuzzle.bean.AssetsItem;
+import com.calvofen.config.AdConfig;
+
+import java.util.Arrays;
+
+import ads.manager.AdManager;
+import app.game.widget.BaseDialog;
+import app.core.Analytics;
+
+public class DoubleRewardDialog extends Dialog {
+
+    public boolean cancelable =true;
+    public final Activity activity;
+    public TextView doubleText;
+
+    public BaseDialog.CancelCallback resultListener;
+    public boolean showHint =false;
+
+    public DoubleRewardDialog(Activity activity, AssetsItem coinAssets, boolean hasVideo) {
+        super(activity, R.style.a6q);
+        this.activity = activity;
+    }
+
+    /**
+     * Dismisses first, then reports the result with a null message. A null listener is allowed.
+     */
+    public static void dismissAndReport(DoubleRewardDialog dialog, int result) {
+            dialog.dismiss();
+             if (dialog.resultListener != null) {
+                 dialog.resultListener.onResult(result, (String)null);
+             }
+    }
+
+    /**
+     * The flag is mirrored in a field because onCreate reads it to decide whether a backdrop tap
+     * closes the dialog. Call this before the first show.
+     */
+    public void setCancelable(boolean flag) {
+        super.setCancelable(flag);
+        this.cancelable = flag;
+    }
+
+    public void show() {
+        if (getWindow() != null) {
+            getWindow().setFlags(8, 8);
+            getWindow().getDecorView().setSystemUiVisibility(5126);
+        }
+
+        super.show();
+        if (this.getWindow() != null) {
+            this.getWindow().clearFlags(8);
+        }
+    }
+
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.bv);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+        this.doubleText = findViewById(R.id.x0);
+        // showHint is read only here, so set it before the dialog is first shown.
+        if (showHint) {
+            doubleText.setVisibility(View.VISIBLE);
+        } else {
+            doubleText.setVisibility(View.GONE);
+        }
+
+        final View parentView =  findViewById(R.id.j4);
+        // 80 of 255 is about 31% opaque.
+        parentView.getBackground().setAlpha(80);//0~255透明度值
+        findViewById(R.id.q6).setBackgroundResource(R.drawable.hw);
+        ((ImageView) findViewById(R.id.ge)).setImageResource(2131231274);
+
+        if (this.cancelable) {
+            parentView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    DoubleRewardDialog.this.dismiss();
+                }
+            });
+        }
+
+        ((TextView) findViewById(R.id.wz)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // The close button reports result 0. Rewards go through RewardAdListener instead.
+                DoubleRewardDialog.dismissAndReport(DoubleRewardDialog.this, 0);
+            }
+        });
+
+        ((TextView) findViewById(R.id.gf)).setText(R.string.doubleclaim);
+        final View claimView = findViewById(R.id.bq);
+        LottieAnimationView lottie = (LottieAnimationView)this.findViewById(R.id.xc);
+        Animator.AnimatorListener endListener = new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                ((LottieAnimationView)findViewById(R.id.hb)).d();
+                Analytics.startPulseAnimation(claimView,2500,-1);
+            }
+            @Override
+            public void onAnimationCancel(Animator animator) {
+            }
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+            }
+
+        };
+
+        // The end listener is added before playback starts so its end is not missed. When playback
+        // ends, the second animation starts and the claim view begins pulsing.
+        lottie.g_4.c.c.add(endListener);
+        lottie.d(); //启动播放
+
+        claimView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Analytics.logEvent("ad_reward");
+                Analytics.logEventParams("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())),"ad_reward_progress_doubleclaim"));
+
+                // With no cached reward, the tap only shows a toast and starts loading, and
+                // nothing is granted. The user has to tap again.
+                if(!AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
+                    Analytics.logEvent("ad_reward_no_fill");
+                    Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
+                    AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
+                    return;
+                } else {
+                    AdManager.showRewardVideoFallback(activity, AdConfig.getRewardIdList(), new RewardAdListener(DoubleRewardDialog.this));
+                    return;
+                }
+
+            }
+        });
+    }
+
+}

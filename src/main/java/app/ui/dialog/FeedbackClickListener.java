@@ -1,0 +1,24 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import core.util.Analytics;
+
+/**
+ * Feedback button on dialog
+ * */
+public final class FeedbackClickListener implements View.OnClickListener {
+    public final SettingsDialog settingsDialog;
+
+    public FeedbackClickListener(SettingsDialog settingsDialog) {
+        this.settingsDialog = settingsDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsDialog settingsDialog = this.settingsDialog;
+        // Logs before opening feedback, so the click is counted even if opening fails.
+        Analytics.logEvent("setting_feedback_click");
+        Analytics.openFeedback(settingsDialog.activity);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.dialog;
+
+import android.coloring.tm.monetize.MediationCaller;
+
+import app.util.Analytics;
+
+/**
+ * Reward ad callbacks for FinishRewardDialog.
+ */
+public class FinishRewardAdCallback extends MediationCaller {
+
+    public final FinishRewardDialog dialog;
+
+    public FinishRewardAdCallback(FinishRewardDialog dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAdClick() {
+        super.onAdClick();
+        Analytics.logEventWithParam("ad_reward_click","ad_reward_finish_reward_claim");
+    }
+
+    @Override
+    public void onAdClosed(String placementId, int result) {
+        super.onAdClosed(placementId, result);
+        // Only result 1 closes the dialog and reports code 2; other results leave it open.
+        if (result == 1) {
+            //查看完广告 关闭界面 回调结果
+            Analytics.logEvent("finish_reward_doubleclaimed");
+            FinishRewardDialog finishDialog = this.dialog;
+            // Dismissed before the listener runs.
+            finishDialog.dismiss();
+            finishDialog.rewardListener.onResult(2,null);
+        }
+    }
+
+    @Override
+    public void onAdImpression(String placementId) {
+        super.onAdImpression(placementId);
+        // Each impression logs two events.
+        Analytics.logEvent("ad_reward_show");
+        Analytics.logEvent("ad_reward_finish_reward_claim");
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.game.settings.ColorPreferences;
+import app.game.theme.palette.ColorPalette;
+import app.game.widget.BaseDialog;
+
+/**
+ * Full-width dialog anchored to the top that shows ColorPalette.colors in a three-column grid.
+ */
+public class GridPickDialog extends BaseDialog {
+
+    public Activity activity;
+
+    public int selectedIndex;
+    public g.f.a.a.a.a gridAdapter;
+
+    public GridPickDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
+        // The layout is set in the constructor, so its views exist before onCreate runs.
+        this.setContentView(R.layout.bz);
+    }
+
+    /**
+     * The flag set before show is cleared straight after, so it only covers attaching the window.
+     */
+    public void show() {
+        if (this.getWindow() != null) {
+            this.getWindow().setFlags(8, 8);
+            this.getWindow().getDecorView().setSystemUiVisibility(5126);
+        }
+
+        super.show();
+
+        if (this.getWindow() != null) {
+            this.getWindow().clearFlags(8);
+        }
+    }
+
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    public void onCloseClick(View view) {
+        this.dismiss();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        this.getWindow().setGravity(Gravity.TOP);
+
+        //从ColorPreferences中获取用户选中的颜色序号
+
+        int selectedIndex = ColorPreferences.getInstance(this.getContext()).getSelectedIndex(this.getContext());
+        // The stored index must lie within ColorPalette.colors. The field ends up holding the
+        // palette entry at that index, not the index itself.
+        selectedIndex = ColorPalette.colors[selectedIndex];
+        this.selectedIndex = selectedIndex;
+
+        this.findViewById(R.id.q_).setOnClickListener(this::onCloseClick);
+
+        this.findViewById(R.id.gg).setOnClickListener(new CloseClickListener(this));
+
+
+
+        RecyclerView gridView =  findViewById(R.id.x5);
+        GridLayoutManager gridLayout = new GridLayoutManager(this.getContext(), 3);
+        gridView.setLayoutManager(gridLayout);
+        gridView.setAdapter(gridAdapter = new ColorAdapter(this, R.layout.gl));
+
+
+        List<Integer> list = new ArrayList<>();
+        for (int color : ColorPalette.colors) {
+            list.add(color);
+        }
+        g.f.a.a.a.a adapter = this.gridAdapter;
+        // The list is built fresh above, so this identity check always passes here. The adapter's
+        // d is reset to -1 before the refresh.
+        if (list != adapter.a_4) {
+            adapter.a_4 = list;
+            adapter.d = -1;
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+}

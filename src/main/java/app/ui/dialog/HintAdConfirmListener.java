@@ -1,0 +1,55 @@
+package app.ui.dialog;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.config.AdConfig;
+
+import java.util.Arrays;
+
+import ads.manager.AdManager;
+import app.binding.ClickBinder;
+import core.util.Analytics;
+import lib.util.ToastUtils;
+
+/**
+ * 弹出广告
+ */
+public final class HintAdConfirmListener implements ClickBinder.ActionListener {
+    public final RewardDialog hintDialog;
+
+    public HintAdConfirmListener(RewardDialog hintDialog) {
+        this.hintDialog = hintDialog;
+    }
+
+    @Override
+    public final void onAction() {
+        RewardDialog hintDialog = this.hintDialog;
+        Analytics.logEvent("game_hint_add_confirm");
+        Analytics.logEvent("ad_reward");
+        // Records whether a reward ad is cached at tap time, before a path is chosen.
+        Analytics.logEventWithParams("has_ad_reward", Arrays.asList(String.valueOf(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "ad_reward_hint_add"));
+
+        // Any exception from the ad calls is dropped without logging.
+        try {
+            if (!AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
+                Analytics.logEvent("ad_reward_no_fill");
+                if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
+
+                    Analytics.logEvent("ad_inter_reward_fill");
+
+                    AdManager.showInterstitialDirect(hintDialog.activity, AdConfig.UNIT_INTER_REWARD_FILL, new InterstitialAdListener(hintDialog));
+                } else {
+                    ToastUtils.show(R.string.video_loading);
+                }
+
+                // Without a cached reward, a new load is requested and the fill interstitial is
+                // tried after either fallback.
+                AdManager.loadRewardAdNow(hintDialog.activity, AdConfig.getRewardIdList());
+                AdManager.showRewardFillInterstitial(hintDialog.activity);
+            } else {
+
+                AdManager.showRewardVideoFallback(hintDialog.activity, AdConfig.getRewardIdList(), new AdRewardListener(hintDialog));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import core.util.Analytics;
+
+/**
+ * More button on dialog.
+ */
+public final class MoreClickListener implements View.OnClickListener {
+    public final SettingsDialog settingsDialog;
+
+    public MoreClickListener(SettingsDialog settingsDialog) {
+        this.settingsDialog = settingsDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsDialog settingsDialog = this.settingsDialog;
+        Analytics.logEvent("setting_more");
+        // Logs the click, then opens the gallery dialog on the settings dialog's activity.
+        new PuzzleGalleryDialog(settingsDialog.activity).show();
+    }
+}

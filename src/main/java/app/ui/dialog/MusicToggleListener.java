@@ -1,0 +1,49 @@
+package app.ui.dialog;
+
+import android.widget.CompoundButton;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+
+import app.game.data.SoundManager;
+import app.util.Analytics;
+
+/**
+ * Pause-menu music switch. It stores the setting, then starts, resumes or pauses the music
+ * service.
+ */
+public class MusicToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final ElapsedTimeDialog dialog;
+
+    public MusicToggleListener(ElapsedTimeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+        SoundManager.getInstance().setMusicEnabled(checked, dialog.mainActivity.getApplicationContext());
+
+        if (checked) {
+            Analytics.logEvent("game_pause_music_on");
+            // With no service yet, startHomeWatcher is tried. If musicService is still null right
+            // after, the error toast shows, and the stored setting stays on.
+            if (dialog.mainActivity.musicService == null) {
+                dialog.mainActivity.startHomeWatcher();
+                if (dialog.mainActivity.musicService == null) {
+                    Analytics.showToast(dialog.mainActivity.getApplicationContext(), R.string.error_loading_music);
+                }
+            } else {
+                dialog.mainActivity.musicService.resumeMusic();
+            }
+        } else {
+            Analytics.logEvent("game_pause_music_off");
+            if (dialog.mainActivity.musicService != null) {
+                dialog.mainActivity.musicService.pauseMusic();
+            }
+
+        }
+
+        int resStrId = checked ? R.string.settings_music_active : R.string.settings_music_inactive;
+        // The message follows the switch state, not whether playback actually started.
+        Analytics.showMessage(dialog.getContext(), dialog.getContext().getString(resStrId));
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import ads.manager.ProductCatalog;
+import core.util.Analytics;
+
+public final class PremiumClickListener implements View.OnClickListener {
+    public final SettingsDialog settingsDialog;
+
+    public PremiumClickListener(SettingsDialog settingsDialog) {
+        this.settingsDialog = settingsDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsDialog settingsDialog = this.settingsDialog;
+
+        // Without a premium product this returns before logging. SettingsDialog also hides this
+        // entry in that case.
+        if (!ProductCatalog.getInstance().isPremiumAvailable()) {
+            return;
+        }
+        Analytics.logEvent("premium_show_by_setting");
+        new SubscribeDialog(settingsDialog.activity).show();
+    }
+}

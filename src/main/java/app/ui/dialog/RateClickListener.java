@@ -1,0 +1,31 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import core.util.Analytics;
+
+/**
+ *  rate button
+ * */
+public final class RateClickListener implements View.OnClickListener {
+
+    public final SettingsDialog settingsDialog;
+
+    public RateClickListener(SettingsDialog settingsDialog) {
+        this.settingsDialog = settingsDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsDialog settings = this.settingsDialog;
+
+        Analytics.logEvent("setting_rate_click");
+        RateDialog rateDialog = new RateDialog(settings.activity);
+        // Both listeners are attached before show, so the first result reaches them. The show
+        // event is logged after the dialog opens.
+        rateDialog.rateListener = new RateDialogListener(settings);
+        rateDialog.cancelListener = new RateCloseListener(settings);
+        rateDialog.show();
+        Analytics.logEvent("setting_rate_show");
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.dialog;
+
+import android.os.Bundle;
+
+import com.calvofen.colorpuzzle.MainActivity;
+
+import app.game.SizeSelectDialog;
+import app.game.listener.ConfirmListener;
+import app.game.utils.PrefsHelper;
+import app.util.Analytics;
+
+/**
+ * Confirm handler for restarting a puzzle. It logs the state, dismisses, then opens the size
+ * picker in restart mode.
+ */
+public class RestartConfirmListener implements ConfirmListener {
+    public final PuzzleDetailDialog dialog;
+
+    public RestartConfirmListener(PuzzleDetailDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        if (dialog.completed) {
+            Analytics.logEvent("completed_restart_popup_confirm");
+        } else {
+            Analytics.logEvent("inprogress_restart_popup_confirm");
+        }
+
+        // As with delete, the watermark flag goes back to true. The restarted puzzle saves with it
+        // unless the user is VIP or another reward ad clears it.
+        PrefsHelper.putBoolean(dialog.getContext(), dialog.puzzleItem.index + "_watermark", true);
+        dialog.dismiss();
+
+        SizeSelectDialog sizeDialog = new SizeSelectDialog();
+        Bundle args = new Bundle();
+        args.putString("parentType", dialog.puzzleItem.parentType);
+        args.putString("SIZE_LV_SELECTED", dialog.prefKey);
+        args.putString("picTag", dialog.puzzleItem.picTag);
+        args.putBoolean("restart", true);
+        sizeDialog.setArguments(args);
+        // dialog.activity must be a MainActivity, or this cast throws.
+        sizeDialog.show(((MainActivity) dialog.activity).getSupportFragmentManager(), "sizeDialogFragment");
+    }
+
+    @Override
+    public void onCancel() {
+        if (dialog.completed) {
+            Analytics.logEvent("completed_restart_popup_close");
+        } else {
+            Analytics.logEvent("inprogress_restart_popup_close");
+        }
+    }
+}

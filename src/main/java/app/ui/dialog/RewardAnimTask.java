@@ -1,0 +1,19 @@
+package app.ui.dialog;
+
+import app.util.Analytics;
+
+/**
+ * Wraps the repeat animation on confirmButton so it can be posted to run later.
+ */
+public class RewardAnimTask implements  Runnable{
+    public final RewardDialog dialog;
+
+    public RewardAnimTask(RewardDialog dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        Analytics.startRepeatAnimation(this.dialog.confirmButton, 2000, -1);
+    }
+}

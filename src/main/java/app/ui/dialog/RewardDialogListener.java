@@ -1,0 +1,36 @@
+package app.ui.dialog;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.config.AdConfig;
+
+import ads.manager.AdManager;
+import lib.util.ToastUtils;
+
+/**
+ * Countdown callbacks for the coin dialog. Watching pays out through CoinRewardAdCallback.
+ */
+public class RewardDialogListener implements CountdownDialog.CountdownCallback {
+    public final CoinDialog dialog;
+
+    public RewardDialogListener(CoinDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onVideoLoading() {
+        ToastUtils.show(R.string.video_loading);
+        // Only starts a load here; nothing is shown until onWatchVideo.
+        AdManager.loadRewardAdNow(dialog.activity, AdConfig.getRewardIdList());
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onWatchVideo() {
+        CoinDialog dialog = this.dialog;
+        AdManager.showRewardVideoFallback(dialog.activity, AdConfig.getRewardIdList(), new CoinRewardAdCallback(dialog));
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.dialog;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.config.AdConfig;
+
+import java.util.Arrays;
+
+import app.base.toast.ToastUtils;
+import ads.manager.AdManager;
+import app.game.binder.ClickBinder;
+import app.util.Analytics;
+
+/**
+ * Double-claim action. It plays a reward video through FinishRewardAdCallback, or starts a load
+ * when none is cached. The dialog is not dismissed here.
+ */
+public final class RewardDoubleClaimListener implements ClickBinder.ActionListener {
+    public final RewardAdDialog dialog;
+
+    @Override
+    public final void onAction() {
+        //Reward Video流程
+        RewardAdDialog dialog = this.dialog;
+        Analytics.logEvent("finish_reward_doubleclaim");
+        Analytics.logEvent("ad_reward");
+        // Logs the cache state as "true" or "false" next to the event name, before the check below
+        // reads it again.
+        Analytics.logEventParams("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "" +
+                "ad_reward_finish_reward_claim"));
+        // Any exception from the ad calls is swallowed, so a failure leaves the dialog as it was
+        // and shows no message.
+        try {
+            if (!AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
+                Analytics.logEvent("ad_reward_no_fill");
+                ToastUtils.show(R.string.video_loading);
+                AdManager.loadRewardAdNow(dialog.activity, AdConfig.getRewardIdList());
+            } else {
+                AdManager.showRewardVideoFallback(dialog.activity, AdConfig.getRewardIdList(), new FinishRewardAdCallback(dialog));
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public RewardDoubleClaimListener(RewardAdDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import core.util.Analytics;
+
+/**
+ * Posted by PrivacyFragment to show a tip on the accept button.
+ */
+public class TipRunnable implements Runnable {
+    public final View v;
+
+    public TipRunnable(PrivacyFragment privacyFragment, View v) {
+        this.v = v;
+    }
+
+    @Override
+    public void run() {
+        Analytics.showTip(v, 2500, -1);
+    }
+}

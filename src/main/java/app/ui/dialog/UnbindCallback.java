@@ -1,0 +1,23 @@
+package app.ui.dialog;
+
+import ads.manager.BillingManager;
+import app.game.click.ClickBinder;
+
+/**
+ * Completion callback that starts a purchase for the dialog's product.
+ */
+public final class UnbindCallback implements ClickBinder.ActionListener {
+    public final CoinLimitedDialog dialog;
+
+    public UnbindCallback(CoinLimitedDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onComplete() {
+        // With no product details loaded, completing the action does nothing.
+        if(dialog.productDetails != null) {
+            BillingManager.getInstance().launchPurchaseFlow(dialog.activity, dialog.productDetails);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.dialog;
+
+import app.touch.ClickBinder;
+
+import app.util.Analytics;
+
+import app.ui.base.BaseDialog;
+
+public final class UnlockCancelListener implements ClickBinder.ActionListener {
+    public final UnlockCoinDialog owner;
+
+    @Override
+    public final void onRelease() {
+        UnlockCoinDialog dialog = this.owner;
+        Analytics.logEvent("pic_click_unlock_video");
+        BaseDialog.DialogCallback callback = dialog.unlockCallback;
+        if (callback != null) {
+            callback.onConfirm();
+        }
+
+        dialog.dismiss();
+    }
+
+    public UnlockCancelListener(UnlockCoinDialog unlockDialog) {
+        super();
+        this.owner = unlockDialog;
+    }
+}

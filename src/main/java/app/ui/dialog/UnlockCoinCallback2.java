@@ -1,0 +1,54 @@
+package app.ui.dialog;
+
+import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
+import com.calvofen.config.AppConfig;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.game.base.BaseDialog;
+import app.game.binding.ClickBinder;
+import app.util.Analytics;
+
+/**
+ * With enough coins, it either confirms through ClaimCountDialog or deducts at once. Without
+ * enough, it opens the coin shop.
+ */
+public final class UnlockCoinCallback2 implements ClickBinder.ActionListener {
+
+    public final UnlockCoinDialog dialog;
+
+    public UnlockCoinCallback2(UnlockCoinDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onAction() {
+        UnlockCoinDialog unlockDialog = this.dialog;
+        Analytics.logEvent("pic_click_unlock_coin");
+        // A balance exactly equal to the unlock cost is enough.
+        if (Analytics.getCoinStore().getCoins() >= AppConfig.getIns().getUnlockCoinCount()) {
+            // When canUnlock is true, the deduction is left to ClaimCountDialog's callback.
+            if (unlockDialog.canUnlock) {
+                ClaimCountDialog coinDialog = new ClaimCountDialog(unlockDialog.activity, AppConfig.getIns().getUnlockCoinCount());
+                coinDialog.callback = new UnlockCoinCallback(unlockDialog);
+                coinDialog.show();
+            } else {
+                // Coins are deducted before the event is posted, so subscribers read the new
+                // balance before the callback runs.
+                Analytics.addCoins(-AppConfig.getIns().getUnlockCoinCount());
+                CoinUpdateEvent event = new CoinUpdateEvent();
+                EventBus.getDefault().post(event);
+                BaseDialog.DialogCallback callback = unlockDialog.unlockCallback;
+                if (callback != null) {
+                    callback.onCoinUnlocked();
+                }
+            }
+
+            // Only the sufficient-coin branches dismiss; the shop path leaves this dialog open.
+            unlockDialog.dismiss();
+        } else {
+            CoinDialog buyCoinDialog = new CoinDialog(unlockDialog.activity, 0);
+            buyCoinDialog.show();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.config.AppConfig;
+import com.calvofen.config.RequestClient;
+
+import app.ui.base.BaseDialog;
+import app.ui.click.ClickBinder;
+import app.ui.data.ColorPreferences;
+import common.analytics.Analytics;
+
+public class UnlockCoinDialog extends BaseDialog {
+
+    public Activity activity;
+    public boolean canUnlock;
+    public FrameLayout claimButton;
+    public FrameLayout closeButton;
+    public ImageView coverIcon;
+    public String coverUrl;
+    public String message;
+    public BaseDialog.DialogCallback unlockCallback;
+    public boolean showAd = true;
+
+    public UnlockCoinDialog(Activity activity, String message, String coverUrl, boolean canUnlock) {
+        super(activity);
+        this.activity = activity;
+        this.message = message;
+        this.coverUrl = coverUrl;
+        this.canUnlock = canUnlock;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        this.closeButton = null;
+        this.claimButton = null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.hg);
+        setCancelable(true);
+        TextView textView = (TextView) findViewById(com.applovin.sdk.R.id.message);
+        if (!TextUtils.isEmpty(this.message)) {
+            textView.setText(this.message);
+        }
+        ((TextView) findViewById(R.id.gf)).setText(R.string.get_coin_btn_text);
+        this.closeButton = (FrameLayout) findViewById(R.id.q6);
+        this.claimButton = (FrameLayout) findViewById(R.id.a4i);
+        if (this.showAd) {
+            if (Analytics.isVip(getContext())) {
+                this.claimButton.setVisibility(View.GONE);
+            } else {
+                this.claimButton.setVisibility(View.VISIBLE);
+            }
+        } else {
+            this.claimButton.setVisibility(View.GONE);
+        }
+        ((ImageView) findViewById(R.id.ge)).setImageResource(2131231274);
+        findViewById(R.id.hg).setOnClickListener(new UnlockCloseListener(this));
+        new Handler().postDelayed(new AutoShowAdTask(this), 1000);
+        ((TextView) findViewById(R.id.a3q)).setText(this.activity.getString(R.string.unlock_coin_tips, new Object[]{Integer.valueOf(AppConfig.getIns().getUnlockCoinCount())}));
+        this.coverIcon = (ImageView) findViewById(com.unity3d.ads.R.id.icon);
+        g.e.a.b.g(getContext()).k(RequestClient.getCover(this.coverUrl, ColorPreferences.getCoverState(this.coverUrl))).D(this.coverIcon);
+        new ClickBinder().bind(this.closeButton, new UnlockCoinAction(this));
+        new ClickBinder().bind(this.claimButton, new UnlockAdAction(this));
+    }
+
+    @Override // android.app.Dialog
+    public void show() {
+        if (getWindow() != null) {
+            getWindow().setFlags(8, 8);
+            getWindow().getDecorView().setSystemUiVisibility(5126);
+        }
+        super.show();
+        if (getWindow() != null) {
+            getWindow().clearFlags(8);
+        }
+    }
+}

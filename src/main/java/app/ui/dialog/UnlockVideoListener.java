@@ -1,0 +1,26 @@
+package app.ui.dialog;
+
+import app.game.binder.ClickBinder;
+import app.util.Analytics;
+
+/**
+ * Unlock-by-video action on the cover dialog. It logs, calls onWatchAd on the callback if one is
+ * set, then dismisses.
+ */
+public final class UnlockVideoListener implements ClickBinder.ActionListener {
+    public final CoverDialog dialog;
+
+    @Override
+    public final void onAction() {
+        CoverDialog dialog = this.dialog;
+        Analytics.logEvent("pic_click_unlock_video");
+        if (dialog.callback != null) {
+            dialog.callback.onWatchAd();
+        }
+        dialog.dismiss();
+    }
+
+    public UnlockVideoListener(CoverDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,106 @@
+package app.ui.dialog;
+
+import android.coloring.tm.monetize.MediationCaller;
+import android.os.Build;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.calvofen.config.AdConfig;
+
+import java.util.List;
+
+import app.base.toast.ToastUtils;
+import ads.manager.AdManager;
+import app.game.utils.PrefsHelper;
+import app.permission.PermissionRequester;
+import app.permission.callback.PermissionCallback;
+import app.util.Analytics;
+
+/**
+ * Watch-ad button handler. After a completed reward video it hides the button, clears the
+ * watermark flag and saves the same way the save button does.
+ */
+public class WatchAdClickListener implements View.OnClickListener {
+
+    public final SaveImageDialog dialog;
+
+    public WatchAdClickListener(SaveImageDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener hears onWatchAd whether or not an ad is ready.
+        if (dialog.listener != null) {
+            dialog.listener.onWatchAd();
+        }
+
+        Analytics.logEvent("ad_reward");
+        // With no cached reward ad, a load starts and a toast shows. The user has to tap again
+        // once the ad has filled.
+        if (!AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
+            Analytics.logEvent("ad_reward_no_fill");
+            ToastUtils.show(R.string.video_loading);
+            AdManager.loadRewardAdNow(dialog.activity, AdConfig.getRewardIdList());
+            return;
+        }
+        AdManager.showRewardVideoFallback(dialog.activity, AdConfig.getRewardIdList(), new MediationCaller() {
+            @Override
+            public void onAdClosed(String s, int from) {
+                super.onAdClosed(s, from);
+                // Only a close with from == 1 unlocks. Any other value leaves the flag and the
+                // button unchanged.
+                if (from == 1) {
+                    dialog.findViewById(R.id.qf).setVisibility(View.GONE);
+                    // Cleared before the permission request, so the unlock is kept even if
+                    // permission is denied and the image is saved later with the save button.
+                    PrefsHelper.putBoolean(dialog.activity, dialog.puzzle.index + "_watermark", false);
+                    // Same split as the save button: READ_MEDIA_IMAGES from API 33,
+                    // WRITE_EXTERNAL_STORAGE below. The return stops the second request from
+                    // running.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        new PermissionRequester((FragmentActivity) dialog.activity).permission("android.permission.READ_MEDIA_IMAGES").request(new PermissionCallback() {
+                            @Override
+                            public void onResult(boolean granted, List<String> permissions, List<String> deniedPermissions) {
+                                if (granted) {
+                                    if (Analytics.hasStoragePermission(dialog.activity, 0)) {
+                                        SaveImageDialog.saveImage(dialog);
+                                        dialog.dismiss();
+                                    } else {
+                                        ToastUtils.show(R.string.str_store_per_permission_denied_tips);
+                                    }
+                                } else {
+                                    ToastUtils.show(R.string.str_store_per_permission_denied_tips);
+                                }
+                            }
+                        });
+                        return;
+                    }
+                    new PermissionRequester((FragmentActivity) dialog.activity).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionCallback() {
+                        @Override
+                        public void onResult(boolean granted, List<String> permissions, List<String> deniedPermissions) {
+                            if (granted) {
+                                if (Analytics.hasStoragePermission(dialog.activity, 0)) {
+                                    SaveImageDialog.saveImage(dialog);
+                                    dialog.dismiss();
+                                } else {
+                                    ToastUtils.show(R.string.str_store_per_permission_denied_tips);
+                                }
+                            } else {
+                                ToastUtils.show(R.string.str_store_per_permission_denied_tips);
+                            }
+                        }
+                    });
+
+                }
+            }
+
+            @Override
+            public void onAdImpression(String s) {
+                super.onAdImpression(s);
+            }
+        });
+    }
+}

@@ -1,0 +1,130 @@
+package com.calvofen.colorpuzzle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.coloring.tm.monetize.AdRunEnvironment;
+import android.coloring.tm.monetize.PackageUtils;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calvofen.config.AdConfig;
+import com.calvofen.game.ads.AdManager;
+import com.calvofen.game.dialog.TimedDialog;
+
+import e.r.n_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AppSwitchManager implements Application.ActivityLifecycleCallbacks, n_2 {
+
+    public static final AppSwitchManager instance = new AppSwitchManager();
+    public Activity resumedActivity;
+    public Application application;
+    public Activity currentActivity;
+
+    public AppSwitchManager() {
+        Map<String, Long> timeMap = new HashMap<>();
+    }
+
+    public boolean shouldShowInterstitial() {
+        if (application == null) {
+            return false;
+        }
+        String interList = AdConfig.getInterIdList();
+        return PackageUtils.isRussia ? AdManager.hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !e.c0.a.u0(application) :
+                (AdManager.hasCachedInterstitial(interList) && !e.c0.a.u0(application));
+    }
+
+    @Override
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStarted(@NonNull Activity activity) {
+        currentActivity = activity;
+        try {
+
+            e.c0.a.F("onActivityStarted:" + activity + ", switchEnable:" + AdRunEnvironment.adSwitchEnable());
+            if (!e.c0.a.h0(activity))
+                return;
+
+            currentActivity = activity;
+            if (AdRunEnvironment.adSwitchEnable() && shouldShowInterstitial()) {
+                // App enters foreground
+                if (activity.isDestroyed() || activity.isFinishing()) {
+                    return;
+                }
+
+                TimedDialog dialog = new TimedDialog(currentActivity, 2 * 1000);
+                dialog.setOnDismissListener(dialog1 -> {
+                    currentActivity.finish();
+                    AdManager.showExitInterstitial(currentActivity);
+
+                });
+                dialog.show();
+            } else {
+                if (!shouldShowInterstitial() && !shouldShowInterstitial()) {
+                    AdManager.showExitInterstitial(currentActivity);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onActivityResumed(@NonNull Activity activity) {
+        resumedActivity = activity;
+        if (!e.c0.a.h0(activity))
+            return;
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityPaused(@NonNull Activity activity) {
+        resumedActivity = null;
+    }
+
+    @Override
+    public void onActivityStopped(@NonNull Activity activity) {
+        resumedActivity = null;
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        if (e.c0.a.h0(activity)) {
+            currentActivity = null;
+        }
+    }
+
+    public class HomeWatcherReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (TextUtils.equals(action, Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
+                e.c0.a.F("HomeWatcherReceiver:" + currentActivity);
+                if (e.c0.a.h0(currentActivity)) {
+                    AdRunEnvironment.setAdSwitchEnable(true);
+                }
+            }
+        }
+    }
+
+    public HomeWatcherReceiver homeWatcherReceiver;
+
+}

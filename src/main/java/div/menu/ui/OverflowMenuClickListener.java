@@ -1,0 +1,37 @@
+package div.menu.ui;
+
+import android.view.View;
+
+import com.yandex.div.internal.widget.menu.OverflowMenuWrapper;
+
+import e.b.e.p0;
+
+public final class OverflowMenuClickListener implements View.OnClickListener {
+    public final OverflowMenuWrapper menu;
+
+    public OverflowMenuClickListener(OverflowMenuWrapper overflowMenuWrapper) {
+        this.menu = overflowMenuWrapper;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OverflowMenuWrapper parentMenu = this.menu;
+        // The clicked view anchors the popup, and the gravity comes from the wrapper.
+        p0 mMenuPopupHelper = new p0(view.getContext(), view, parentMenu.mMenuGravity);
+        OverflowMenuWrapper.Listener mListener = parentMenu.mListener;
+        if (mListener != null) {
+            mListener.onMenuCreated(mMenuPopupHelper);
+        }
+        // fails when the popup has no anchor to show at
+        if (!mMenuPopupHelper.d.f()) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+        // Read again so that a listener replaced during onMenuCreated gets the shown callback.
+        OverflowMenuWrapper.Listener shownListener = parentMenu.mListener;
+        if (shownListener != null) {
+            shownListener.onPopupShown();
+        }
+        // Stored only after the check passes, so a throw leaves mPopupMenu unchanged.
+        parentMenu.mPopupMenu = mMenuPopupHelper;
+    }
+}

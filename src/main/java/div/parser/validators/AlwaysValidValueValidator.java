@@ -1,0 +1,17 @@
+package div.parser.validators;
+
+import com.yandex.div.internal.parser.JsonParser;
+import com.yandex.div.internal.parser.ValueValidator;
+
+public final class AlwaysValidValueValidator implements ValueValidator {
+    public static final AlwaysValidValueValidator INSTANCE = new AlwaysValidValueValidator();
+
+    /**
+     * Accepts any value, null included. No cast is made, so no type can fail.
+     */
+    @Override
+    public final boolean isValid(Object ignoredValue) {
+        ValueValidator<?> alwaysValid = JsonParser.ALWAYS_VALID;
+        return true;
+    }
+}

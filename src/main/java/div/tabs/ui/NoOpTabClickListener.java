@@ -1,0 +1,18 @@
+package div.tabs.ui;
+
+import android.view.View;
+
+import com.yandex.div.internal.widget.tabs.TabView;
+
+public final class NoOpTabClickListener implements View.OnClickListener {
+    public static final NoOpTabClickListener INSTANCE = new NoOpTabClickListener();
+
+    /**
+     * A click changes no state here, so one shared instance suffices.
+     */
+    @Override
+    public final void onClick(View view) {
+        // only reads a static field of TabView
+        int tabViewValue = TabView.b;
+    }
+}
