@@ -20,10 +20,10 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.colorpuzzle.bean.PurchaseEntity;
 
-import app.common.collection.list.WatermarkHost;
-import app.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Currency;
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class BillingManager {
         return instance;
     }
 
-    public PurchasesUpdatedListener purchasesListener = new PurchasesUpdatedListener() {
+    public PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
         @Override
         public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
             int responseCode = billingResult.getResponseCode();
@@ -160,7 +160,7 @@ public class BillingManager {
         }
 
         // launch billing flow
-        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = WatermarkHost.of(
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = Collections.singletonList(
                 BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(productDetails)
                         .build()
@@ -197,18 +197,18 @@ public class BillingManager {
                     .setProductDetailsParamsList(list)
                     .setIsOfferPersonalized(true).build();
             BillingResult billingResult = billingClient.launchBillingFlow(activity, flowParams);
-            EventDispatcher.getDefault().post(new PurchaseEntity(0, billingResult.getResponseCode()));
+            EventBus.getDefault().post(new PurchaseEntity(0, billingResult.getResponseCode()));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void postStatus(BillingManager manager, int status) {
-        EventDispatcher.getDefault().post(new PurchaseEntity(status));
+        EventBus.getDefault().post(new PurchaseEntity(status));
     }
 
     public static void postStatusWithData(BillingManager manager, int status, Object data) {
-        EventDispatcher.getDefault().post(new PurchaseEntity(status, data));
+        EventBus.getDefault().post(new PurchaseEntity(status, data));
     }
 
 }

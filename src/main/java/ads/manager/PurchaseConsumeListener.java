@@ -26,7 +26,7 @@ public class PurchaseConsumeListener implements ConsumeResponseListener {
             PurchaseItem purchaseItem = new PurchaseItem(BillingClient.BillingResponseCode.OK, purchase);
             if (purchase.getPurchaseState() == 1) {
                 if (sku.equals("vip")) {
-                    Analytics.onVipPurchased(billingManager.context);
+                    Analytics.setVip(billingManager.context);
                 }
                 BillingManager.postStatusWithData(billingManager, 4, purchaseItem);
             }

@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSON;
 import com.calvofen.config.AppConfig;
 import com.calvofen.config.RequestClient;
 
-import app.game.analytics.ConfigLoadedEvent;
+import app.event.AppConfigChangeEvent;
 
 import app.util.Analytics;
 
-import p.b.b.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConfigLoadCallback implements RequestClient.Caller {
 
@@ -26,7 +26,7 @@ public class ConfigLoadCallback implements RequestClient.Caller {
 
             AppConfig config = JSON.parseObject(v, AppConfig.class);
             AppConfig.getIns().init(config);
-            c_2.b().f(new ConfigLoadedEvent());
+            EventBus.getDefault().post(new AppConfigChangeEvent());
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -15,7 +16,7 @@ import com.christmas.puzzles.jigsawcraft.game.art.R;
 import app.fragment.listener.FragmentListener;
 import app.ui.dialog.MainFragment;
 
-import lib.widget.ToastHelper;
+import app.base.toast.ToastUtils;
 
 import java.util.Stack;
 
@@ -120,11 +121,10 @@ public abstract class ActivityNavigator extends FragmentActivity implements Frag
         }
         if (!pop) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastHelper.show(getString(R.string.press_again_exit));
+                ToastUtils.show(getString(R.string.press_again_exit));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                int ignored = e.j.a.b.c;
-                e.j.a.b.a.a(this);
+                ActivityCompat.finishAffinity(this);
             }
         }
 

@@ -23,7 +23,7 @@ public abstract class BaseMultiFragment extends BaseFragment {
     public int exitAnim = -1;
     public int popEnterAnim = -1;
     public int popExitAnim = -1;
-    public FragmentListener listener;
+    public FragmentListener navigator;
 
     @Override
     public void onAttach(Context context) {
@@ -31,7 +31,7 @@ public abstract class BaseMultiFragment extends BaseFragment {
         if (!(context instanceof FragmentListener)) {
             throw new RuntimeException(context.getClass() + " Must implement FragmentListener");
         }
-        listener = (FragmentListener) context;
+        navigator = (FragmentListener) context;
     }
 
     @Override
@@ -54,9 +54,9 @@ public abstract class BaseMultiFragment extends BaseFragment {
         rootView = null;
         useCachedView = true;
         tag = "";
-        listener.setFragmentTag("");
+        navigator.setFragmentTag("");
         poppable = true;
-        listener.setPoppable(true);
+        navigator.setPoppable(true);
     }
 
     @Override
@@ -136,7 +136,12 @@ public abstract class BaseMultiFragment extends BaseFragment {
     }
 
     public boolean isRemovable() {
-        return !(this instanceof MainFragment);
+        return !(this instanceof MainFragment) && handleBackPress();
+    }
+
+    /** Back on this screen: true lets the navigator pop it, false keeps it (the screen handled Back). */
+    public boolean handleBackPress() {
+        return true;
     }
 
     public void onReenter() {

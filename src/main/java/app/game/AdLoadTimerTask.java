@@ -3,7 +3,7 @@ package app.game;
 import android.coloring.tm.monetize.PackageUtils;
 import android.coloring.tm.monetize.R;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 
 import java.util.TimerTask;
 
@@ -29,9 +29,9 @@ public class AdLoadTimerTask extends TimerTask {
                 // Test devices get no native ad. The Russia flag picks the alternate layout.
                 if (!PackageUtils.isTestDevice) {
                     if (PackageUtils.isRussia) {
-                        AdManager.showNative2(fragment.getActivity(), fragment.cardFrame, R.layout.yandex_browser_ad_unified);
+                        AdManager.showNative2(fragment.getActivity(), fragment.frameTwo, R.layout.yandex_browser_ad_unified);
                     } else {
-                        AdManager.showNative2(fragment.getActivity(), fragment.cardFrame, R.layout.browser_ad_unified);
+                        AdManager.showNative2(fragment.getActivity(), fragment.frameTwo, R.layout.browser_ad_unified);
                     }
                 }
             }

@@ -4,9 +4,9 @@ import android.coloring.tm.monetize.MediationCaller;
 
 import com.calvofen.config.AdConfig;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 import app.game.prefs.PrefsHelper;
-import common.util.Analytics;
+import app.util.Analytics;
 
 import java.lang.ref.WeakReference;
 
@@ -14,10 +14,10 @@ import java.lang.ref.WeakReference;
  * Reward-ad callbacks for unlocking a size level from the size-select dialog.
  */
 public class AdUnlockCaller extends MediationCaller {
-    public final SizeSelectDialog host;
+    public final ImagePicFragment host;
     public final WeakReference hostRef;
 
-    public AdUnlockCaller(SizeSelectDialog host, WeakReference hostRef) {
+    public AdUnlockCaller(ImagePicFragment host, WeakReference hostRef) {
         this.host = host;
         this.hostRef = hostRef;
     }
@@ -32,7 +32,7 @@ public class AdUnlockCaller extends MediationCaller {
     @Override
     public void onAdClick() {
         super.onAdClick();
-        Analytics.logEventWithParam("ad_reward_click","ad_reward_difficulty_lowest");
+        Analytics.logEvent("ad_reward_click","ad_reward_difficulty_lowest");
     }
 
     @Override
@@ -46,11 +46,11 @@ public class AdUnlockCaller extends MediationCaller {
         // Only a close of type 1 unlocks. The unlock is stored as true under sizeLevel plus
         // "_unlock_size" before the game is launched.
         if (type == 1) {
-            Analytics.logEventWithParam("pic_click_unlock_success", "video");
+            Analytics.logEvent("pic_click_unlock_success", "video");
             PrefsHelper.putBoolean(host.getActivity(),
                     host.sizeLevel + "_unlock_size", true);
             //游戏
-            SizeSelectDialog.launchGame(host,hostRef, false);
+            ImagePicFragment.launchGame(host,hostRef, false);
         }
     }
 

@@ -9,11 +9,11 @@ import com.calvofen.colorpuzzle.MainActivity;
 import app.game.support.StartupTask;
 import app.game.support.StatsHelper;
 import app.game.analytics.AnalyticsHub;
-import app.game.tracking.PrimaryTracker;
-import app.game.tracking.SecondaryTracker;
-import app.game.tracking.Tracker;
+import app.game.analytics.FirebaseTracker;
+import app.game.analytics.FlurryTracker;
+import app.game.analytics.AnalyticsTracker;
 
-import app.common.Analytics;
+import app.util.Analytics;
 
 public final class AppInitTask implements Runnable {
 
@@ -30,14 +30,15 @@ public final class AppInitTask implements Runnable {
     public final void run() {
         MainActivity act = activity;
         try {
-            AnalyticsHub hub = AnalyticsHub.INSTANCE;
+            AnalyticsHub hub = AnalyticsHub.instance;
             Application application = act.getApplication();
-            // Each run adds new tracker instances and then initializes every tracker the hub
-            // holds, including ones added earlier.
-            hub.trackers.add(new PrimaryTracker());
-            hub.trackers.add(new SecondaryTracker());
-            for (Tracker tracker : hub.trackers) {
+            // The trackers are added and initialized once per process, on the first run.
+            if (hub.trackers.isEmpty()) {
+            hub.trackers.add(new FirebaseTracker());
+            hub.trackers.add(new FlurryTracker());
+            for (AnalyticsTracker tracker : hub.trackers) {
                 tracker.init(application);
+            }
             }
             Context appContext = act.getApplicationContext();
             new StartupTask(appContext).execute();

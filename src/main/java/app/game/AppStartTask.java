@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calvofen.colorpuzzle.PuzzleApplication;
 
-import app.common.Analytics;
+import app.util.Analytics;
 import app.game.data.DataManager;
 import app.game.setup.AppSetup;
 

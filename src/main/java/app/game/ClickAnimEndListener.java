@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.util.Log;
 
-import app.common.Analytics;
+import app.util.Analytics;
 
 /**
  * Finishes a tap-driven move by placing the piece at the x and y captured when the animation was
@@ -13,11 +13,11 @@ import app.common.Analytics;
 public class ClickAnimEndListener extends AnimatorListenerAdapter {
 
     public final PuzzleFragment fragment;
-    public final PieceView tip;
+    public final PuzzlePiece tip;
     public final float x;
     public final float y;
 
-    public ClickAnimEndListener(PuzzleFragment fragment, PieceView tip, float x, float y) {
+    public ClickAnimEndListener(PuzzleFragment fragment, PuzzlePiece tip, float x, float y) {
         super();
         this.fragment = fragment;
         this.tip = tip;
@@ -35,16 +35,14 @@ public class ClickAnimEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // Skipped when the fragment is not visible. In that case hintAllowed is not set back to
-        // true.
+        // Skipped when the fragment is not visible.
         if (fragment.isVisible()) {
             fragment.movePiece(tip, x, y);
             Analytics.vibrate(fragment.getContext(), 100);
             Analytics.animateView(tip, 1000, 0);
             Log.d("dbg---", "onclick " + tip.getX() + "  " + tip.getY() + "  " + tip.getWidth() + " " + tip.getHeight());
-
-            fragment.hintAllowed = true;
         }
+        fragment.hintAllowed = true;
     }
 
 }

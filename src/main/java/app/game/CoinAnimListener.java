@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
 
-import common.analytics.Analytics;
+import org.greenrobot.eventbus.EventBus;
+
+import app.util.Analytics;
 
 public class CoinAnimListener extends AnimatorListenerAdapter {
     public final WatermarkHost watermarkHost;
@@ -24,7 +26,7 @@ public class CoinAnimListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         watermarkHost.coinAnimation.setVisibility(View.GONE);
         watermarkHost.fragmentRef.get().getContext();
-        watermarkHost.coinText.setText(Analytics.getCoinCount());
-        p.b.b.c_2.b().f(new CoinUpdateEvent());
+        watermarkHost.coinText.setText(Analytics.getCoinText());
+        EventBus.getDefault().post(new CoinUpdateEvent());
     }
 }

@@ -3,12 +3,9 @@ package app.game;
 import android.util.Log;
 
 import com.calvofen.colorpuzzle.MainActivity;
-import com.google.android.gms.internal.consent_sdk.zzbg;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzct;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 public final class ConsentSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
@@ -28,12 +25,10 @@ public final class ConsentSuccessListener implements ConsentInformation.OnConsen
         Log.w("", "requestConsentInfoUpdate success");
         ConsentUpdateFailureLogger callback = ConsentUpdateFailureLogger.INSTANCE;
         ConsentForm.OnConsentFormDismissedListener loadAndShowError = callback;
-        if (zzc.zza(act).zzb().canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(act).canRequestAds()) {
             callback.onConsentFormDismissed(null);
         } else {
-            zzbq consentForm = zzc.zza(act).zzc();
-            zzct.zza();
-            consentForm.zzb(new zzbg(act, callback), error -> loadAndShowError.onConsentFormDismissed(error));
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, loadAndShowError);
         }
     }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.calvofen.colorpuzzle.bean.PuzzleItem;
 
-import app.game.callback.DialogCallbacks;
+import app.ui.base.BaseDialog;
 import app.ui.dialog.SaveImageDialog;
-import common.analytics.Analytics;
+import app.util.Analytics;
 
 public class DialogClickListener implements View.OnClickListener {
-    public final PuzzleGameFragment fragment;
+    public final PuzzleFragment fragment;
     public final PuzzleItem item;
 
     /**
      * Only the fragment and the item are kept. The activity is read when the button is clicked.
      */
-    public DialogClickListener(WatermarkHost watermarkHost, PuzzleGameFragment fragment, PuzzleItem item) {
+    public DialogClickListener(WatermarkHost watermarkHost, PuzzleFragment fragment, PuzzleItem item) {
         this.fragment = fragment;
         this.item = item;
     }
@@ -23,27 +23,27 @@ public class DialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Analytics.logEvent("");
-        // The dialog callbacks only log events; onDismiss does nothing.
+        // The dialog callbacks only log events; onClose does nothing.
         SaveImageDialog dialog = new SaveImageDialog(fragment.getActivity(), item);
-        dialog.cancelListener = new DialogCallbacks.CancelCallback() {
+        dialog.cancelListener = new BaseDialog.CancelCallback() {
             @Override
-            public void onCancel(int showStatus, String prevLevelId) {
+            public void onResult(int showStatus, String prevLevelId) {
                 Analytics.logEvent("");
             }
         };
-        dialog.listener = new DialogCallbacks.DialogCallback() {
+        dialog.listener = new BaseDialog.DialogCallback() {
             @Override
-            public void onConfirm() {
+            public void onPrimary() {
                 Analytics.logEvent("");
             }
 
             @Override
-            public void onCancel() {
+            public void onSecondary() {
                 Analytics.logEvent("");
             }
 
             @Override
-            public void onDismiss() {
+            public void onClose() {
 
             }
         };

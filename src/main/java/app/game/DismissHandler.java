@@ -2,7 +2,7 @@ package app.game;
 
 import android.content.DialogInterface;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 
 import com.calvofen.colorpuzzle.AppSwitchManager;
 

@@ -6,10 +6,12 @@ import android.view.View;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 
-import app.game.event.ShowCoinSaleEvent;
-import ads.manager.AdManager;
-import app.game.util.PrefsHelper;
-import base.tracking.Analytics;
+import app.event.ShowCoinSaleDialogEvent;
+import app.game.ads.manager.AdManager;
+import app.game.prefs.PrefsHelper;
+import app.util.Analytics;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 
@@ -19,7 +21,7 @@ import java.util.Arrays;
 public final class FinishMoreClickListener implements View.OnClickListener {
 	public final PuzzleFragment host;
 
-	public FinishMoreClickListener(MenuHost menu, PuzzleFragment host) {
+	public FinishMoreClickListener(WatermarkHost menu, PuzzleFragment host) {
 		this.host = host;
 	}
 
@@ -28,9 +30,9 @@ public final class FinishMoreClickListener implements View.OnClickListener {
 		Analytics.logEvent("app_finish_more");
 		// The game is exited before any ad decision, so this runs whether or not an interstitial
 		// shows.
-		host.exitGame();
+		host.closeGame();
 		if (AppConfig.getIns().getAd_inter_finish_more_switch()==AppConfig.STATUS_OPEN){
-			Analytics.logEventList("has_ad_inter", Arrays.asList(String.valueOf(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())),"ad_inter_finish_more"));
+			Analytics.logEvent("has_ad_inter", Arrays.asList(String.valueOf(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())),"ad_inter_finish_more"));
 			Analytics.logEvent("ad_inter");
 		}
 		if (AppConfig.getIns().getAd_inter_finish_more_switch()==AppConfig.STATUS_OPEN){
@@ -46,27 +48,27 @@ public final class FinishMoreClickListener implements View.OnClickListener {
 				@Override
 				public void onAdClick() {
 					super.onAdClick();
-					Analytics.logEventPair("ad_inter_click","ad_inter_finish_more");
+					Analytics.logEvent("ad_inter_click","ad_inter_finish_more");
 				}
 
 				@Override
 				public void onAdClosed(String name, int otherState) {
 					super.onAdClosed(name, otherState);
 					if (PrefsHelper.getBoolean(host.getActivity(),"show_coin_sale_dialog", true)){
-						p.b.b.c_2.b().f(new ShowCoinSaleEvent());
+						EventBus.getDefault().post(new ShowCoinSaleDialogEvent());
 					}
 				}
 
 				@Override
 				public void onAdImpression(String name) {
 					super.onAdImpression(name);
-					Analytics.logEventPair("ad_inter_show","ad_inter_finish_more");
+					Analytics.logEvent("ad_inter_show","ad_inter_finish_more");
 					Analytics.logEvent("ad_inter_finish_more");
 				}
 			});
 		}else {
 			if (PrefsHelper.getBoolean(host.getActivity(),"show_coin_sale_dialog", true)){
-				p.b.b.c_2.b().f(new ShowCoinSaleEvent());
+				EventBus.getDefault().post(new ShowCoinSaleDialogEvent());
 			}
 		}
 	}

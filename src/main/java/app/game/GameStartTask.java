@@ -1,11 +1,11 @@
 package app.game;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 
-import app.common.Analytics;
+import app.util.Analytics;
 
 public final class GameStartTask implements Runnable {
 
@@ -20,7 +20,7 @@ public final class GameStartTask implements Runnable {
         PuzzleFragment frag = fragment;
         // The native ad refresh is scheduled only when ads are not removed and the timer exists.
         // The period is in seconds, so 30 becomes 30000 ms.
-        if (!Analytics.isAdRemoved(frag.getContext())) {
+        if (!Analytics.isAdFree(frag.getContext())) {
             if (frag.timer != null) {
                 frag.timer.schedule(
                         new AdLoadTimerTask(frag),

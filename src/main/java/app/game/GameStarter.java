@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import com.calvofen.config.AdConfig;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 import app.fragment.ActivityNavigator;
-import common.analytics.Analytics;
+import app.util.Analytics;
 
 import java.util.Arrays;
 
 /** 启动游戏的回调：记录插屏相关事件，构造参数包并交给 [ActivityNavigator] 打开游戏页。 */
 public class GameStarter implements NavigationCallback {
-    public final SizeSelectDialog dialog;
+    public final ImagePicFragment dialog;
     public final String levelId;
     public final int sizeIndex;
     public final boolean rotation;
@@ -21,7 +21,7 @@ public class GameStarter implements NavigationCallback {
     public final Activity activity;
     public final long costTime;
 
-    public GameStarter(SizeSelectDialog dialog, String levelId, int sizeIndex,
+    public GameStarter(ImagePicFragment dialog, String levelId, int sizeIndex,
                 boolean rotation, boolean showInterAd, Activity activity, long costTime) {
         this.dialog = dialog;
         this.levelId = levelId;
@@ -36,7 +36,7 @@ public class GameStarter implements NavigationCallback {
     public final void launchGame() {
         // The interstitial is only logged here. The game opens whether or not one is cached.
         if (showInterAd) {
-            Analytics.logEventWithList("has_ad_inter",Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_pic_play"));
+            Analytics.logEvent("has_ad_inter",Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_pic_play"));
             Analytics.logEvent("ad_inter");
 
         }
@@ -58,9 +58,9 @@ public class GameStarter implements NavigationCallback {
         bundle.putBoolean("LEVEL_ROTATION", rotation);
         bundle.putBoolean("theme_flag", dialog.themeFlag);
         bundle.putBoolean("is_continue", false);
-        PuzzleGameFragment gameFragment = new PuzzleGameFragment();
+        PuzzleFragment gameFragment = new PuzzleFragment();
         gameFragment.setArguments(bundle);
-        Analytics.debugLog("dbg--- loadGame " + dialog.getActivity());
+        Analytics.log("dbg--- loadGame " + dialog.getActivity());
         // The activity must implement ActivityNavigator, otherwise this cast throws
         // ClassCastException.
         ActivityNavigator navigator = (ActivityNavigator) activity;

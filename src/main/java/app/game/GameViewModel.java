@@ -8,7 +8,13 @@ import java.util.ArrayList;
 /**
  * 一局拼图游戏的状态：拼图片段与边框定义、尺寸、难度与计时参数以及开始标记，由 [init] 重置。
  */
-public class GameViewModel extends e.r.g0 {
+public class GameViewModel extends androidx.lifecycle.ViewModel {
+    public String parentType = "";
+    public boolean showFrame = false;
+    public boolean showOriginal = false;
+    /** Placed pieces and their percentage of all pieces. */
+    public int completedCount = 0;
+    public int progress = 0;
     public String levelId = null;
     public String levelName = "";
     public String picTag = "";
@@ -33,10 +39,10 @@ public class GameViewModel extends e.r.g0 {
 
     /**
      * Resets per-game state and marks the game started. pieces and borders become new empty lists,
-     * and pieceTotal is rows times columns, so 6 x 8 gives 48. rows, columns, pieceWidth,
-     * pieceHeight and selectedIndex are not touched here.
+     * and pieceTotal is rows times columns, so 6 x 8 gives 48. pieceWidth, pieceHeight and
+     * selectedIndex are not touched here.
      */
-    public void init(String levelId, int sizeIndex, BoardConfig.BoardSize size, boolean rotation, boolean isContinue, boolean timedChallenge, int difficulty, int gameMode, long startTime, String name, String parentType) {
+    public void init(String levelId, int sizeIndex, LevelSizeTable.LevelSize size, boolean rotation, boolean isContinue, boolean timedChallenge, int difficulty, int gameMode, long startTime, String name, String parentType) {
         this.levelId = levelId;
         this.sizeIndex = sizeIndex;
         this.rotated = rotation;
@@ -45,6 +51,8 @@ public class GameViewModel extends e.r.g0 {
         this.timed = timedChallenge;
         this.rowCount = size.rows;
         this.colCount = size.columns;
+        this.rows = size.rows;
+        this.columns = size.columns;
         this.pieceTotal = this.rowCount * this.colCount;
         this.difficulty = difficulty;
         this.pieces = new ArrayList<>();
@@ -52,6 +60,7 @@ public class GameViewModel extends e.r.g0 {
         this.gameMode = gameMode;
         this.startTime = startTime;
         this.levelName = name;
-        this.picTag = parentType;
+        this.picTag = name;
+        this.parentType = parentType;
     }
 }

@@ -10,9 +10,9 @@ import app.ui.dialog.CoinDialog;
 
 public class GetCoinClickListener implements View.OnClickListener {
     public final WatermarkHost watermarkHost;
-    public final PuzzleGameFragment fragment;
+    public final PuzzleFragment fragment;
 
-    public GetCoinClickListener(WatermarkHost watermarkHost, PuzzleGameFragment fragment) {
+    public GetCoinClickListener(WatermarkHost watermarkHost, PuzzleFragment fragment) {
         this.watermarkHost = watermarkHost;
         this.fragment = fragment;
     }

@@ -34,10 +34,10 @@ public class GifFrameDelayFixer  implements RequestListener {
                 // exception is printed and the durations stay as decoded.
                 Field fieldState = drawable.getClass().getDeclaredField("state");
                 fieldState.setAccessible(true);
-                Class<?> cls = Class.forName("g.e.a.m.b.c.j$a");
+                Class<?> cls = Class.forName("com.bumptech.glide.integration.webp.decoder.WebpDrawable$WebpState");
                 Field fieldFrameLoader = cls.getDeclaredField("frameLoader");
                 fieldFrameLoader.setAccessible(true);
-                Class<?> cls2 = Class.forName("g.e.a.m.b.c.o");
+                Class<?> cls2 = Class.forName("com.bumptech.glide.integration.webp.decoder.WebpFrameLoader");
                 Field fieldWebpDecoder = cls2.getDeclaredField("webpDecoder");
                 fieldWebpDecoder.setAccessible(true);
 

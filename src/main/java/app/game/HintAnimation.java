@@ -6,14 +6,14 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.util.Log;
 
-import app.common.Analytics;
+import app.util.Analytics;
 
 public class HintAnimation implements Runnable {
 
     public final PuzzleFragment fragment;
-    public final PieceView tip;
+    public final PuzzlePiece tip;
 
-    public HintAnimation(PuzzleFragment fragment, PieceView tip) {
+    public HintAnimation(PuzzleFragment fragment, PuzzlePiece tip) {
         this.fragment = fragment;
         this.tip = tip;
     }
@@ -29,8 +29,8 @@ public class HintAnimation implements Runnable {
         fragment.placedPieces.remove(tip);
         tip.setScale(1.0f);
         final PuzzleFragment f = fragment;
-        PieceView piece = tip;
-        float[] xy = PieceLocator.locate(f, piece.info.id, f.gameViewModel, piece);
+        PuzzlePiece piece = tip;
+        float[] xy = PuzzleProgress.getTargetLocation(f, piece.data.id, f.gameViewModel, piece);
         float x = xy[0];
         float y = xy[1];
         Log.d("dbg---", "---dbg---" + " gameTips " + " x: " + x + "   y:" + y + "  " + tip.hashCode());
@@ -38,8 +38,8 @@ public class HintAnimation implements Runnable {
         tip.bringToFront();
         AnimatorSet set = new AnimatorSet();
         set.playTogether(
-                ObjectAnimator.ofFloat(tip, "translationX", tip.info.x, x).setDuration(1000),
-                ObjectAnimator.ofFloat(tip, "translationY", tip.info.y, y).setDuration(1000)
+                ObjectAnimator.ofFloat(tip, "translationX", tip.data.x, x).setDuration(1000),
+                ObjectAnimator.ofFloat(tip, "translationY", tip.data.y, y).setDuration(1000)
         );
 
         set.addListener(new AnimatorListenerAdapter() {
@@ -54,8 +54,7 @@ public class HintAnimation implements Runnable {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // When the fragment is no longer visible, the move is skipped and hintAllowed
-                // keeps its old value.
+                // When the fragment is no longer visible, the move is skipped.
                 if (fragment.isVisible()) {
                     fragment.movePiece(tip, x, y);
                     Analytics.vibrate(fragment.getContext(), 100);
@@ -66,9 +65,9 @@ public class HintAnimation implements Runnable {
 
                     Log.d("dbg---", "---dbg---" + " onclick " + tip.getX() + "  " + tip.getY() + "  " + tip.getWidth() + " " + tip.getHeight());
 
-                    // Hints are enabled again only after a completed move.
-                    fragment.hintAllowed = true;
                 }
+                // Hints are enabled again when the animation ends, so the lock never sticks.
+                fragment.hintAllowed = true;
             }
 
 

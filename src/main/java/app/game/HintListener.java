@@ -1,8 +1,8 @@
 package app.game;
 
-import app.game.dialog.BaseDialog;
+import app.ui.base.BaseDialog;
 
-import app.common.Analytics;
+import app.util.Analytics;
 
 public class HintListener implements BaseDialog.CancelCallback {
 

@@ -33,20 +33,24 @@ import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 import com.calvofen.config.RequestClient;
 
-import app.common.util.ToastUtils;
-import app.game.data.repository.LevelRepository;
-import app.game.event.LevelRestartEvent;
-import ads.manager.AdManager;
-import app.game.prefs.ColorPreferences;
-import app.game.util.PrefsHelper;
+import app.base.toast.ToastUtils;
+import app.game.data.local.LevelRepository;
+import app.event.PuzzleItemUpdateEvent;
+import app.game.ads.manager.AdManager;
+import app.game.data.ColorPreferences;
+import app.game.prefs.PrefsHelper;
 import base.fragment.dialog.BaseDialogFragment;
-import base.tracking.Analytics;
+import app.util.Analytics;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -71,7 +75,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 	 * This static default is replaced in onCreate by entry 3 of the table for picTag. onCreateView
 	 * then resets it to null until a picker position is applied.
 	 */
-	public Integer difficulty = LevelSizeTable.SIZES[3].level;
+	public Integer difficulty = LevelSizeTable.secondarySizes[3].size;
 	public String sizeLevel;
 	public String parentType = "";
 	public boolean restartGame = false;
@@ -89,7 +93,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		p.b.b.c_2.b().j(this);
+		EventBus.getDefault().register(this);
 		Bundle arguments = getArguments();
 		// getArguments() returns null when no bundle was set, so this dialog must always be
 		// created with arguments.
@@ -101,7 +105,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 		arguments.getInt("sourceType");
 		new WeakReference<>(this);
 		Analytics.logEvent("app_pic_difficulty");
-		difficulty = LevelSizeTable.getSizes(picTag)[3].level;
+		difficulty = LevelSizeTable.getSizes(picTag)[3].size;
 	}
 
 	@SuppressLint("WrongConstant")
@@ -126,9 +130,9 @@ public class ImagePicFragment extends BaseDialogFragment {
 		coverView =(ImageView) v.findViewById(R.id.lu);
 		// Theme covers come from their own lookup and ignore the stored cover type.
 		if (themeFlag){
-			g.e.a.b.g(getContext()).k(RequestClient._getCover(sizeLevel)).D(coverView);
+			Glide.with(getContext()).load(RequestClient._getCover(sizeLevel)).into(coverView);
 		}else {
-			g.e.a.b.g(getContext()).k(RequestClient.getCover(sizeLevel, ColorPreferences.getCoverType(sizeLevel))).D(coverView);
+			Glide.with(getContext()).load(RequestClient.getCover(sizeLevel, ColorPreferences.getCoverVersion(sizeLevel))).into(coverView);
 
 		}
 
@@ -162,9 +166,9 @@ public class ImagePicFragment extends BaseDialogFragment {
 		sizePicker =( StringScrollPicker) v.findViewById(R.id.vo);
 		final ArrayList<CharSequence> sizeList = new ArrayList<>();
 		// the first size of the table is never offered
-		for (LevelSizeTable.BoardSize size : LevelSizeTable.getSizes(picTag)) {
+		for (LevelSizeTable.LevelSize size : LevelSizeTable.getSizes(picTag)) {
 			if (size != LevelSizeTable.getSizes(picTag)[0]) {
-				sizeList.add(Html.fromHtml("x" + size.level));
+				sizeList.add(Html.fromHtml("x" + size.size));
 			}
 		}
 		sizePicker.setData(sizeList);
@@ -187,16 +191,16 @@ public class ImagePicFragment extends BaseDialogFragment {
 		// Position 1 matches the else branch below, so the label starts with the level-2 reward.
 		sizePicker.setSelectedPosition(selectedIndex);
 		selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_2_reward());
-		sizePicker.setOnSelectedListener(new f.a.a.a.b.d_2() {
+		sizePicker.setOnSelectedListener(new StringScrollPicker.OnSelectedListener() {
 
 					 @Override
 					 public void less2EndOverSelected(Object o) {
 
 					 }
 
-					 // Positions 0, 2, 4, 5, 6, 7 and 8 show the reward of level p + 1. Every
-					 // other position, including 1 and 3, shows the level-2 reward. Positions 8
-					 // and above leave difficulty and icon unchanged.
+					 // Positions 0 and 2 to 8 show the reward of level p + 1; any other
+					 // position shows the level-2 reward. Positions 8 and above leave
+					 // difficulty and icon unchanged.
 					 @Override
 					 public void selected(int i2, Object o) {
 						 selectedIndex = i2;
@@ -204,6 +208,8 @@ public class ImagePicFragment extends BaseDialogFragment {
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_1_reward());
 						 }else if (i2==2){
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_3_reward());
+						 }else if (i2==3){
+							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_4_reward());
 						 }else if (i2==4){
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_5_reward());
 						 }else if (i2==5){
@@ -219,7 +225,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 						 }
 
 						 if (i2 < 8) {
-							 difficulty = LevelSizeTable.getSizes(picTag)[i2 + 1].level;
+							 difficulty = LevelSizeTable.getSizes(picTag)[i2 + 1].size;
 							 setDifficultyIcon(ImagePicFragment.this, i2);
 						 }
 					 }
@@ -232,6 +238,8 @@ public class ImagePicFragment extends BaseDialogFragment {
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_1_reward());
 							 }else if (ii==2){
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_3_reward());
+							 }else if (ii==3){
+								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_4_reward());
 							 }else if (ii==4){
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_5_reward());
 							 }else if (ii==5){
@@ -245,7 +253,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 							 }else {
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_2_reward());
 							 }
-							 difficulty = LevelSizeTable.getSizes(picTag)[ii + 1].level;
+							 difficulty = LevelSizeTable.getSizes(picTag)[ii + 1].size;
 							 setDifficultyIcon(ImagePicFragment.this, ii);
 						 }
 					 }
@@ -255,7 +263,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 		sizePicker.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				difficulty = LevelSizeTable.getSizes(picTag)[selectedIndex + 1].level;
+				difficulty = LevelSizeTable.getSizes(picTag)[selectedIndex + 1].size;
 				setDifficultyIcon(ImagePicFragment.this, selectedIndex);
 			}
 		}, 300);
@@ -270,7 +278,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 				PrefsHelper.putInt(getContext(), "gameSizePageExitShowAdCount",
 						count + 1);
 				if(AppConfig.getIns().getAd_inter_difficulty_close_switch()==AppConfig.STATUS_OPEN){
-					Analytics.logEventList("has_ad_inter", Arrays.asList(String.valueOf(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_difficulty_close"));
+					Analytics.logEvent("has_ad_inter", Arrays.asList(String.valueOf(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_difficulty_close"));
 				}
 				// With an interstitial, dismissal waits until the ad is closed. Otherwise the
 				// dialog is dismissed at once.
@@ -280,7 +288,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 						@Override
 						public void onAdClick() {
 							super.onAdClick();
-							Analytics.logEventPair("ad_inter_click","ad_inter_difficulty_close");
+							Analytics.logEvent("ad_inter_click","ad_inter_difficulty_close");
 						}
 
 						@Override
@@ -292,7 +300,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 						@Override
 						public void onAdImpression(String name) {
 							super.onAdImpression(name);
-							Analytics.logEventPair("ad_inter_show", "ad_inter_difficulty_close");
+							Analytics.logEvent("ad_inter_show", "ad_inter_difficulty_close");
 							Analytics.logEvent("ad_inter_difficulty_close");
 						}
 					});
@@ -307,9 +315,9 @@ public class ImagePicFragment extends BaseDialogFragment {
 		if (!Analytics.isVip(getContext()) && !Analytics.isAdFree(getContext())){
 			if (!PackageUtils.isTestDevice) {
 				if(PackageUtils.isRussia){
-					AdManager.showNativeAd(getActivity(),(FrameLayout) v.findViewById(R.id.cr),R.layout.hl);
+					AdManager.showNative2(getActivity(),(FrameLayout) v.findViewById(R.id.cr),R.layout.hl);
 				}else {
-					AdManager.showNativeAd(getActivity(), (FrameLayout) v.findViewById(R.id.cr),R.layout.d9);
+					AdManager.showNative2(getActivity(), (FrameLayout) v.findViewById(R.id.cr),R.layout.d9);
 				}
 			}else {
 				v.findViewById(R.id.q3).setVisibility(View.GONE);
@@ -330,11 +338,11 @@ public class ImagePicFragment extends BaseDialogFragment {
 
 	/**
 	 * Picks the icon for picker position i, with a separate icon set when picTag is "2". Positions
-	 * outside 0..7 keep the current icon. requireActivity() throws once the fragment is detached,
-	 * before the finishing check runs.
+	 * outside 0..7 keep the current icon. Nothing changes once the fragment is detached or its
+	 * activity is finishing.
 	 */
 	public void setDifficultyIcon(ImagePicFragment fragment, int i) {
-		if (fragment.requireActivity().isFinishing()) {
+		if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
 			return;
 		}
 		if (String.valueOf(2).equals(picTag)){
@@ -401,12 +409,12 @@ public class ImagePicFragment extends BaseDialogFragment {
 	 * "vip" purchase, judged by the first SKU. Code 5 changes it unconditionally. On the
 	 * third-from-last size the label shows VIP text; on other sizes it shows the play text.
 	 */
-	@p.b.b.l_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onPurchaseResponse(PurchaseEntity response) {
 		if (response == null) {
 			return;
 		}
-		Analytics.logDebug("SubScribeDialog onPurchaseResponse:" + response.getCode());
+		Analytics.log("SubScribeDialog onPurchaseResponse:" + response.getCode());
 		switch (response.getCode()) {
 			case 4: {
 				PurchaseItem result = (PurchaseItem) response.getParams();
@@ -417,7 +425,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 					break;
 				}
 				if (productName.equals("vip")) {
-					if (difficulty == Integer.valueOf(LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 3].level)){
+					if (Objects.equals(difficulty, LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 3].size)){
 						if (Analytics.isVip(getContext())) {
 							playText.setText(R.string.vip_unlock);
 						} else {
@@ -431,7 +439,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 				break;
 			}
 			case 5: {
-				if (difficulty == Integer.valueOf(LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 3].level)){
+				if (Objects.equals(difficulty, LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 3].size)){
 					if (Analytics.isVip(getContext())) {
 						playText.setText(R.string.vip_unlock);
 					} else {
@@ -449,7 +457,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Pairs with the registration in onCreate.
-		p.b.b.c_2.b().l(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
@@ -459,7 +467,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 	public static void launchGame(ImagePicFragment dialog, WeakReference<ImagePicFragment> ref, boolean showAd) {
 		if (dialog.restartGame) {
 			ColorPreferences.getInstance(dialog.getActivity()).clearLevel(dialog.sizeLevel);
-			p.b.b.c_2.b().f(new LevelRestartEvent());
+			EventBus.getDefault().post(new PuzzleItemUpdateEvent());
 		}
 		ImagePicFragment dia = ref.get();
 		if (dia != null) {
@@ -471,12 +479,12 @@ public class ImagePicFragment extends BaseDialogFragment {
 				String levelSize = dia.sizeLevel;
 				int levelDiff = dia.difficulty;
 				boolean rotation = dia.rotateEnabled;
-				LevelEntry entry = LevelRepository.getInstance().findEntry(levelSize);
+				LevelEntry entry = LevelRepository.getInstance().findLevel(levelSize);
 				// Cost time is 0 when no entry is stored for this size.
 				long costTime = entry != null ? entry.getCostTime() : 0;
 				dialog.dismiss();
 				int level = ColorPreferences.getInstance(activity).getLevel(activity);
-				new GameStarter(dia, levelSize, levelDiff, rotation,showAd, activity, costTime).start();
+				new GameStarter(dia, levelSize, levelDiff, rotation,showAd, activity, costTime).launchGame();
 
 				Context appContext = activity.getApplicationContext();
 				// Levels that are multiples of 100, including 0, return right after the game
@@ -502,9 +510,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 					ColorPreferences.notRank = preferences.getBooleanPref("not_rank", appContext, true);
 				}
 				if (ColorPreferences.notRank) {
-					// always fails with a NullPointerException
-					Objects.requireNonNull(null);
-					throw null;
+					return;
 				} else {
 					preferences = ColorPreferences.getInstance(appContext);
 					Objects.requireNonNull(preferences);

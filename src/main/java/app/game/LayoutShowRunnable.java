@@ -8,7 +8,7 @@ public final class LayoutShowRunnable implements Runnable {
     public final Object fragmentRef;
 
     /**
-     * obj must be a WeakReference holding a PuzzleGameFragment, because run() casts it to that.
+     * obj must be a WeakReference holding a PuzzleFragment, because run() casts it to that.
      */
     public LayoutShowRunnable(Object obj, int i) {
         this.fragmentRef = obj;
@@ -16,7 +16,7 @@ public final class LayoutShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PuzzleGameFragment fragment = (PuzzleGameFragment) ((WeakReference) this.fragmentRef).get();
+        PuzzleFragment fragment = (PuzzleFragment) ((WeakReference) this.fragmentRef).get();
         // Does nothing if the fragment was collected, is hidden or is destroyed. The 0 passed
         // below is View.VISIBLE.
         if (fragment != null && !fragment.isHidden() && !fragment.isDestroyed) {

@@ -8,18 +8,18 @@ import android.view.View;
 
 import com.calvofen.config.AdConfig;
 
-import ads.manager.AdManager;
-import common.util.Analytics;
+import app.game.ads.manager.AdManager;
+import app.util.Analytics;
 
 /**
  * Shows or finishes the game loading UI. When finishing, it may show an interstitial before hiding
  * the overlay.
  */
 public class LoadingUiRunnable implements Runnable {
-    public final PuzzleGameFragment host;
+    public final PuzzleFragment host;
     public final boolean showLoading;
 
-    public LoadingUiRunnable(PuzzleGameFragment host, boolean showLoading) {
+    public LoadingUiRunnable(PuzzleFragment host, boolean showLoading) {
         this.host = host;
         this.showLoading = showLoading;
 
@@ -27,7 +27,7 @@ public class LoadingUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        Analytics.logDebug("xay---  loadingUi " + showLoading);
+        Analytics.log("xay---  loadingUi " + showLoading);
         // Showing resets progress to 0. A missing seek bar is skipped, but a null frameOne ends
         // the method.
         if (showLoading) {
@@ -35,8 +35,8 @@ public class LoadingUiRunnable implements Runnable {
                 host.loadingSeekBar.setProgress(0);
                 host.loadingSeekBar.setVisibility(View.VISIBLE);
             }
-            if (host.frameOne == null) return;
-            host.frameOne.setVisibility(View.VISIBLE);
+            if (host.hiddenOneLayout == null) return;
+            host.hiddenOneLayout.setVisibility(View.VISIBLE);
         } else {
             //最短2s
             int delayed = System.currentTimeMillis() - host.createTime < 2000L ? 2000 : 0;
@@ -56,7 +56,7 @@ public class LoadingUiRunnable implements Runnable {
                         // Reached only on a non-test device without ad-free. The ad also needs
                         // canShowInterstitial to pass and shouldSkipAd to be false.
                         if (AdManager.canShowInterstitial(AdConfig.getInterIdList(), host.getContext())) {
-                            if (!Analytics.shouldSkipAd(host.getContext())) {
+                            if (!Analytics.isAdFree(host.getContext())) {
                                 AdManager.showInterstitialDirect(host.getActivity(), AdConfig.getInterIdList(), new MediationCaller() {
                                     @Override
                                     public void onAdImpression(String pkg) {
@@ -64,10 +64,10 @@ public class LoadingUiRunnable implements Runnable {
                                         // isContinued decides which placement the impression and
                                         // click are logged under.
                                         if (host.isContinued) {
-                                            Analytics.logEventWithParam("ad_inter_show", "ad_inter_continue_click");
+                                            Analytics.logEvent("ad_inter_show", "ad_inter_continue_click");
                                             Analytics.logEvent("ad_inter_continue_click");
                                         } else {
-                                            Analytics.logEventWithParam("ad_inter_show", "ad_inter_pic_play");
+                                            Analytics.logEvent("ad_inter_show", "ad_inter_pic_play");
                                             Analytics.logEvent("ad_inter_pic_play");
                                         }
                                     }
@@ -76,9 +76,9 @@ public class LoadingUiRunnable implements Runnable {
                                     public void onAdClick() {
                                         super.onAdClick();
                                         if (host.isContinued) {
-                                            Analytics.logEventWithParam("ad_inter_click", "ad_inter_continue_click");
+                                            Analytics.logEvent("ad_inter_click", "ad_inter_continue_click");
                                         } else {
-                                            Analytics.logEventWithParam("ad_inter_click", "ad_inter_pic_play");
+                                            Analytics.logEvent("ad_inter_click", "ad_inter_pic_play");
                                         }
                                     }
                                 });
@@ -86,14 +86,14 @@ public class LoadingUiRunnable implements Runnable {
                         }
                     }
                     //延迟隐藏loading
-                    if (host.frameOne == null) return;
+                    if (host.hiddenOneLayout == null) return;
                     // The overlay hides 500 ms after progress reaches 100, which is after any
                     // interstitial call has been made.
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            host.frameOne.setVisibility(View.GONE);
+                            host.hiddenOneLayout.setVisibility(View.GONE);
                         }
                     }, 500);
                 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.Arrays;
 
-import common.analytics.Analytics;
+import app.util.Analytics;
 
 /**
  * Loads the level, then marks every GameProgress stage ready and starts the UI on the UI thread.
@@ -13,9 +13,9 @@ import common.analytics.Analytics;
  */
 public class PicLoadTask implements Runnable {
     public final PicLoadListener listener;
-    public final PuzzleGameFragment fragment;
+    public final PuzzleFragment fragment;
 
-    public PicLoadTask(PicLoadListener listener, PuzzleGameFragment fragment) {
+    public PicLoadTask(PicLoadListener listener, PuzzleFragment fragment) {
         this.listener = listener;
         this.fragment = fragment;
     }
@@ -26,18 +26,18 @@ public class PicLoadTask implements Runnable {
             // Any exception from loading or starting the UI sends 5002 instead and returns, so
             // 5001 and 5003 never follow a failure.
             Analytics.logEvent("app_pic_loaded");
-            GameProgress.load(fragment);
-            PuzzleGameFragment gameFragment = this.fragment;
+            PuzzleProgress.load(fragment);
+            PuzzleFragment gameFragment = this.fragment;
             // The ready flags are set only after load returns without throwing.
-            GameProgress.loaded = true;
-            GameProgress.gridReady = true;
-            GameProgress.piecesReady = true;
-            GameProgress.framesReady = true;
-            GameProgress.timerReady = true;
-            GameProgress.uiReady = true;
+            PuzzleProgress.loaded = true;
+            PuzzleProgress.gridReady = true;
+            PuzzleProgress.piecesReady = true;
+            PuzzleProgress.framesReady = true;
+            PuzzleProgress.timerReady = true;
+            PuzzleProgress.uiReady = true;
             // 加载完进入是ui线程
             gameFragment.getActivity().runOnUiThread(new UiStartTask(gameFragment));
-            Analytics.logEventWithList("app_game_start", Arrays.asList(this.fragment.levelUniqueId, this.fragment.levelType, String.valueOf(this.fragment.levelSize)));
+            Analytics.logEvent("app_game_start", Arrays.asList(this.fragment.levelId, this.fragment.parentType, String.valueOf(this.fragment.levelSize)));
         } catch (Exception e) {
             // Only this failure path tolerates a null gameHandler.
             Handler handler = fragment.gameHandler;
@@ -45,7 +45,7 @@ public class PicLoadTask implements Runnable {
                 handler.sendEmptyMessage(5002);
             }
 
-            Analytics.logEventPair("pic_loadding_fail", "render_fail");
+            Analytics.logEvent("pic_loadding_fail", "render_fail");
             return;
         }
         // 进度 100%

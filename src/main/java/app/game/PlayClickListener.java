@@ -9,8 +9,8 @@ import com.calvofen.config.AppConfig;
 import app.ui.dialog.SubscribeDialog;
 import app.ui.dialog.UnlockCoinDialog;
 import ads.manager.ProductCatalog;
-import app.game.util.PrefsHelper;
-import base.tracking.Analytics;
+import app.game.prefs.PrefsHelper;
+import app.util.Analytics;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -31,18 +31,18 @@ public final class PlayClickListener implements View.OnClickListener {
     @SuppressLint("Range")
     @Override
     public final void onClick(View v) {
-        if (fragment.sizePicker.g()) {
-            Analytics.logDebug(" mPickerHorizontal3 isScrolling");
+        if (fragment.sizePicker.isScrolling()) {
+            Analytics.log(" mPickerHorizontal3 isScrolling");
             return;
         }
-        Analytics.logEventList("app_pic_play", Arrays.asList(fragment.sizeLevel, fragment.parentType, String.valueOf(fragment.difficulty)));
+        Analytics.logEvent("app_pic_play", Arrays.asList(fragment.sizeLevel, fragment.parentType, String.valueOf(fragment.difficulty)));
         // Entry 1 is the smallest size the picker offers.
-        if (fragment.difficulty == LevelSizeTable.getSizes(fragment.picTag)[1].level) {
+        if (fragment.difficulty == LevelSizeTable.getSizes(fragment.picTag)[1].size) {
             Analytics.logEvent("difficulty_lowest_play");
         }
         // When the switch is on, the lowest size needs an unlock. VIP users and sizes whose
         // "<sizeLevel>_unlock_size" flag is set skip the popup.
-        if (AppConfig.getIns().getDifficultyLowest_lock_switch() && fragment.difficulty == LevelSizeTable.getSizes(fragment.picTag)[1].level && !Analytics.isVip(fragment.getContext()) && !PrefsHelper.getBoolean(fragment.getActivity(), fragment.sizeLevel + "_unlock_size", false)) {
+        if (AppConfig.getIns().getDifficultyLowest_lock_switch() && fragment.difficulty == LevelSizeTable.getSizes(fragment.picTag)[1].size && !Analytics.isVip(fragment.getContext()) && !PrefsHelper.getBoolean(fragment.getActivity(), fragment.sizeLevel + "_unlock_size", false)) {
             UnlockCoinDialog unlockSizeDialog = new UnlockCoinDialog(fragment.getActivity(), fragment.getString(R.string.size_unlock_tips), fragment.sizeLevel, false);
             unlockSizeDialog.unlockCallback = new UnlockRewardCallback(this);
             unlockSizeDialog.showAd = false;
@@ -52,7 +52,7 @@ public final class PlayClickListener implements View.OnClickListener {
         }
 
         // The largest size needs VIP. If no premium product is available, the game starts anyway.
-        if (fragment.difficulty == LevelSizeTable.getSizes(fragment.picTag)[LevelSizeTable.getSizes(fragment.picTag).length - 1].level && !Analytics.isVip(fragment.getContext())) {
+        if (fragment.difficulty == LevelSizeTable.getSizes(fragment.picTag)[LevelSizeTable.getSizes(fragment.picTag).length - 1].size && !Analytics.isVip(fragment.getContext())) {
             if (ProductCatalog.getInstance().isPremiumAvailable()) {
                 SubscribeDialog dialog = new SubscribeDialog(fragment.getActivity());
                 dialog.show();

@@ -2,13 +2,13 @@ package app.game;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 
-import app.game.dialog.BaseDialog;
+import app.ui.base.BaseDialog;
 
 import com.calvofen.config.AdConfig;
 
-import app.common.Analytics;
+import app.util.Analytics;
 
 import java.util.Arrays;
 
@@ -36,7 +36,7 @@ public class ProgressClaimListener implements BaseDialog.CancelCallback {
             Analytics.logEvent("game_progress_claim");
             // Records whether an interstitial was cached before deciding, tagged with this
             // placement.
-            Analytics.logEventWithValues("has_ad_inter", Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_progress_claim"));
+            Analytics.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_progress_claim"));
             Analytics.logEvent("ad_inter");
             // Ad-free users, or cases with no showable interstitial, get the 3 hints at once and
             // the event is logged as no fill.
@@ -49,7 +49,7 @@ public class ProgressClaimListener implements BaseDialog.CancelCallback {
                 @Override
                 public void onAdClick() {
                     super.onAdClick();
-                    Analytics.logEventWithSource("ad_inter_click", "ad_inter_progress_claim");
+                    Analytics.logEvent("ad_inter_click", "ad_inter_progress_claim");
                 }
 
                 // The 3 hints are granted only when the ad reports closing.
@@ -62,7 +62,7 @@ public class ProgressClaimListener implements BaseDialog.CancelCallback {
                 @Override
                 public void onAdImpression(String provider) {
                     super.onAdImpression(provider);
-                    Analytics.logEventWithSource("ad_inter_show", "ad_inter_progress_claim");
+                    Analytics.logEvent("ad_inter_show", "ad_inter_progress_claim");
                     Analytics.logEvent("ad_inter_progress_claim");
                 }
             });

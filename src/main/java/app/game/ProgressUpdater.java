@@ -11,22 +11,22 @@ import app.util.Analytics;
  * the main thread.
  */
 public class ProgressUpdater implements Runnable {
-    public final PuzzleGameFragment target;
+    public final PuzzleFragment target;
 
-    public ProgressUpdater(PuzzleGameFragment puzzleGameFragment) {
+    public ProgressUpdater(PuzzleFragment puzzleGameFragment) {
         this.target = puzzleGameFragment;
     }
 
     @Override
     public void run() {
-        PuzzleGameFragment puzzleGameFragment = this.target;
+        PuzzleFragment puzzleGameFragment = this.target;
         puzzleGameFragment.progressBar.setProgress(puzzleGameFragment.gameViewModel.progress);
         this.target.hiddenText.setText(this.target.gameViewModel.progress + "%");
         puzzleGameFragment = this.target;
         // Offers the reward dialog only once. adPending is set before showing, so later updates
         // past 50% do not open another. The dialog cannot be dismissed with back or an outside
         // touch.
-        if (puzzleGameFragment.gameViewModel.completedCount >= LevelSizeTable.sizes[0].minCount && puzzleGameFragment.gameViewModel.progress > 50 && !puzzleGameFragment.adPending) {
+        if (puzzleGameFragment.gameViewModel.completedCount >= LevelSizeTable.secondarySizes[0].size && puzzleGameFragment.gameViewModel.progress > 50 && !puzzleGameFragment.adPending) {
             puzzleGameFragment.adPending = true;
             AssetsItem prop = new AssetsItem();
             prop.setQuantity(2);
@@ -34,11 +34,11 @@ public class ProgressUpdater implements Runnable {
             DoubleRewardDialog dialog = new DoubleRewardDialog(puzzleGameFragment.getActivity(), prop, false);
             dialog.setCancelable(false);
             dialog.showHint = true;
-            dialog.resultListener = new ProgressRewardListener(puzzleGameFragment);
+            dialog.resultListener = new ProgressClaimListener(puzzleGameFragment);
             dialog.show();
 
             Analytics.logEvent("game_progress_show");
-            this.target.hintImage.setVisibility(View.GONE);
+            this.target.hindView.setVisibility(View.GONE);
         }
     }
 }

@@ -47,29 +47,30 @@ import com.calvofen.colorpuzzle.viewCustom.GameContainerView;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 
-import app.core.Analytics;
+import app.util.Analytics;
 
-import app.common.ui.ToastUtils;
-import app.common.util.DensityUtils;
+import app.base.toast.ToastUtils;
+import app.common.display.DensityUtils;
 
-import ads.manager.AdManager;
-import app.game.base.BaseFragment;
+import app.game.ads.manager.AdManager;
+import app.fragment.BaseMultiFragment;
 import app.game.data.local.LevelRepository;
 import app.ui.dialog.ElapsedTimeDialog;
 import app.ui.dialog.GridPickDialog;
-import app.game.dialog.RewardDialog;
-import app.game.event.ThemeChangeEvent;
-import app.game.helper.EventTracker;
-import app.game.helper.PrefsHelper;
+import app.ui.dialog.RewardDialog;
+import app.event.ThemeChangeEvent;
+import app.game.core.tracking.EventTracker;
+import app.game.prefs.PrefsHelper;
 import app.game.helper.TapFeedback;
 import app.game.listener.ConfirmListener;
-import app.game.manager.ColorPreferences;
+import app.game.data.ColorPreferences;
 import app.game.manager.EmptyClickListener;
-import app.game.manager.SoundManager;
-import app.game.touch.ClickBinder;
-import app.game.util.gesture.TouchGestureDetector;
-import app.game.util.log.CrashLogger;
-import app.game.util.theme.ColorPalette;
+import app.manager.SoundManager;
+import app.touch.ClickBinder;
+import androidx.core.view.GestureDetectorCompat;
+import app.game.log.ErrorLogger;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import app.theme.palette.ColorPalette;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,7 +90,7 @@ import java.util.concurrent.Executors;
  * and pan, hints with rewarded ads, exit interstitials and progress saving. It owns executor,
  * gameHandler and timer and releases them in onDestroy.
  */
-public class PuzzleFragment extends BaseFragment {
+public class PuzzleFragment extends BaseMultiFragment {
     public static final int INITIAL_HINT_INDEX = 0;
 
     private static final int MSG_SHOW_HINT_REWARD = 3001;
@@ -128,7 +129,7 @@ public class PuzzleFragment extends BaseFragment {
     public TextView hiddenText;
     public ImageView hindView;
     public ImageCache imageCache;
-    public g.m.a.a subscription;
+    public BaseDownloadTask subscription;
     public GameHandler gameHandler;
     public AdCallback adCallback;
     public FrameLayout hiddenFrame;
@@ -161,6 +162,8 @@ public class PuzzleFragment extends BaseFragment {
     public boolean canDrag = true;
     public boolean gameLoaded = false;
     public boolean rewardGranted = false;
+    /** Set once the progress reward (ProgressUpdater) has been offered. */
+    public boolean adPending = false;
     public boolean hintStatus = false;
     public boolean isResumed = true;
     /**
@@ -231,7 +234,7 @@ public class PuzzleFragment extends BaseFragment {
         touchMode = 1;
         pieceController.startDrag(this, touchPiece, 200.0f, 500.0f, null);
         touchMode = 1;
-        float currentZoom = boardHelper.getZoom();
+        float currentZoom = boardHelper.currentScale();
         PuzzlePiece.PieceState inBox = PuzzlePiece.PieceState.OVER_BOX;
         PuzzlePiece.PieceState inBoard = PuzzlePiece.PieceState.OVER_BOARD;
         float eventX = Math.max(-touchPiece.bounds[0],
@@ -349,10 +352,14 @@ public class PuzzleFragment extends BaseFragment {
             pieceController.layoutPieces(this);
             touchPiece.bringToFront();
         }
+        float moveX = x - touchPiece.getX();
+        float moveY = y - touchPiece.getY();
         for (PuzzlePiece piece : touchPiece.group) {
-            piece.setX(x);
-            piece.setY(y);
-            piece.updateBorderPos(x, y);
+            float pieceX = piece.getX() + moveX;
+            float pieceY = piece.getY() + moveY;
+            piece.setX(pieceX);
+            piece.setY(pieceY);
+            piece.updateBorderPos(pieceX, pieceY);
             piece.requestLayout();
             piece.invalidate();
         }
@@ -364,7 +371,7 @@ public class PuzzleFragment extends BaseFragment {
     public void closeGame() {
         // backPress is cleared first, so a later back press does not open the pause dialog again.
         backPress = false;
-        navigator.navigateBack();
+        navigator.goBack();
     }
 
     /**
@@ -373,7 +380,7 @@ public class PuzzleFragment extends BaseFragment {
      * to the front.
      */
     public void refreshPieceDepth() {
-        Analytics.debugLog("bottom  bringToFront");
+        Analytics.log("bottom  bringToFront");
         for (PuzzlePiece piece : allPieces) {
             if (placedPieces.contains(piece)) {
                 piece.refreshInBox();
@@ -405,19 +412,19 @@ public class PuzzleFragment extends BaseFragment {
         for (PuzzlePiece piece : allPieces) {
             pieceDataList.add(piece.getPieceToSave());
         }
-        gameViewModel.costTime += System.currentTimeMillis() - startTime;
+        gameViewModel.startTime += System.currentTimeMillis() - startTime;
         try {
             PuzzleProgress.save(gameViewModel, pieceDataList, getActivity());
         } catch (Exception ignored) {
         }
         backPress = false;
-        navigator.navigateBack();
+        navigator.goBack();
     }
 
     public final void showRewardHint() {
         try {
             RewardDialog rewardDialog = new RewardDialog(getActivity(), R.string.str_play_reward_hint_tips);
-            rewardDialog.rewardListener = new RewardLister(this);
+            rewardDialog.rewardListener = new HintListener(this);
             rewardDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -458,27 +465,27 @@ public class PuzzleFragment extends BaseFragment {
             return;
         }
         boardHelper.frameView = new View(context);
-        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(boardHelper.boardWidth, boardHelper.boardHeight);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(boardHelper.markWidth, boardHelper.markHeight);
         frameParams.gravity = Gravity.CENTER;
         boardHelper.frameView.setLayoutParams(frameParams);
         boardLayout.addView(boardHelper.frameView);
         // The views are centred by hand. Example: a 900x900 board in a 1080x1500 container, with
         // dp2px(3) = 9 and dp2px(6) = 18, puts the frame at (90, 300) and the 918x918 border at
         // (81, 291).
-        boardHelper.frameView.setX((boardHelper.containerWidth - boardHelper.boardWidth) / 2.0f);
-        boardHelper.frameView.setY((boardHelper.containerHeight - boardHelper.boardHeight) / 2.0f);
+        boardHelper.frameView.setX((boardHelper.containerWidth - boardHelper.markWidth) / 2.0f);
+        boardHelper.frameView.setY((boardHelper.containerHeight - boardHelper.markHeight) / 2.0f);
         boardHelper.frameView.setBackgroundResource(0);
 
         // border drawn 3dp outside the board on every side
         boardHelper.borderView = new View(context);
-        int borderWidth = DensityUtils.dp2px(context, 6) + boardHelper.boardWidth;
-        int borderHeight = DensityUtils.dp2px(context, 6) + boardHelper.boardHeight;
+        int borderWidth = DensityUtils.dpToPx(context, 6) + boardHelper.markWidth;
+        int borderHeight = DensityUtils.dpToPx(context, 6) + boardHelper.markHeight;
         FrameLayout.LayoutParams borderParams = new FrameLayout.LayoutParams(borderWidth, borderHeight);
         borderParams.gravity = Gravity.CENTER;
         boardHelper.borderView.setLayoutParams(borderParams);
         boardLayout.addView(boardHelper.borderView);
-        boardHelper.borderView.setX((boardHelper.containerWidth - boardHelper.boardWidth) / 2.0f - DensityUtils.dp2px(context, 3));
-        boardHelper.borderView.setY((boardHelper.containerHeight - boardHelper.boardHeight) / 2.0f - DensityUtils.dp2px(context, 3));
+        boardHelper.borderView.setX((boardHelper.containerWidth - boardHelper.markWidth) / 2.0f - DensityUtils.dpToPx(context, 3));
+        boardHelper.borderView.setY((boardHelper.containerHeight - boardHelper.markHeight) / 2.0f - DensityUtils.dpToPx(context, 3));
         boardHelper.borderView.setBackgroundResource(R.drawable.jr);
         // The frame sits at z -1, below every piece, since pieces use z 0 to 2.
         boardHelper.frameView.setZ(-1.0f);
@@ -518,6 +525,8 @@ public class PuzzleFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.c8,
                 container, false);
         rootLayout = view.findViewById(R.id.mj);
+        // WatermarkHost below reads rootView, so it is set before onViewCreated.
+        rootView = view;
         Context context = requireContext();
 
         // The ViewModel is scoped to this fragment's own store, not to the activity's.
@@ -534,9 +543,9 @@ public class PuzzleFragment extends BaseFragment {
 
         boardLayout.setBackgroundResource(R.color.ci);
         int selectedPosition = ColorPreferences.getInstance(requireContext()).getThemeIndex(requireContext());
-        // The theme index must be a valid index into ColorPalette.BACKGROUNDS. It replaces the
+        // The theme index must be a valid index into ColorPalette.colors. It replaces the
         // default colour set just above.
-        boardLayout.setBackgroundResource(ColorPalette.BACKGROUNDS[selectedPosition]);
+        boardLayout.setBackgroundResource(ColorPalette.colors[selectedPosition]);
 
         boxFrame = view.findViewById(R.id.me);
         boxFrame.setBackgroundResource(R.color.cm);
@@ -548,7 +557,6 @@ public class PuzzleFragment extends BaseFragment {
         touchMask = view.findViewById(R.id.mk);
 
         boardHelper = new ZoomController(boardLayout, boardFrame, orientation);
-        viewCleaner = new WatermarkHost(this);
         pieceController = new LevelSizeTable(requireContext(), orientation);
         ViewGroup.LayoutParams boxParams = boxFrame.getLayoutParams();
         // In portrait only the box height comes from boxSize. In landscape only its width does.
@@ -589,7 +597,7 @@ public class PuzzleFragment extends BaseFragment {
                 for (PuzzlePiece piece : allPieces) {
                     float[] xylocation = PuzzleProgress.getTargetLocation(PuzzleFragment.this,
                             piece.data.id, gameViewModel, piece);
-                    Analytics.debugLog("location 4444:" + xylocation[0] + "  " + xylocation[1]);
+                    Analytics.log("location 4444:" + xylocation[0] + "  " + xylocation[1]);
                     // Only pieces outside the box that are more than 10 px from their target on
                     // either axis are sent back. Placed pieces stay where they are.
                     if (!placedPieces.contains(piece) && !(Math.abs(xylocation[0] - piece.data.x) <= 10 && Math.abs(xylocation[1] - piece.data.y) <= 10)) {
@@ -646,8 +654,8 @@ public class PuzzleFragment extends BaseFragment {
                 tipAnimation.setClickable(false);
                 stopHintAnimation(PuzzleFragment.this);
                 rewardGranted = true;
-                Analytics.logEventParams("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasRewardAd(AdConfig.getRewardIdList())), "game_hint_limit_add"));
-                AdManager.showRewardAd(getActivity(), AdConfig.getRewardIdList(), adCallback);
+                Analytics.logEvent("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "game_hint_limit_add"));
+                AdManager.showRewardVideoFallback(getActivity(), AdConfig.getRewardIdList(), adCallback);
             }
         });
         hiddenText = view.findViewById(R.id.a2k);
@@ -661,7 +669,7 @@ public class PuzzleFragment extends BaseFragment {
         View hintView = hintFrame;
         ClickBinder.ActionListener hintListener = new ClickBinder.ActionListener() {
             @Override
-            public void onAction() {
+            public void onRelease() {
                 TapFeedback.INSTANCE.play();
                 // With no hints left, the tap offers a rewarded ad instead of spending a hint.
                 if (Analytics.getUserProperty().getHintCount() <= 0) {
@@ -705,7 +713,7 @@ public class PuzzleFragment extends BaseFragment {
                             hintAllowed = false;
                             float[] xylocation = PuzzleProgress.getTargetLocation(PuzzleFragment.this,
                                     puzzlePiece.data.id, gameViewModel, puzzlePiece);
-                            Analytics.debugLog("location 1111:" + xylocation[0] + "  " + xylocation[1]);
+                            Analytics.log("location 1111:" + xylocation[0] + "  " + xylocation[1]);
                             // The first piece that is more than 10 px from its target on either
                             // axis is flown to its cell.
                             if (!(Math.abs(xylocation[0] - puzzlePiece.getX()) <= 10 && Math.abs(xylocation[1] - puzzlePiece.getY()) <= 10)) {
@@ -736,6 +744,9 @@ public class PuzzleFragment extends BaseFragment {
                                 if (gameViewModel.rows == 3) {
                                     y -= boardHelper.metrics.cellHeight * 0.5f;
                                 }
+                                // The piece flies to the same cell the board snaps to.
+                                x = xylocation[0];
+                                y = xylocation[1];
                                 Log.d("xay---", "gameTips  x: " + x + "   y:" + y);
                                 puzzlePiece.bringToFront();
 
@@ -752,12 +763,15 @@ public class PuzzleFragment extends BaseFragment {
                                 return;
                             }
                         }
+                        // No piece needed a hint: the lock is released and the hint refunded.
+                        hintAllowed = true;
+                        addHints(1);
                     }
                 }
             }
         };
-        touchBinder.view = hintView;
-        touchBinder.listener = hintListener;
+        touchBinder.target = hintView;
+        touchBinder.callback = hintListener;
         hintView.setOnTouchListener(touchBinder);
 
         hiddenFrame.setVisibility(View.GONE);
@@ -789,7 +803,7 @@ public class PuzzleFragment extends BaseFragment {
                     if (viewModel != null) {
                         viewModel.showOriginal = !viewModel.showOriginal;
                     }
-                    puzzleFragment.boardHelper.showOriginal(PuzzleFragment.this, viewModel.showOriginal);
+                    puzzleFragment.boardHelper.setMarkVisible(PuzzleFragment.this, viewModel.showOriginal);
                 } catch (Exception e2) {
                     Analytics.showToast(PuzzleFragment.this.requireContext().getApplicationContext(), R.string.error_generic);
                 }
@@ -873,7 +887,7 @@ public class PuzzleFragment extends BaseFragment {
         // A null token removes every queued message and runnable. That includes the 60 s tip
         // timers and the 1 s and 2 s ad tasks.
         gameHandler.removeCallbacksAndMessages(null);
-        Analytics.debugLog("xay--- onDestroy");
+        Analytics.log("xay--- onDestroy");
         // The loader thread checks isDestroyed before it touches the views.
         isDestroyed = true;
         loadingAnimation.cancelAnimation();
@@ -884,14 +898,10 @@ public class PuzzleFragment extends BaseFragment {
         if (musicService != null) {
             musicService.pauseMusic();
         }
-        g.m.a.a task = subscription;
-        if (task != null && ((g.m.a.c_2) task).r()) {
-            g.m.a.c_2 runningTask = (g.m.a.c_2) subscription;
-            // The subscription task is stopped only when r() is true, and only while runningTask.m
-            // is held.
-            synchronized (runningTask.m) {
-                ((g.m.a.d_2) runningTask.a_4).e();
-            }
+        BaseDownloadTask task = subscription;
+        // A running picture download is paused.
+        if (task != null && task.isRunning()) {
+            task.pause();
             subscription = null;
         }
         ExecutorService service = executor;
@@ -912,7 +922,7 @@ public class PuzzleFragment extends BaseFragment {
                 }
             }
         } catch (ConcurrentModificationException e) {
-            CrashLogger.report(e);
+            ErrorLogger.logError(e);
         }
 
         try {
@@ -922,21 +932,21 @@ public class PuzzleFragment extends BaseFragment {
                 }
             }
         } catch (ConcurrentModificationException e) {
-            CrashLogger.report(e);
+            ErrorLogger.logError(e);
         }
 
         allPieces.clear();
         placedPieces.clear();
 
         if (boardHelper != null) {
-            if (boardHelper.originalImage != null) {
+            if (boardHelper.markView != null) {
                 // Glide's clear cancels the load bound to originalImage.
-                Glide.with(context.getApplicationContext()).clear(boardHelper.originalImage);
-                boardHelper.originalImage = null;
+                Glide.with(context.getApplicationContext()).clear(boardHelper.markView);
+                boardHelper.markView = null;
             }
-            boardHelper.animatedView = null;
+            boardHelper.contentLayer = null;
 
-            ZoomController.BoundedFling fling = boardHelper.fling;
+            ZoomController.BoundedFling fling = boardHelper.flingAnimator;
             if (fling != null) {
                 OverScroller scroller = fling.scrollerRef.get();
                 if (scroller != null) {
@@ -946,18 +956,18 @@ public class PuzzleFragment extends BaseFragment {
                     fling.scrollerRef.clear();
                     fling.scrollerRef = null;
                 }
-                if (fling.controllerRef != null) {
-                    fling.controllerRef.clear();
-                    fling.controllerRef = null;
+                if (fling.zoomRef != null) {
+                    fling.zoomRef.clear();
+                    fling.zoomRef = null;
                 }
                 if (fling.fragmentRef != null) {
                     fling.fragmentRef.clear();
                     fling.fragmentRef = null;
                 }
-                boardHelper.fling = null;
+                boardHelper.flingAnimator = null;
             }
 
-            ZoomController.ZoomAnimation zoomAnimation = boardHelper.zoomAnimation;
+            ZoomController.ScrollFling zoomAnimation = boardHelper.scrollFling;
             if (zoomAnimation != null) {
                 OverScroller scroller = zoomAnimation.scrollerRef.get();
                 if (scroller != null) {
@@ -967,20 +977,20 @@ public class PuzzleFragment extends BaseFragment {
                     zoomAnimation.scrollerRef.clear();
                     zoomAnimation.scrollerRef = null;
                 }
-                if (zoomAnimation.controllerRef != null) {
-                    zoomAnimation.controllerRef.clear();
-                    zoomAnimation.controllerRef = null;
+                if (zoomAnimation.zoomRef != null) {
+                    zoomAnimation.zoomRef.clear();
+                    zoomAnimation.zoomRef = null;
                 }
                 if (zoomAnimation.fragmentRef != null) {
                     zoomAnimation.fragmentRef.clear();
                     zoomAnimation.fragmentRef = null;
                 }
-                boardHelper.zoomAnimation = null;
+                boardHelper.scrollFling = null;
             }
 
-            if (boardHelper.pendingTask != null) {
-                boardHelper.pendingTask.cancel();
-                boardHelper.pendingTask = null;
+            if (boardHelper.scaleAnimator != null) {
+                boardHelper.scaleAnimator.release();
+                boardHelper.scaleAnimator = null;
             }
 
             boardHelper.metrics = null;
@@ -989,14 +999,10 @@ public class PuzzleFragment extends BaseFragment {
 
         if (viewCleaner != null) {
             try {
-                viewCleaner.items.clear();
-                viewCleaner.items = null;
-                viewCleaner.callbacks.clear();
-                viewCleaner.callbacks = null;
-                viewCleaner.actionView.setOnClickListener(null);
-                viewCleaner.actionView = null;
+                viewCleaner.fragmentRef.clear();
+                viewCleaner.selfRef.clear();
             } catch (NullPointerException e) {
-                CrashLogger.report(e);
+                ErrorLogger.logError(e);
                 Log.e("cleanUp: ", "error finishing");
             }
             viewCleaner = null;
@@ -1025,7 +1031,7 @@ public class PuzzleFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        Analytics.debugLog("xay--- onDestroyView");
+        Analytics.log("xay--- onDestroyView");
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
@@ -1049,7 +1055,7 @@ public class PuzzleFragment extends BaseFragment {
         if (hintStatus) {
             gameHandler.sendEmptyMessageDelayed(MSG_SHOW_HINT_REWARD, 2000);
         }
-        if (SoundManager.getInstance().isMusicOn(getContext())) {
+        if (SoundManager.getInstance().isMusicEnabled(getContext())) {
             MusicService musicService = ((MainActivity) getActivity()).musicService;
             if (musicService != null) {
                 musicService.playMusic();
@@ -1079,12 +1085,16 @@ public class PuzzleFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThemeChangeEvent(ThemeChangeEvent event) {
         int selectedPosition = ColorPreferences.getInstance(requireContext()).getThemeIndex(requireContext());
-        boardLayout.setBackgroundResource(ColorPalette.BACKGROUNDS[selectedPosition]);
+        boardLayout.setBackgroundResource(ColorPalette.colors[selectedPosition]);
         updateBoardFrame(gameViewModel.showFrame);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
+        // WatermarkHost reads the finish layer from rootView, which super has just set.
+        viewCleaner = new WatermarkHost(this);
         // The board stays invisible until the load finishes and LayoutShowRunnable runs.
         boardLayout.setVisibility(View.INVISIBLE);
         executor.execute(() -> {
@@ -1092,13 +1102,13 @@ public class PuzzleFragment extends BaseFragment {
                 // The level loads once per view model. A level found in the database is restored,
                 // otherwise a new one is built. Load errors are printed, and the code still goes
                 // on to the layout step.
-                if (!gameViewModel.isLoaded) {
+                if (!gameViewModel.started) {
                     Context context = requireContext();
                     ColorPreferences preferences = ColorPreferences.getInstance(context);
                     if (LevelRepository.getInstance().levelDao.findLevel(levelId, levelSize) != null) {
                         preferences.loadLevel(levelId, levelSize, gameViewModel);
                     } else {
-                        gameViewModel.initLevel(levelId, levelSize, LevelSizeTable.sizeOf(levelSize),
+                        gameViewModel.init(levelId, levelSize, LevelSizeTable.sizeOf(levelSize),
                                 rotationEnabled, true, false, 1, levelProgress, costTime, picTag, parentType);
                     }
                 }
@@ -1163,14 +1173,14 @@ public class PuzzleFragment extends BaseFragment {
      */
     private void hintAnimationStart() {
         if (AppConfig.getIns().getGameBoxStatus() == 1) {
-            if (AdManager.hasRewardAd(AdConfig.getRewardIdList())) {
+            if (AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
                 if (Analytics.getUserProperty().getHintCount() < 2) {
                     if (!isResumed) {
                         hintStatus = true;
                     } else {
                         tipAnimation.setVisibility(View.VISIBLE);
                         tipAnimation.addAnimatorListener(new FragmentAnimEndListener(PuzzleFragment.this));
-                        tipAnimation.d();
+                        tipAnimation.playAnimation();
                         tipAnimation.setClickable(true);
                         gameHandler.sendEmptyMessageDelayed(MSG_HIDE_HINT_REWARD, 8000);
                         hintStatus = false;
@@ -1179,7 +1189,7 @@ public class PuzzleFragment extends BaseFragment {
                     gameHandler.sendEmptyMessageDelayed(MSG_SHOW_HINT_REWARD, 60000);
                 }
             } else {
-                AdManager.loadRewardAd(getActivity(), AdConfig.getRewardIdList());
+                AdManager.loadRewardAdNow(getActivity(), AdConfig.getRewardIdList());
                 stopHintAnimation(PuzzleFragment.this);
                 gameHandler.sendEmptyMessageDelayed(MSG_SHOW_HINT_REWARD, 60000);
             }
@@ -1209,8 +1219,9 @@ public class PuzzleFragment extends BaseFragment {
                     break;
                 case MSG_GAME_READY:
                     gameHandler.sendEmptyMessageDelayed(MSG_SHOW_HINT_REWARD, 60000);
-                    if (!Analytics.isNoAdsUser(getContext())) {
-                        adCallback = new AdCallback();
+                    // The tip's reward callback is needed by every user who can tap the tip.
+                    adCallback = new AdCallback();
+                    if (!Analytics.isAdFree(getContext())) {
                         gameHandler.postDelayed(new GameStartTask(PuzzleFragment.this), 1000);
                         gameHandler.postDelayed(new ShowInterTask(PuzzleFragment.this), 2000);
                     }
@@ -1239,7 +1250,7 @@ public class PuzzleFragment extends BaseFragment {
         @Override
         public void onAdClick() {
             super.onAdClick();
-            Analytics.logEventValue("ad_reward_click", "ad_reward_hint_limit_add");
+            Analytics.logEvent("ad_reward_click", "ad_reward_hint_limit_add");
         }
 
         @Override
@@ -1281,22 +1292,22 @@ public class PuzzleFragment extends BaseFragment {
         @Override
         public void onConfirm() {
             mExitDialog = null;
-            EventTracker.getInstance().track(6);
+            EventTracker.getInstance().record(6);
             // Every confirmed exit increments gameSizePageExitShowAdCount in preferences.
             int currExitCount = PrefsHelper.getInt(PuzzleApplication.appContext, "gameSizePageExitShowAdCount", 0);
             PrefsHelper.putInt(PuzzleApplication.appContext, "gameSizePageExitShowAdCount", currExitCount + 1);
             if (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE) {
-                Analytics.logEventParams("has_ad_inter", Arrays.asList(Boolean.toString(AdManager.hasInterAd(AdConfig.getInterIdList())), "ad_inter_pause_exit"));
+                Analytics.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_pause_exit"));
                 Analytics.logEvent("ad_inter");
             }
-            if (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE && !AdManager.isInterReady(AdConfig.getInterIdList(), getContext())) {
+            if (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE && !AdManager.canShowInterstitial(AdConfig.getInterIdList(), getContext())) {
                 Analytics.logEvent("ad_inter_no_fill");
             }
             // || binds looser than &&. An interstitial shows when it is not skipped and either
             // exit ads are not closed and one is ready, or one is cached. So a cached ad shows
             // even with exit ads closed. Otherwise progress is saved at once.
-            if (!Analytics.shouldSkipInter(getActivity()) && (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE && AdManager.isInterReady(AdConfig.getInterIdList(), getContext()) || AdManager.isInterCached(AdConfig.getInterIdList(), getContext()))) {
-                AdManager.showInterAd(getActivity(), AdConfig.getInterIdList(), new OnAdListener(PuzzleFragment.this));
+            if (!Analytics.isAdFree(getActivity()) && (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE && AdManager.canShowInterstitial(AdConfig.getInterIdList(), getContext()) || AdManager.canShowSizeExitInterstitial(AdConfig.getInterIdList(), getContext()))) {
+                AdManager.showInterstitialDirect(getActivity(), AdConfig.getInterIdList(), new PauseExitAdListener(PuzzleFragment.this));
                 // ActivityRefreshTask runs 300 ms after the interstitial is requested.
                 gameHandler.postDelayed(new ActivityRefreshTask(PuzzleFragment.this), 300);
             } else {
@@ -1331,7 +1342,7 @@ public class PuzzleFragment extends BaseFragment {
             // 400, maxScale 3 and start scale 1.0 give 0.5 * 3 + 1 = 2.5 before the limits below.
             float newScale = Math.max(-1.0f, Math.min(1.0f, (detector.getCurrentSpan() - startSpan.floatValue()) / boardHelper.scaleSpan))
                     * scaleRange + scaleStart;
-            boardHelper.setFocus(PuzzleFragment.this, detector.getFocusX(), detector.getFocusY());
+            boardHelper.updatePivot(PuzzleFragment.this, detector.getFocusX(), detector.getFocusY());
             int size = levelSize;
             LevelSizeTable.LevelSize[] primarySizes = LevelSizeTable.primarySizes;
             // zoom limit grows with the level size
@@ -1339,13 +1350,13 @@ public class PuzzleFragment extends BaseFragment {
             // The limit stays 1.1875 for primarySizes[0], primarySizes[1], secondarySizes[0],
             // secondarySizes[1] and any size not in the tables. Entries 2 to 5 of either table
             // allow 1.5, 2.0, 2.5 and 3.0.
-            if (size != primarySizes[0].pieceCount) {
+            if (size != primarySizes[0].size) {
                 LevelSizeTable.LevelSize[] secondarySizes = LevelSizeTable.secondarySizes;
-                if (size != secondarySizes[0].pieceCount && size != primarySizes[1].pieceCount && size != secondarySizes[1].pieceCount) {
-                    if (size != primarySizes[2].pieceCount && size != secondarySizes[2].pieceCount) {
-                        if (size != primarySizes[3].pieceCount && size != secondarySizes[3].pieceCount) {
-                            if (size != primarySizes[4].pieceCount && size != secondarySizes[4].pieceCount) {
-                                if (size == primarySizes[5].pieceCount || size == secondarySizes[5].pieceCount) {
+                if (size != secondarySizes[0].size && size != primarySizes[1].size && size != secondarySizes[1].size) {
+                    if (size != primarySizes[2].size && size != secondarySizes[2].size) {
+                        if (size != primarySizes[3].size && size != secondarySizes[3].size) {
+                            if (size != primarySizes[4].size && size != secondarySizes[4].size) {
+                                if (size == primarySizes[5].size || size == secondarySizes[5].size) {
                                     limit = 3.0f;
                                 }
                             } else {
@@ -1364,12 +1375,12 @@ public class PuzzleFragment extends BaseFragment {
                 // The scale is clamped to [1, controller.maxScale] and then to the level limit, so
                 // in the example a limit of 2.0 turns 2.5 into 2.0. Nothing is applied while the
                 // fragment is hidden or destroyed.
-                controller.scale = Math.max(1.0f, Math.min(controller.maxScale, newScale));
-                if (controller.scale > limit) {
-                    controller.scale = limit;
+                controller.zoomScale = Math.max(1.0f, Math.min(controller.maxScaleLimit, newScale));
+                if (controller.zoomScale > limit) {
+                    controller.zoomScale = limit;
                 }
-                controller.applyTransform(PuzzleFragment.this);
-                controller.updateBounds();
+                controller.clampTranslation(PuzzleFragment.this);
+                controller.applyTransform();
             }
             return super.onScale(detector);
         }
@@ -1380,9 +1391,9 @@ public class PuzzleFragment extends BaseFragment {
             // dragging and board panning stop during a pinch.
             touchMode = 4;
             startSpan = detector.getCurrentSpan();
-            startScale = boardHelper.scale;
-            maxScale = boardHelper.maxScale;
-            boardHelper.setFocus(PuzzleFragment.this, detector.getFocusX(), detector.getFocusY());
+            startScale = boardHelper.zoomScale;
+            maxScale = boardHelper.maxScaleLimit;
+            boardHelper.updatePivot(PuzzleFragment.this, detector.getFocusX(), detector.getFocusY());
             return true;
         }
 
@@ -1395,8 +1406,8 @@ public class PuzzleFragment extends BaseFragment {
             boardTouchListener.multiTouch = true;
             touchMode = 1;
             ZoomController controller = boardHelper;
-            float scale = controller.scale;
-            float upperLimit = controller.normalMaxScale;
+            float scale = controller.zoomScale;
+            float upperLimit = controller.maxScale;
             boolean changed = true;
             // If the scale ends outside [1, normalMaxScale], it animates back to the nearest
             // bound. Inside that range, nothing is animated.
@@ -1425,7 +1436,7 @@ public class PuzzleFragment extends BaseFragment {
         public int activePointerId;
         public PuzzlePiece currentPiece;
         public boolean moved = false;
-        public final TouchGestureDetector gestureDetector = new TouchGestureDetector(getContext(), new PieceGestureListener());
+        public final GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new PieceGestureListener());
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -1438,7 +1449,7 @@ public class PuzzleFragment extends BaseFragment {
             // When a second finger is down, the drag ends and moved is set. The next one-finger
             // move then starts a fresh drag from where the finger is.
             if (event.getPointerCount() > 1) {
-                if (currentPiece.isMovable()) {
+                if (currentPiece != null && currentPiece.isMovable()) {
                     pieceController.endDrag(PuzzleFragment.this, currentPiece, event);
                     moved = true;
                 }
@@ -1472,7 +1483,7 @@ public class PuzzleFragment extends BaseFragment {
             if (touchMode == 1 || touchMode == 3 || touchMode == 5) {
                 // With rotation on, an event the detector consumes, such as the double tap that
                 // rotates the group, is not treated as a drag.
-                if (rotationEnabled && ((TouchGestureDetector.DetectorImpl) gestureDetector.impl).detector.onTouchEvent(event)) {
+                if (rotationEnabled && gestureDetector.onTouchEvent(event)) {
                     return false;
                 }
                 // These are MotionEvent action codes: 0 is down, 1 is up, 2 is move, 3 is cancel
@@ -1545,7 +1556,7 @@ public class PuzzleFragment extends BaseFragment {
                         float y = event.getRawY();
                         downX = (int) x;
                         downY = (int) y;
-                        boardHelper.onPieceDragStart(PuzzleFragment.this);
+                        boardHelper.stopFling(PuzzleFragment.this);
                         activePointerId = event.getPointerId(0);
                         pieceController.startDrag(PuzzleFragment.this, currentPiece, x, y, event);
                         moved = false;
@@ -1568,7 +1579,7 @@ public class PuzzleFragment extends BaseFragment {
                             activePointerId = event.getPointerId(0);
                         }
                     } catch (IllegalArgumentException e) {
-                        CrashLogger.report(e);
+                        ErrorLogger.logError(e);
                         Log.e("handleTouch: ", "illegal argument exception");
                         if (event.getPointerCount() >= 1) {
                             eventX = event.getRawX();
@@ -1588,7 +1599,7 @@ public class PuzzleFragment extends BaseFragment {
 
                     PointF boardPlacePoint = LevelSizeTable.toBoardPoint(
                             PuzzleFragment.this, gameContainer, boardLayout, eventXBounded, eventYBounded);
-                    float currentZoom = boardHelper.getZoom();
+                    float currentZoom = boardHelper.currentScale();
                     Log.d("xay---", "xay--- isInBox:" + currentPiece.data.isInBox);
                     // A piece still in the box is handled in one of two ways. A pull out of the
                     // strip by more than half a cell detaches it. Smaller moves along the strip
@@ -1808,7 +1819,8 @@ public class PuzzleFragment extends BaseFragment {
                 // The low byte is the action without the pointer index.
                 int maskedAction = action & 0xFF;
                 if (maskedAction == 0) {
-                    float x = event.getX();
+                    // The strip runs along x in portrait and along y in landscape.
+                    float x = orientation == 1 ? event.getX() : event.getY();
                     event.getY();
                     lastX = x;
                     activePointerId = event.getPointerId(0);
@@ -1832,11 +1844,11 @@ public class PuzzleFragment extends BaseFragment {
                 } else {
                     float x = 0.0f;
                     try {
-                        x = event.getX();
+                        x = orientation == 1 ? event.getX() : event.getY();
                         event.getY();
                         activePointerId = event.getPointerId(0);
                     } catch (IllegalArgumentException e) {
-                        CrashLogger.report(e);
+                        ErrorLogger.logError(e);
                         Log.e("handleTouch: ", "illegal argument exception");
                         if (event.getPointerCount() >= 1) {
                             x = event.getX();
@@ -1864,11 +1876,11 @@ public class PuzzleFragment extends BaseFragment {
         public float lastX = 0.0f;
         public float lastY = 0.0f;
         public boolean multiTouch = false;
-        public final TouchGestureDetector gestureDetector;
+        public final GestureDetectorCompat gestureDetector;
 
         public BoardTouchListener() {
             new GestureDetector(getContext(), new FlingListener(), null);
-            gestureDetector = new TouchGestureDetector(getContext(), new DoubleTapListener());
+            gestureDetector = new GestureDetectorCompat(getContext(), new DoubleTapListener());
         }
 
         @Override
@@ -1884,7 +1896,7 @@ public class PuzzleFragment extends BaseFragment {
                 multiTouch = true;
             }
 
-            ((TouchGestureDetector.DetectorImpl) gestureDetector.impl).detector.onTouchEvent(event);
+            gestureDetector.onTouchEvent(event);
             int action = event.getAction();
             if (touchMode == 1 || touchMode == 3 || touchMode == 5) {
                 if (action == 0) {
@@ -1941,7 +1953,7 @@ public class PuzzleFragment extends BaseFragment {
                         y = event.getY();
                         activePointerId = event.getPointerId(0);
                     } catch (IllegalArgumentException e) {
-                        CrashLogger.report(e);
+                        ErrorLogger.logError(e);
                         Log.e("handleTouch: ", "illegal argument exception");
                         if (event.getPointerCount() >= 1) {
                             x = event.getX();
@@ -1961,8 +1973,8 @@ public class PuzzleFragment extends BaseFragment {
                         ZoomController zoomController = boardHelper;
                         zoomController.translateX += dx;
                         zoomController.translateY += dy;
-                        zoomController.applyTransform(PuzzleFragment.this);
-                        PuzzleFragment.this.boardHelper.updateBounds();
+                        PuzzleFragment.this.boardHelper.clampTranslation(PuzzleFragment.this);
+                        zoomController.applyTransform();
                     }
                 }
             }
@@ -1983,22 +1995,22 @@ public class PuzzleFragment extends BaseFragment {
                                    float velocityY) {
                 // A running fling is stopped before a new one starts, so only one BoundedFling
                 // drives the board.
-                ZoomController.BoundedFling currentFling = boardHelper.fling;
+                ZoomController.BoundedFling currentFling = boardHelper.flingAnimator;
                 if (currentFling != null) {
                     OverScroller scroller = currentFling.scrollerRef.get();
                     if (scroller != null) {
                         scroller.forceFinished(true);
                     }
                     touchMode = 1;
-                    boardHelper.fling = null;
+                    boardHelper.flingAnimator = null;
                 }
 
                 ZoomController controller = PuzzleFragment.this.boardHelper;
                 ZoomController.BoundedFling flingAnimation = new ZoomController.BoundedFling(controller, PuzzleFragment.this, controller, (int) velocityX, (int) velocityY);
-                boardHelper.fling = flingAnimation;
-                // The fling runs on animation frames of animatedView, which onDestroy sets to
+                boardHelper.flingAnimator = flingAnimation;
+                // The fling runs on animation frames of contentLayer, which onDestroy sets to
                 // null.
-                boardHelper.animatedView.postOnAnimation(flingAnimation);
+                boardHelper.contentLayer.postOnAnimation(flingAnimation);
                 return super.onFling(event1, event2, velocityX, velocityY);
             }
         }

@@ -9,15 +9,15 @@ import com.calvofen.colorpuzzle.bean.PuzzleItem;
 
 import app.ui.dialog.ConfirmMessageDialog;
 import app.game.listener.ConfirmListener;
-import common.analytics.Analytics;
+import app.util.Analytics;
 
 public class RestartClickListener implements View.OnClickListener {
     public final WatermarkHost watermarkHost;
     public final String levelId;
-    public final PuzzleGameFragment fragment;
+    public final PuzzleFragment fragment;
     public final PuzzleItem item;
 
-    public RestartClickListener(WatermarkHost watermarkHost, PuzzleGameFragment fragment,
+    public RestartClickListener(WatermarkHost watermarkHost, PuzzleFragment fragment,
                          String levelId, PuzzleItem item) {
         this.watermarkHost = watermarkHost;
         this.levelId = levelId;
@@ -30,7 +30,7 @@ public class RestartClickListener implements View.OnClickListener {
         Analytics.logEvent("finish_restart_click");
         // The restart happens only from onConfirm; cancelling leaves the finish layer as it is.
         ConfirmMessageDialog confirmMessageDialog = new ConfirmMessageDialog(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.confirm_restart));
-        confirmMessageDialog.confirmListener = new ConfirmListener() {
+        confirmMessageDialog.listener = new ConfirmListener() {
             @Override
             public void onConfirm() {
                 Analytics.logEvent("");
@@ -46,15 +46,15 @@ public class RestartClickListener implements View.OnClickListener {
                     return;
                 }
 
-                PuzzleGameFragment fragment = page.fragmentRef.get();
-                if (fragment == null || fragment.destroyed || fragment.isHidden()) {
+                PuzzleFragment fragment = page.fragmentRef.get();
+                if (fragment == null || fragment.isDestroyed || fragment.isHidden()) {
                     return;
                 }
 
                 // The current game is exited first, then the size dialog reopens for the same
                 // level with "restart" true.
-                fragment.exitGame();
-                SizeSelectDialog sizeDialog = new SizeSelectDialog();
+                fragment.closeGame();
+                ImagePicFragment sizeDialog = new ImagePicFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("SIZE_LV_SELECTED", levelId);
                 bundle.putString("picTag", picTag);

@@ -3,16 +3,16 @@ package app.game;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.config.AdConfig;
 
-import app.common.util.ToastUtils;
-import app.game.dialog.CountdownRewardDialog;
-import ads.manager.AdManager;
+import app.base.toast.ToastUtils;
+import app.ui.dialog.CountdownDialog;
+import app.game.ads.manager.AdManager;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Countdown dialog callbacks used when no reward video was cached for the lowest-size unlock.
  */
-public class RewardLoadCallback implements CountdownRewardDialog.Callback {
+public class RewardLoadCallback implements CountdownDialog.CountdownCallback {
 
 	public final  ImagePicFragment dialog;
 	public final WeakReference<ImagePicFragment> dialogRef;

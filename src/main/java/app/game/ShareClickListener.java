@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvofen.colorpuzzle.bean.PuzzleItem;
 
 import app.game.share.ShareUtils;
-import common.analytics.Analytics;
+import app.util.Analytics;
 
 public class ShareClickListener implements View.OnClickListener {
     public final String levelId;

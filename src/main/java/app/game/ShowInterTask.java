@@ -1,6 +1,6 @@
 package app.game;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 
 public final class ShowInterTask implements Runnable {
 

@@ -2,8 +2,8 @@ package app.game;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import app.game.util.PrefsHelper;
-import base.tracking.Analytics;
+import app.game.prefs.PrefsHelper;
+import app.util.Analytics;
 
 public final class UnlockAdCaller extends MediationCaller {
     public final UnlockRewardCallback callback;
@@ -19,7 +19,7 @@ public final class UnlockAdCaller extends MediationCaller {
     @Override
     public void onAdClosed(String name, int otherState) {
         super.onAdClosed(name, otherState);
-        Analytics.logEventPair("pic_click_unlock_success", "video");
+        Analytics.logEvent("pic_click_unlock_success", "video");
         PrefsHelper.putBoolean(callback.listener.fragment.getActivity(), callback.listener.fragment.sizeLevel + "_unlock_size", true);
         ImagePicFragment.launchGame(callback.listener.fragment, callback.listener.fragmentRef,false);
     }

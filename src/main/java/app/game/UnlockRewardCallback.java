@@ -2,9 +2,9 @@ package app.game;
 
 import com.calvofen.config.AdConfig;
 
-import ads.manager.AdManager;
-import app.game.ui.BaseDialog;
-import base.tracking.Analytics;
+import app.game.ads.manager.AdManager;
+import app.ui.base.BaseDialog;
+import app.util.Analytics;
 
 /**
  * Confirm button of the lowest-size unlock popup.
@@ -23,7 +23,7 @@ public final class UnlockRewardCallback implements BaseDialog.DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPrimary() {
         Analytics.logEvent("ad_reward");
         Analytics.logEvent("difficulty_lowest_popup_confirm");
         // Fallback order: cached reward video, then fill interstitial, then the countdown dialog.
@@ -36,7 +36,7 @@ public final class UnlockRewardCallback implements BaseDialog.DialogCallback {
                 Analytics.logEvent("ad_inter_reward_fill");
                 AdManager.showInterstitialDirect(listener.fragment.getActivity(), AdConfig.UNIT_INTER_REWARD_FILL, new UnlockAdCaller(this));
             } else {
-                Analytics.loadRewardFallback(listener.fragment.getActivity(), AdConfig.getRewardIdList(), new RewardLoadCallback(listener.fragment, listener.fragmentRef));
+                Analytics.showCountdownDialog(listener.fragment.getActivity(), AdConfig.getRewardIdList(), new RewardLoadCallback(listener.fragment, listener.fragmentRef));
             }
             AdManager.loadRewardAdNow(listener.fragment.getActivity(), AdConfig.getRewardIdList());
             AdManager.showRewardFillInterstitial(listener.fragment.getActivity());
@@ -44,7 +44,7 @@ public final class UnlockRewardCallback implements BaseDialog.DialogCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onSecondary() {
 
     }
 }

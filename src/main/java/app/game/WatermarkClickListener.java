@@ -6,23 +6,23 @@ import android.view.View;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.config.AdConfig;
 
-import ads.manager.AdManager;
-import app.game.base.BaseDialog;
+import app.game.ads.manager.AdManager;
+import app.ui.base.BaseDialog;
 import app.game.prefs.PrefsHelper;
 import app.ui.dialog.CoverDialog;
-import app.lib.toast.ToastUtils;
-import common.util.Analytics;
+import app.base.toast.ToastUtils;
+import app.util.Analytics;
 
 /**
  * Handles a tap on the finish-screen watermark. With a cached reward ad it offers a dialog, and a
  * rewarded close removes the watermark for this key.
  */
 public class WatermarkClickListener implements View.OnClickListener {
-    public final MenuHost host;
-    public final PuzzleGameFragment fragment;
+    public final WatermarkHost host;
+    public final PuzzleFragment fragment;
     public final String watermarkKey;
 
-    public WatermarkClickListener(MenuHost host, PuzzleGameFragment fragment, String watermarkKey) {
+    public WatermarkClickListener(WatermarkHost host, PuzzleFragment fragment, String watermarkKey) {
         this.host = host;
         this.fragment = fragment;
         this.watermarkKey = watermarkKey;
@@ -53,7 +53,7 @@ public class WatermarkClickListener implements View.OnClickListener {
         dialog.callback = new BaseDialog.DialogCallback() {
 
             @Override
-            public void onConfirm() {
+            public void onPrimary() {
                 Analytics.logEvent("ad_reward");
                 Analytics.logEvent("finish_watermark_popup_confirm");
                 AdManager.showRewardVideoFallback(fragment.getActivity(), AdConfig.getRewardIdList(), new MediationCaller() {
@@ -66,7 +66,7 @@ public class WatermarkClickListener implements View.OnClickListener {
                     @Override
                     public void onAdClick() {
                         super.onAdClick();
-                        Analytics.logEventWithParam("ad_reward_click","ad_reward_finish_nowatermark");
+                        Analytics.logEvent("ad_reward_click","ad_reward_finish_nowatermark");
                     }
                     @Override
                     public void onAdClosed(String pkg, int type) {
@@ -90,7 +90,7 @@ public class WatermarkClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onDismiss() {
+            public void onSecondary() {
             }
         };
         dialog.show();

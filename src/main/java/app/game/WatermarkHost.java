@@ -12,17 +12,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.colorpuzzle.bean.PuzzleItem;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 import com.calvofen.config.RequestClient;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 import app.ui.dialog.DoubleClaimDialog;
 import app.game.prefs.PrefsHelper;
 import app.util.TimeFormatter;
-import common.analytics.Analytics;
+import app.util.Analytics;
 
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -39,7 +40,7 @@ public class WatermarkHost {
      * showFinish and the restart confirm return early when this reference, or the fragment in it,
      * is null, destroyed or hidden.
      */
-    public SoftReference<PuzzleGameFragment> fragmentRef;
+    public SoftReference<PuzzleFragment> fragmentRef;
     // 完成层内的各视图引用
     public ConstraintLayout rootLayout;  // 完成界面的根容器
     public TextView shareButton;         // 分享按钮
@@ -54,7 +55,7 @@ public class WatermarkHost {
      * fragment.rootView must already be inflated, because rootLayout is looked up from it only
      * once, here.
      */
-    public WatermarkHost(PuzzleGameFragment fragment) {
+    public WatermarkHost(PuzzleFragment fragment) {
         selfRef = new WeakReference<>(this);
         this.fragmentRef = new SoftReference<>(fragment);
         this.rootLayout = (ConstraintLayout) fragment.rootView.findViewById(R.id.mg);
@@ -83,8 +84,8 @@ public class WatermarkHost {
         if (fragmentRef == null) {
             return;
         }
-        PuzzleGameFragment fragment = fragmentRef.get();
-        if (fragment == null || fragment.destroyed || fragment.isHidden()) {
+        PuzzleFragment fragment = fragmentRef.get();
+        if (fragment == null || fragment.isDestroyed || fragment.isHidden()) {
             return;
         }
         // Every call that passes the guard adds one. A missing key starts at 0, so the first
@@ -98,10 +99,10 @@ public class WatermarkHost {
         shareButton.setOnClickListener(new ShareClickListener(this,
                 levelId, item));
         coinAnimation = rootLayout.findViewById(R.id.hi);
-        coinAnimation.g_4.c.c.add(new CoinAnimListener(this));
+        coinAnimation.addAnimatorListener(new CoinAnimListener(this));
         coinText = rootLayout.findViewById(R.id.a2u);
         fragment.getContext();
-        coinText.setText(Analytics.getCoinCount());
+        coinText.setText(Analytics.getCoinText());
         getCoinLayout = rootLayout.findViewById(R.id.q8);
         getCoinLayout.setOnClickListener(new GetCoinClickListener(this, fragment));
         restartButton = rootLayout.findViewById(R.id.x9);
@@ -113,16 +114,16 @@ public class WatermarkHost {
         LinearLayout layoutFinish = rootLayout.findViewById(R.id.bq);
         layoutFinish.setOnClickListener(new FinishMoreClickListener(this, fragment));
         rootLayout.findViewById(R.id.q6).setBackgroundResource(R.drawable.hn);
-        g.e.a.b.g(fragmentRef.get().getContext()).k(RequestClient.getDataPath(String.valueOf(levelId)))
-                .k(R.mipmap.logo).f(R.mipmap.logo)
-                .D((ImageView) rootLayout.findViewById(R.id.v1));
+        Glide.with(fragmentRef.get().getContext()).load(RequestClient.getDataPath(String.valueOf(levelId)))
+                .placeholder(R.mipmap.logo).error(R.mipmap.logo)
+                .into((ImageView) rootLayout.findViewById(R.id.v1));
         TextView textBoardSize = rootLayout.findViewById(R.id.a3e);
         textBoardSize.setText(TimeFormatter.format(fragment.gameViewModel.startTime));
         // The watermark is hidden when the per-level flag is false or ads are removed. The flag
         // defaults to true, so a level with no stored flag shows it. Level "12" reads the key
         // "12_watermark".
         if (!PrefsHelper.getBoolean(fragment.getContext(), levelId + "_watermark", true) ||
-                Analytics.isAdRemoved(fragment.getContext())) {
+                Analytics.isAdFree(fragment.getContext())) {
             watermarkView.setVisibility(View.GONE);
         } else {
             watermarkView.setVisibility(View.VISIBLE);
@@ -133,31 +134,31 @@ public class WatermarkHost {
         // A picTag of exactly "2" uses the PIC_BOARD_SIZE table. Any other value, null included,
         // uses BOARD_SIZE. A size that matches none of the six entries leaves the image unchanged.
         if (("2").equals(item.picTag)) {
-            if (item.size == BoardConfig.PIC_BOARD_SIZE[0].size) {
+            if (item.size == LevelSizeTable.primarySizes[0].size) {
                 imageViewSize.setImageResource(2131231238);
-            } else if (item.size == BoardConfig.PIC_BOARD_SIZE[1].size) {
+            } else if (item.size == LevelSizeTable.primarySizes[1].size) {
                 imageViewSize.setImageResource(2131231243);
-            } else if (item.size == BoardConfig.PIC_BOARD_SIZE[2].size) {
+            } else if (item.size == LevelSizeTable.primarySizes[2].size) {
                 imageViewSize.setImageResource(2131231249);
-            } else if (item.size == BoardConfig.PIC_BOARD_SIZE[3].size) {
+            } else if (item.size == LevelSizeTable.primarySizes[3].size) {
                 imageViewSize.setImageResource(2131231237);
-            } else if (item.size == BoardConfig.PIC_BOARD_SIZE[4].size) {
+            } else if (item.size == LevelSizeTable.primarySizes[4].size) {
                 imageViewSize.setImageResource(2131231242);
-            } else if (item.size == BoardConfig.PIC_BOARD_SIZE[5].size) {
+            } else if (item.size == LevelSizeTable.primarySizes[5].size) {
                 imageViewSize.setImageResource(2131231245);
             }
         } else {
-            if (item.size == BoardConfig.BOARD_SIZE[0].size) {
+            if (item.size == LevelSizeTable.secondarySizes[0].size) {
                 imageViewSize.setImageResource(2131231238);
-            } else if (item.size == BoardConfig.BOARD_SIZE[1].size) {
+            } else if (item.size == LevelSizeTable.secondarySizes[1].size) {
                 imageViewSize.setImageResource(2131231241);
-            } else if (item.size == BoardConfig.BOARD_SIZE[2].size) {
+            } else if (item.size == LevelSizeTable.secondarySizes[2].size) {
                 imageViewSize.setImageResource(2131231247);
-            } else if (item.size == BoardConfig.BOARD_SIZE[3].size) {
+            } else if (item.size == LevelSizeTable.secondarySizes[3].size) {
                 imageViewSize.setImageResource(2131231254);
-            } else if (item.size == BoardConfig.BOARD_SIZE[4].size) {
+            } else if (item.size == LevelSizeTable.secondarySizes[4].size) {
                 imageViewSize.setImageResource(2131231239);
-            } else if (item.size == BoardConfig.BOARD_SIZE[5].size) {
+            } else if (item.size == LevelSizeTable.secondarySizes[5].size) {
                 imageViewSize.setImageResource(2131231244);
             }
         }
@@ -202,17 +203,17 @@ public class WatermarkHost {
             public void run() {
                 // Ad-free users skip all interstitial events, and the finish layer appears 3 s
                 // after this call (2 s + 1 s).
-                if (Analytics.isAdRemoved(fragmentRef.get().getActivity())) {
+                if (Analytics.isAdFree(fragmentRef.get().getActivity())) {
                     postFinish(WatermarkHost.this, needAdOverlay, levelId, item, 1000);
                 } else {
                     // The cache state is logged with the placement name before the decision is
                     // made.
-                    Analytics.logEventWithList("has_ad_inter",Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_game_finish"));
+                    Analytics.logEvent("has_ad_inter",Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_game_finish"));
                     Analytics.logEvent("ad_inter");
 
                     // If the interstitial is disabled or nothing is cached, no_fill is logged and
                     // the finish layer follows at about 3 s.
-                    if (Analytics.isInterDisabled(fragmentRef.get().getActivity()) || !AdManager.hasCachedInterstitial(AdConfig.getInterIdList()) || Analytics.isAdRemoved(fragmentRef.get().getActivity())) {
+                    if (Analytics.isAdFree(fragmentRef.get().getActivity()) || !AdManager.hasCachedInterstitial(AdConfig.getInterIdList()) || Analytics.isAdFree(fragmentRef.get().getActivity())) {
 
                         Analytics.logEvent("ad_inter_no_fill");
                         postFinish(WatermarkHost.this, needAdOverlay, levelId, item, 1000);
@@ -225,7 +226,7 @@ public class WatermarkHost {
                             @Override
                             public void onAdClick() {
                                 super.onAdClick();
-                                Analytics.logEventPair("ad_inter_click", "ad_inter_game_finish");
+                                Analytics.logEvent("ad_inter_click", "ad_inter_game_finish");
                             }
 
                             @Override
@@ -236,7 +237,7 @@ public class WatermarkHost {
                             @Override
                             public void onAdImpression(String adType) {
                                 super.onAdImpression(adType);
-                                Analytics.logEventPair("ad_inter_show", "ad_inter_game_finish");
+                                Analytics.logEvent("ad_inter_show", "ad_inter_game_finish");
                                 Analytics.logEvent("ad_inter_game_finish");
                             }
                         });

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.OverScroller;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.calvofen.colorpuzzle.PuzzleApplication;
 import com.calvofen.config.RequestClient;
 import app.game.widget.layer.LayerSettings;
@@ -32,6 +33,13 @@ public class ZoomController {
 
         public float extraWidth;
         public float extraHeight;
+
+        /** Board cell size, tab padding around a piece, and a piece view's pivot. */
+        public float cellWidth;
+        public float cellHeight;
+        public float padding;
+        public float pivotX;
+        public float pivotY;
     }
 
     /**
@@ -74,6 +82,11 @@ public class ZoomController {
     public int markHeight;
 
     public Metrics metrics;
+    /** The board outline views (PuzzleFragment.updateBoardFrame). */
+    public View frameView;
+    public View borderView;
+    /** The pinch span (px) that adds maxScale to the scale. */
+    public float scaleSpan = 400;
     public BoundedFling flingAnimator;
     public ScrollFling scrollFling;
     public ScaleAnimator scaleAnimator;
@@ -93,7 +106,7 @@ public class ZoomController {
      * board at screen x 100, width 500 and scale 2 is 1000 px wide, so a touch at x 600 gives
      * pivotX 0.5. A touch left of the board gives 0. A zero-sized board gives 0/0, which is NaN.
      */
-    public void updatePivot(PuzzleGameFragment host, float x, float y) {
+    public void updatePivot(PuzzleFragment host, float x, float y) {
         RelativeLayout view = host.boardLayout;
         int[] location = new int[2];
         view.getLocationOnScreen(location);
@@ -112,7 +125,7 @@ public class ZoomController {
      * ScrollFling see isFinished and stop reposting. touchMode returns to 1 only when a fling
      * existed, but the reference is cleared either way.
      */
-    public void stopFling(PuzzleGameFragment host) {
+    public void stopFling(PuzzleFragment host) {
         ScrollFling fling = this.scrollFling;
         if (fling != null) {
             OverScroller scroller = fling.scrollerRef.get();
@@ -130,7 +143,7 @@ public class ZoomController {
      * just 0 and centerOffsetX centres it. Example: a 1080 container with 800 of content at scale
      * 1 gives centerOffsetX 140 and translateX 0.
      */
-    public void clampTranslation(PuzzleGameFragment host) {
+    public void clampTranslation(PuzzleFragment host) {
         float currentWidth = (this.contentWidth * this.zoomScale);
         float currentHeight = (this.contentHeight * this.zoomScale);
         float viewportWidth = (this.containerWidth <= currentWidth) ? containerWidth : currentWidth;
@@ -177,14 +190,14 @@ public class ZoomController {
      * any of them is gone or the scroller is done.
      */
     public static class ScrollFling implements Runnable {
-        public WeakReference<PuzzleGameFragment> fragmentRef;
+        public WeakReference<PuzzleFragment> fragmentRef;
         public WeakReference<OverScroller> scrollerRef;
         public WeakReference<ZoomController> zoomRef;
         public int lastX;
 
         public int lastY;
 
-        public ScrollFling(ZoomController source, PuzzleGameFragment host, ZoomController controller, int start, int velocityX, int velocityY) {
+        public ScrollFling(ZoomController source, PuzzleFragment host, ZoomController controller, int start, int velocityX, int velocityY) {
             OverScroller overScroller = new OverScroller(host.requireContext());
             this.scrollerRef = new WeakReference<>(overScroller);
             this.zoomRef = new WeakReference<>(controller);
@@ -207,9 +220,9 @@ public class ZoomController {
             if (scrollerReference != null) {
                 OverScroller overScroller = scrollerReference.get();
                 if (overScroller != null) {
-                    WeakReference<PuzzleGameFragment> fragmentReference = this.fragmentRef;
+                    WeakReference<PuzzleFragment> fragmentReference = this.fragmentRef;
                     if (fragmentReference != null) {
-                        PuzzleGameFragment hostClosure = fragmentReference.get();
+                        PuzzleFragment hostClosure = fragmentReference.get();
                         if (hostClosure != null) {
                             WeakReference<ZoomController> zoomReference = this.zoomRef;
                             if (zoomReference != null) {
@@ -244,7 +257,7 @@ public class ZoomController {
      * fling starts from a position inside the bounds.
      */
     public static class BoundedFling implements Runnable {
-        public WeakReference<PuzzleGameFragment> fragmentRef;
+        public WeakReference<PuzzleFragment> fragmentRef;
         public WeakReference<OverScroller> scrollerRef;
         public WeakReference<ZoomController> zoomRef;
 
@@ -252,7 +265,7 @@ public class ZoomController {
 
         public int lastY;
 
-        public BoundedFling(ZoomController source, PuzzleGameFragment host, ZoomController controller, int velocityX, int velocityY) {
+        public BoundedFling(ZoomController source, PuzzleFragment host, ZoomController controller, int velocityX, int velocityY) {
             OverScroller overScroller = new OverScroller(host.requireContext());
             this.scrollerRef = new WeakReference<>(overScroller);
             this.zoomRef = new WeakReference<>(controller);
@@ -281,9 +294,9 @@ public class ZoomController {
             if (scrollerReference != null) {
                 OverScroller overScroller = scrollerReference.get();
                 if (overScroller != null) {
-                    WeakReference<PuzzleGameFragment> fragmentReference = this.fragmentRef;
+                    WeakReference<PuzzleFragment> fragmentReference = this.fragmentRef;
                     if (fragmentReference != null) {
-                        PuzzleGameFragment hostClosure = fragmentReference.get();
+                        PuzzleFragment hostClosure = fragmentReference.get();
                         if (hostClosure != null) {
                             WeakReference<ZoomController> zoomReference = this.zoomRef;
                             if (zoomReference != null) {
@@ -320,7 +333,7 @@ public class ZoomController {
      * running.
      */
     public class FocusAnimator implements Runnable {
-        public WeakReference<PuzzleGameFragment> fragmentRef;
+        public WeakReference<PuzzleFragment> fragmentRef;
         public AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
         public boolean released = false;
         public final float startScale;
@@ -334,7 +347,7 @@ public class ZoomController {
         public WeakReference<ZoomController> zoomRef;
 
         public FocusAnimator(
-                PuzzleGameFragment host, ZoomController controller, float totalDeltaX, float borderWidthAndMargin, float endX) {
+                PuzzleFragment host, ZoomController controller, float totalDeltaX, float borderWidthAndMargin, float endX) {
             this.startScale = controller.zoomScale;
             this.targetScale = totalDeltaX;
             this.zoomRef = new WeakReference<>(controller);
@@ -361,9 +374,9 @@ public class ZoomController {
             if (weakReference != null) {
                 ZoomController controller = weakReference.get();
                 if (controller != null) {
-                    WeakReference<PuzzleGameFragment> fragmentRef2 = this.fragmentRef;
+                    WeakReference<PuzzleFragment> fragmentRef2 = this.fragmentRef;
                     if (fragmentRef2 != null) {
-                        PuzzleGameFragment host = fragmentRef2.get();
+                        PuzzleFragment host = fragmentRef2.get();
                         // A hidden or destroyed host stops the animation without reposting, and
                         // released stays false.
                         if (host != null && !host.isDestroyed && !host.isHidden()) {
@@ -414,7 +427,7 @@ public class ZoomController {
      * setZoomScale, which clamps the scale to 1..maxScaleLimit and re-clamps the pan.
      */
     public class ScaleAnimator implements Runnable {
-        public WeakReference<PuzzleGameFragment> fragmentRef;
+        public WeakReference<PuzzleFragment> fragmentRef;
         public AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
         public boolean released = false;
         public final float startScale;
@@ -422,7 +435,7 @@ public class ZoomController {
         public final float targetScale;
         public WeakReference<ZoomController> zoomRef;
 
-        public ScaleAnimator(ZoomController source, PuzzleGameFragment host, ZoomController controller, float f) {
+        public ScaleAnimator(ZoomController source, PuzzleFragment host, ZoomController controller, float f) {
             this.startScale = source.zoomScale;
             this.targetScale = f;
             this.zoomRef = new WeakReference<>(controller);
@@ -440,7 +453,7 @@ public class ZoomController {
                 weakReference.clear();
                 this.zoomRef = null;
             }
-            WeakReference<PuzzleGameFragment> weakReference2 = this.fragmentRef;
+            WeakReference<PuzzleFragment> weakReference2 = this.fragmentRef;
             if (weakReference2 != null) {
                 weakReference2.clear();
                 this.fragmentRef = null;
@@ -464,9 +477,9 @@ public class ZoomController {
             if (weakReference != null) {
                 ZoomController controller = weakReference.get();
                 if (controller != null) {
-                    WeakReference<PuzzleGameFragment> weakReference2 = this.fragmentRef;
+                    WeakReference<PuzzleFragment> weakReference2 = this.fragmentRef;
                     if (weakReference2 != null) {
-                        PuzzleGameFragment host = weakReference2.get();
+                        PuzzleFragment host = weakReference2.get();
                         if (host != null && !host.isDestroyed && !host.isHidden()) {
                             float trProgress = Analytics.interpolate(this.targetScale, this.startScale, t, this.startScale);
                             int continue_animation;
@@ -502,7 +515,7 @@ public class ZoomController {
      * 1000x1200 and a mark of 800x800 give min(1.25, 1.5) × 0.95 = 1.1875. markWidth and
      * markHeight must be nonzero.
      */
-    public void fitZoom(PuzzleGameFragment puzzleGameFragment) {
+    public void fitZoom(PuzzleFragment puzzleGameFragment) {
         float brScale;
         int scaleImageViewX;
         float scaleImageViewY;
@@ -523,12 +536,11 @@ public class ZoomController {
             // to -94. Layout mode 1 also shifts vertically by the panel and banner height, while
             // other modes shift horizontally by half the panel.
             scaleImageViewX = Math.round((((float) this.contentWidth) - (((float) this.contentWidth) * brScale)) / 2.0f);
-            scaleImageViewY = ((((float) this.contentHeight) - (((float) this.contentHeight) * brScale)) / 2.0f) - puzzleGameFragment.pieceController.panelSize + bannerHeight;
+            scaleImageViewY = ((((float) this.contentHeight) - (((float) this.contentHeight) * brScale)) / 2.0f) - puzzleGameFragment.pieceController.boxSize + bannerHeight;
         } else {
-            scaleImageViewX = Math.round(((((float) this.contentWidth) - (((float) this.contentWidth) * brScale)) / 2.0f) - (((float) puzzleGameFragment.pieceController.panelSize) / 2.0f));
+            scaleImageViewX = Math.round(((((float) this.contentWidth) - (((float) this.contentWidth) * brScale)) / 2.0f) - (((float) puzzleGameFragment.pieceController.boxSize) / 2.0f));
             scaleImageViewY = (((float) this.contentHeight) - (((float) this.contentHeight) * brScale)) / 2.0f;
         }
-        Math.round(scaleImageViewY);
         // A centred pivot makes later zoom steps in clampTranslation grow evenly about the middle.
         this.pivotY = 0.5f;
         this.pivotX = 0.5f;
@@ -536,9 +548,9 @@ public class ZoomController {
         // references are dropped, so its next posted frame returns at once.
         FocusAnimator recyclableObject = this.focusAnimator;
         if (!(recyclableObject == null || recyclableObject.released)) {
-            WeakReference<PuzzleGameFragment> weakReference = recyclableObject.fragmentRef;
+            WeakReference<PuzzleFragment> weakReference = recyclableObject.fragmentRef;
             if (weakReference != null) {
-                PuzzleGameFragment puzzleGameFragment2 = weakReference.get();
+                PuzzleFragment puzzleGameFragment2 = weakReference.get();
                 if (puzzleGameFragment2 != null) {
                     puzzleGameFragment2.touchMode = 1;
                 }
@@ -549,7 +561,7 @@ public class ZoomController {
                 weakReference2.clear();
                 recyclableObject.zoomRef = null;
             }
-            WeakReference<PuzzleGameFragment> weakReference3 = recyclableObject.fragmentRef;
+            WeakReference<PuzzleFragment> weakReference3 = recyclableObject.fragmentRef;
             if (weakReference3 != null) {
                 weakReference3.clear();
                 recyclableObject.fragmentRef = null;
@@ -557,9 +569,18 @@ public class ZoomController {
             recyclableObject.interpolator = null;
             recyclableObject.released = true;
         }
-        FocusAnimator focusAnimator = new FocusAnimator(puzzleGameFragment, this, brScale, (float) scaleImageViewX, 0.0f);
+        FocusAnimator focusAnimator = new FocusAnimator(puzzleGameFragment, this, brScale, (float) scaleImageViewX, (float) Math.round(scaleImageViewY));
         this.focusAnimator = focusAnimator;
         this.contentLayer.postOnAnimation(focusAnimator);
+    }
+
+    /** The zoom button and a double tap: back to 1 when zoomed in, else zoom the board to fit. */
+    public void toggleZoom(PuzzleFragment host) {
+        if (zoomScale > 1.0f) {
+            animateScale(host, 1.0f);
+        } else {
+            fitZoom(host);
+        }
     }
 
     public float currentScale() {
@@ -586,7 +607,7 @@ public class ZoomController {
     /**
      * false removes and forgets the mark. true creates a new one and adds it, centred and faded.
      */
-    public void setMarkVisible(PuzzleGameFragment puzzleGameFragment, boolean z) {
+    public void setMarkVisible(PuzzleFragment puzzleGameFragment, boolean z) {
         if (!z) {
             ImageView imageView = this.markView;
             if (imageView != null) {
@@ -609,7 +630,7 @@ public class ZoomController {
         int i = LayerSettings.mode;
         // A negative z draws the mark beneath siblings at the default z of 0.
         view.setZ(-2.0f);
-        g.e.a.b.d(puzzleGameFragment.getContext()).g(puzzleGameFragment).k(RequestClient.getDataPath(String.valueOf(puzzleGameFragment.levelId))).D(this.markView);
+        Glide.with(puzzleGameFragment).load(RequestClient.getDataPath(String.valueOf(puzzleGameFragment.levelId))).into(this.markView);
     }
 
     /**
@@ -617,7 +638,7 @@ public class ZoomController {
      * and then clamps the pan before applying, in that order, so the pivot shift uses the new
      * scale.
      */
-    public void setZoomScale(PuzzleGameFragment puzzleGameFragment, float f) {
+    public void setZoomScale(PuzzleFragment puzzleGameFragment, float f) {
         if (!puzzleGameFragment.isHidden() && !puzzleGameFragment.isDestroyed) {
             this.zoomScale = Math.max(1.0f, Math.min(this.maxScaleLimit, f));
             clampTranslation(puzzleGameFragment);
@@ -629,12 +650,12 @@ public class ZoomController {
      * Cancels any running ScaleAnimator, restoring touchMode 1, and starts a new one from the
      * current zoomScale.
      */
-    public final void animateScale(PuzzleGameFragment puzzleGameFragment, float f) {
+    public final void animateScale(PuzzleFragment puzzleGameFragment, float f) {
         ScaleAnimator recyclableObject = this.scaleAnimator;
         if (!(recyclableObject == null || recyclableObject.released)) {
-            WeakReference<PuzzleGameFragment> weakReference = recyclableObject.fragmentRef;
+            WeakReference<PuzzleFragment> weakReference = recyclableObject.fragmentRef;
             if (weakReference != null) {
-                PuzzleGameFragment puzzleGameFragment2 = weakReference.get();
+                PuzzleFragment puzzleGameFragment2 = weakReference.get();
                 if (puzzleGameFragment2 != null) {
                     puzzleGameFragment2.touchMode = 1;
                 }

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Holds the loaded interstitial and reward mediations. Loads are requested by posting messages to
- * messageHandler.
+ * handler.
  */
 public class AdManager {
 
@@ -33,9 +33,9 @@ public class AdManager {
      * Maps a unit id to its last loaded reward mediation. Writers synchronize on the map because
      * it is not thread-safe.
      */
-    public final LinkedHashMap<String, BaseMediation> rewardsById = new LinkedHashMap();
+    public final LinkedHashMap<String, BaseMediation> rewardQueueByUnit = new LinkedHashMap();
 
-    public final LinkedHashMap<String, BaseMediation> rewardPoolById = new LinkedHashMap();
+    public final LinkedHashMap<String, BaseMediation> rewardPoolByUnit = new LinkedHashMap();
 
     public static AdManager instance;
 
@@ -79,7 +79,7 @@ public class AdManager {
      * thread must have a Looper.
      */
     @SuppressLint("HandlerLeak")
-    public final Handler messageHandler = new Handler() {
+    public final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // msg.what picks the load: 1000 interstitial queue, 1001 reward queue, 1002

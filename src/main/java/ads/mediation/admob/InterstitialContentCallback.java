@@ -1,6 +1,7 @@
 package ads.mediation.admob;
 
 import android.coloring.tm.monetize.BaseCaller;
+import android.coloring.tm.monetize.MediationCaller;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -55,5 +56,6 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
+        if (holder.caller instanceof MediationCaller) ((MediationCaller) holder.caller).onAdShowedFullScreenContent();
     }
 }

@@ -1,6 +1,7 @@
 package ads.mediation.admob;
 
 import android.coloring.tm.monetize.BaseCaller;
+import android.coloring.tm.monetize.MediationCaller;
 
 import androidx.annotation.NonNull;
 
@@ -26,6 +27,7 @@ public class InterstitialEventHandler implements InterstitialAdEventListener {
 
     @Override
     public void onAdShown() {
+        if (loadListener.caller instanceof MediationCaller) ((MediationCaller) loadListener.caller).onAdShowedFullScreenContent();
         // Called when ad is shown.
     }
 

@@ -4,7 +4,7 @@ import android.coloring.tm.monetize.BaseMediation;
 import android.coloring.tm.monetize.MediationCaller;
 
 /**
- * Pool counterpart of RewardQueueCaller. It fills rewardPool and rewardPoolById instead of the
+ * Pool counterpart of RewardQueueCaller. It fills rewardPool and rewardPoolByUnit instead of the
  * queue and its map.
  */
 public class RewardPoolCaller extends MediationCaller {
@@ -39,8 +39,8 @@ public class RewardPoolCaller extends MediationCaller {
         adManager.rewardPool.add(mediation);
         // The map is locked because LinkedHashMap is not thread-safe. A repeated unit id
         // overwrites the map entry, but both mediations stay in the pool.
-        synchronized (adManager.rewardPoolById) {
-            adManager.rewardPoolById.put(arg, mediation);
+        synchronized (adManager.rewardPoolByUnit) {
+            adManager.rewardPoolByUnit.put(arg, mediation);
         }
         caller.onAdLoaded(arg);
     }

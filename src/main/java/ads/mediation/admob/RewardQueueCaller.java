@@ -5,7 +5,7 @@ import android.coloring.tm.monetize.MediationCaller;
 
 /**
  * Wrapper for reward loads. A loaded mediation is appended to rewardQueue and also indexed by unit
- * id in rewardsById.
+ * id in rewardQueueByUnit.
  */
 public class RewardQueueCaller extends MediationCaller {
     public final AdManager adManager;
@@ -36,10 +36,10 @@ public class RewardQueueCaller extends MediationCaller {
     @Override
     public void onAdLoaded(String arg) {
         adManager.rewardQueue.add(mediation);
-        // rewardsById is a plain LinkedHashMap, so access is locked on the map itself. A second
+        // rewardQueueByUnit is a plain LinkedHashMap, so access is locked on the map itself. A second
         // load with the same unit id replaces the map entry, while the queue keeps both.
-        synchronized (adManager.rewardsById) {
-            adManager.rewardsById.put(arg, mediation);
+        synchronized (adManager.rewardQueueByUnit) {
+            adManager.rewardQueueByUnit.put(arg, mediation);
         }
 
         caller.onAdLoaded(arg);

@@ -34,8 +34,6 @@ import com.yandex.mobile.ads.rewarded.RewardedAdEventListener;
 import com.yandex.mobile.ads.rewarded.RewardedAdLoadListener;
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader;
 
-import ads.runnables.AdErrorWrapper;
-
 import java.lang.ref.SoftReference;
 
 /**
@@ -383,7 +381,7 @@ public class YandexMediation implements BaseMediation {
                 @Override
                 public void onAdFailedToShow(@NonNull AdError adError) {
                     if (caller != null) {
-                        caller.onAdError(-1, ((AdErrorWrapper) adError).getDescription());
+                        caller.onAdError(-1, adError.getDescription());
                     }
                 }
             });

@@ -13,9 +13,9 @@ import com.calvofen.colorpuzzle.bean.PuzzleItem;
 import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.common.Analytics;
+import app.util.Analytics;
 
-import app.data.level.LevelRepository;
+import app.game.data.local.LevelRepository;
 
 /// app/gallery/ui/GalleryBannerClickListener.java
 
@@ -35,12 +35,12 @@ public class GalleryBannerClickListener implements OnBannerListener {
         // The banner data must be a GalleryBannerItem, or this cast throws ClassCastException.
         final GalleryBannerItem entity = (GalleryBannerItem) data;
         if (entity.type == 0) { //premium
-            Analytics.trackEventWithValue("gallery_banner_click", "premium");
+            Analytics.logEvent("gallery_banner_click", "premium");
             new SubscribeDialog(galleryFragment.getActivity()).show();
-            Analytics.trackEvent("premium_show_by_banner");
+            Analytics.logEvent("premium_show_by_banner");
         } else if (entity.type == 1) {
-            Analytics.trackEventWithValue("gallery_banner_click", "Promotion");
-            Analytics.trackEvent("app_promotion");
+            Analytics.logEvent("gallery_banner_click", "Promotion");
+            Analytics.logEvent("app_promotion");
             new PuzzleGalleryDialog(galleryFragment.getActivity()).show();
         } else { //puzzle
             // A level found in the repository opens by its stored state; an unknown id still opens
@@ -48,7 +48,7 @@ public class GalleryBannerClickListener implements OnBannerListener {
             final LevelEntry levelEntry = LevelRepository.getInstance().findLevel(entity.getItemId());
             if (levelEntry != null) {
                 final String puzzleId = levelEntry.getId();
-                final String index = levelEntry.getSize();
+                final int index = levelEntry.getSize();
                 // Only rotation 1 sets isVh; any other value gives false.
                 final boolean isVh = levelEntry.getRotation() == 1;
                 final CommonData.State state = Analytics.toPuzzleState(levelEntry.getState());
@@ -58,10 +58,10 @@ public class GalleryBannerClickListener implements OnBannerListener {
                 // A level in play opens with false as the fourth argument, a won level with true;
                 // both log their own click event first.
                 if (levelEntry.isPlaying()) {
-                    Analytics.trackEvent("inprogress_click");
+                    Analytics.logEvent("inprogress_click");
                     Analytics.openPuzzle(galleryFragment.getActivity(), puzzleItem, String.valueOf(puzzleItem.index), false, galleryFragment.emptyListener);
                 } else if (levelEntry.isWin()) {
-                    Analytics.trackEvent("completed_click");
+                    Analytics.logEvent("completed_click");
                     Analytics.openPuzzle(galleryFragment.getActivity(), puzzleItem, String.valueOf(puzzleItem.index), true, galleryFragment.emptyListener);
                 } else {
                     // Neither playing nor won: the size picker opens preset to the level's stored
@@ -84,8 +84,7 @@ public class GalleryBannerClickListener implements OnBannerListener {
                 ImagePicFragment sizeDialogFragment = new ImagePicFragment();
                 Bundle args = new Bundle();
                 args.putString("parentType", entity.getName());
-                // Without a stored level, the item id fills SIZE_LV_SELECTED where the other
-                // branch passes the level's size.
+                // Without a stored level, the banner's item id fills SIZE_LV_SELECTED.
                 args.putString("SIZE_LV_SELECTED", entity.getItemId());
                 args.putString("picTag", entity.getPictag());
                 sizeDialogFragment.setArguments(args);

@@ -9,7 +9,7 @@ import app.net.BaseSubscriber;
 import java.util.List;
 
 /**
- * Stores the fetched list in webGalleries, marks each entry, then rebuilds the gallery.
+ * Stores the fetched list in featureGalleries, marks each entry, then rebuilds the gallery.
  */
 public class GalleryBeanSubscriber extends BaseSubscriber {
     public final GalleryFragment galleryFragment;
@@ -30,13 +30,13 @@ public class GalleryBeanSubscriber extends BaseSubscriber {
     public void onCustomNext(Object t) {
         final List<GalleryBean> results = (List<GalleryBean>) t;
         Log.d("log", "galleryConfig onCustomNext "+ results.size());
-        // webGalleries is replaced wholesale and every entry is set to data type 1.
-        galleryFragment.webGalleries.clear();
-        galleryFragment.webGalleries.addAll(results);
-        for (GalleryBean galleryBean : galleryFragment.webGalleries) {
+        // featureGalleries is replaced wholesale and every entry is set to data type 1.
+        galleryFragment.featureGalleries.clear();
+        galleryFragment.featureGalleries.addAll(results);
+        for (GalleryBean galleryBean : galleryFragment.featureGalleries) {
             galleryBean.setDataType(1);
         }
-        // setupGalleries receives localGalleries here; webGalleries is only stored and marked.
+        // setupGalleries receives localGalleries here; featureGalleries is only stored and marked.
         galleryFragment.setupGalleries(galleryFragment.localGalleries);
     }
 

@@ -44,38 +44,41 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.indicator.CircleIndicator;
 
-import app.empty.Analytics;
-import app.game.base.BaseFragment;
+import app.util.Analytics;
+import app.fragment.BaseMultiFragment;
 import app.game.collection.GalleryPagerAdapter;
-import app.gallery.data.BaseSubscriber;
+import app.net.BaseSubscriber;
 import app.gallery.data.api.GalleryRepository;
-import app.dialog.callback.CancelCallback;
+import app.ui.base.BaseDialog;
 import app.event.AppConfigChangeEvent;
 import app.event.GalleryPageScrollTopEvent;
 import app.event.GalleryUpdateEvent;
 import app.event.ReloadDataEvent;
 import app.event.ShowCoinSaleDialogEvent;
 import app.game.analytics.ThemeHolder;
-import app.listener.DataChangeListener;
-import app.manager.ColorPreferences;
+import app.game.listener.DataChangeListener;
+import app.game.data.ColorPreferences;
 import app.manager.SoundManager;
 import app.ui.dialog.CoinDialog;
 import app.ui.dialog.CoinLimitedDialog;
 import app.ui.dialog.DailyCoinDialog;
 import app.ui.dialog.PurchaseDialog;
-import base.util.ToastUtils;
-import ads.manager.AdManager;
+import app.ui.dialog.SettingsDialog;
+import app.base.toast.ToastUtils;
+import app.game.ads.manager.AdManager;
 import ads.manager.ProductCatalog;
 import ads.manager.BillingManager;
-import app.util.PrefsHelper;
-import app.util.EventTracker;
+import app.game.prefs.PrefsHelper;
+import app.game.core.tracking.EventTracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import g.e.a.i_2;
+import com.bumptech.glide.Glide;
 
-import i.b.g_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,6 +89,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -93,7 +102,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Gallery screen with tabbed puzzle pages, a two-item banner, a coin bar and purchase buttons. It
  * listens on the EventBus only while its view exists.
  */
-public class GalleryFragment extends BaseFragment implements View.OnClickListener {
+public class GalleryFragment extends BaseMultiFragment implements View.OnClickListener {
     public GalleryBannerAdapter bannerAdapter;
     public Banner banner;
     public LinearLayout coinBar;
@@ -103,11 +112,11 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
     public ViewPager viewPager;
     public MagicIndicator indicator;
     public AppBarLayout appBar;
-    public List<BaseFragment> pages = new ArrayList();
+    public List<BaseMultiFragment> pages = new ArrayList();
     public List<CommonData> previewItems = new ArrayList();
     public List<Themes> themes = new ArrayList();
     public List<GalleryBean> localGalleries = new ArrayList();
-    public List<GalleryBean> otherGalleries = new ArrayList();
+    public List<GalleryBean> cachedGalleries = new ArrayList();
     public List<GalleryBean> featureGalleries = new ArrayList();
     public DataChangeListener emptyListener = new DataChangeListener() {
         @Override
@@ -122,7 +131,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
     public static final int NO_VALUE = 0;
 
     @Override
-    public void onUserVisible(boolean z) {
+    public void onVisibleChanged(boolean z) {
         // The remove-ads dialog pops up automatically at most once, guarded by the
         // "showRemoveAdDialog" flag. It never appears on the first visible call, because
         // hasBeenVisible is only set after the check. It also requires a non-VIP user and a loaded
@@ -162,13 +171,19 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void setupGalleries(List<GalleryBean> list) {
-        // The list must not be empty, and it needs two entries when the first one is "All". Both
-        // checks read index 0 and mutate the caller's list, which is usually localGalleries.
+        // An empty list, or one that held only "All", leaves the tabs as they are. Both checks
+        // read index 0 and mutate the caller's list, which is usually localGalleries.
         // Removing the leading "All" and then "Collection" entries keeps repeated calls from
         // stacking duplicate tabs.
+        if (list.isEmpty()) {
+            return;
+        }
         GalleryBean galleryBean2 = list.get(0);
         if (galleryBean2.name.equals("All")) {
             list.remove(galleryBean2);
+        }
+        if (list.isEmpty()) {
+            return;
         }
         GalleryBean galleryBean3 = list.get(0);
         if (galleryBean3.name.equals("Collection")) {
@@ -176,7 +191,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         }
         final ArrayList arrayList = new ArrayList();
         arrayList.addAll(list);
-        Analytics.logDebug("galleryConfig initTableLayout " + arrayList.size());
+        Analytics.log("galleryConfig initTableLayout " + arrayList.size());
         GalleryBean galleryBean4 = new GalleryBean();
         galleryBean4.name = "All";
         ArrayList arrayList2 = new ArrayList();
@@ -232,9 +247,9 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                 galleryBean7.datas.addAll(datas);
             }
             Collections.shuffle(galleryBean7.datas);
-            // "Collection" goes to index 2, which needs at least two tabs already present. With
-            // features [F1, F2] the result is All, F2, Collection, F1.
-            arrayList.add(2, galleryBean7);
+            // "Collection" goes to index 2, or last when fewer tabs exist. With features [F1, F2]
+            // the result is All, F2, Collection, F1.
+            arrayList.add(Math.min(2, arrayList.size()), galleryBean7);
         } else {
             for (Themes themes2 : this.themes) {
                 List<CommonData> datas2 = themes2.getDatas();
@@ -244,7 +259,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                 galleryBean7.datas.addAll(datas2);
             }
             Collections.shuffle(galleryBean7.datas);
-            arrayList.add(2, galleryBean7);
+            arrayList.add(Math.min(2, arrayList.size()), galleryBean7);
         }
         // The shared static list is replaced in full before GalleryUpdateEvent is posted, so
         // subscribers read the new tabs.
@@ -293,7 +308,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                 }
                 arrayList8.add(arrayList9);
             }
-            Fragment pageFragment = new GalleryPageFragment();
+            Fragment pageFragment = new PuzzleListFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("datas", arrayList8);
             bundle.putString("name", str);
@@ -305,33 +320,13 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         // Pages and tab titles come from the same list in the same order, so page i always matches
         // title i.
         this.viewPager.setAdapter(new GalleryPagerAdapter(getChildFragmentManager(), this.pages, arrayList));
-        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrollStateChanged(int i5) {
-                indicator.a(i5);
-            }
-
-            @Override
-            public void onPageScrolled(int i5, float f2, int i6) {
-                m.a.a.a.c.a navigator = indicator.b;
-                if (navigator != null) {
-                    ((m.a.a.a.d.a.a) navigator).b(i5, f2, i6);
-                }
-            }
-
-            @Override
-            public void onPageSelected(int i5) {
-                m.a.a.a.c.a navigator = indicator.b;
-                if (navigator != null) {
-                    ((m.a.a.a.d.a.a) navigator).c(i5);
-                }
-            }
-        });
-        m.a.a.a.d.a.a commonNavigator = new m.a.a.a.d.a.a(getActivity());
+        // Each rebuild binds the indicator once, so it does not get every page event twice.
+        this.viewPager.clearOnPageChangeListeners();
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setEnablePivotScroll(true);
-        commonNavigator.setAdapter(new m.a.a.a.d.a.b.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 List list2 = arrayList;
                 if (list2 == null) {
                     return 0;
@@ -340,35 +335,35 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public m.a.a.a.d.a.b.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public m.a.a.a.d.a.b.d_2 c(final Context context, final int i5) {
-                final m.a.a.a.d.a.d.a titleView = new m.a.a.a.d.a.d.a(context);
+            public IPagerTitleView getTitleView(final Context context, final int i5) {
+                final CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 titleView.setContentView(R.layout.ch);
-                final TextView textView = (TextView) titleView.findViewById(com.unity3d.ads.R.id.title);
+                final TextView textView = (TextView) titleView.findViewById(R.id.title);
                 textView.setText(((GalleryBean) arrayList.get(i5)).name);
-                titleView.setOnPagerTitleChangeListener(new m.a.a.a.d.a.d.a.b() {
+                titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int i6, int i7) {
+                    public void onDeselected(int i6, int i7) {
                         textView.setTextColor(context.getResources().getColor(R.color.pt));
                         textView.setBackgroundResource(0);
                     }
 
                     @Override
-                    public void b(int i6, int i7, float f2, boolean z) {
+                    public void onLeave(int i6, int i7, float f2, boolean z) {
                     }
 
                     @Override
-                    public void c(int i6, int i7) {
+                    public void onSelected(int i6, int i7) {
                         textView.setTextColor(context.getResources().getColor(R.color.pu));
                         textView.setBackgroundResource(R.drawable.sk);
                     }
 
                     @Override
-                    public void d(int i6, int i7, float f2, boolean z) {
+                    public void onEnter(int i6, int i7, float f2, boolean z) {
                     }
                 });
                 titleView.setOnClickListener(new View.OnClickListener() {
@@ -385,7 +380,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         this.indicator.setNavigator(commonNavigator);
         ViewPager viewPager = this.viewPager;
         final MagicIndicator magicIndicator = this.indicator;
-        viewPager.addOnPageChangeListener(new m.a.a.a.b(magicIndicator));
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         this.viewPager.setCurrentItem(0);
         ArrayList arrayList10 = new ArrayList();
         arrayList10.addAll(arrayList2);
@@ -397,9 +392,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         this.previewItems.clear();
         this.previewItems.addAll(arrayList10.subList(0, i5));
         for (CommonData commonData6 : this.previewItems) {
-            g.e.a.h_2 requestBuilder = g.e.a.b.g(getContext()).k(RequestClient.getCover(commonData6.getItemId(), ColorPreferences.getCoverKey(commonData6.getItemId())));
-            i_2 requestManager = requestBuilder.C;
-            requestBuilder.C(new g.e.a.r.j.h_2<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE), null, requestBuilder, g.e.a.t.e_2.a);
+            Glide.with(getContext()).load(RequestClient.getCover(commonData6.getItemId(), ColorPreferences.getCoverVersion(commonData6.getItemId()))).preload();
         }
         this.bannerAdapter = new GalleryBannerAdapter(new ArrayList());
         this.banner.setAdapter(this.bannerAdapter).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(getContext())).setIndicatorSelectedColor(Color.parseColor("#00C2E4")).setIndicatorNormalColorRes(R.color.wg).setOnBannerListener(new GalleryBannerClickListener(this));
@@ -447,14 +440,16 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        if (view.getId() == R.id.settings) {
+            new SettingsDialog(getActivity()).show();
+        }
     }
 
     @Subscribe
     public void onCoinUpdateEvent(CoinUpdateEvent coinUpdateEvent) {
         TextView textView = this.coinText;
         getActivity();
-        textView.setText(Analytics.getCoinCount());
+        textView.setText(Analytics.getCoinText());
     }
 
     @Override
@@ -464,7 +459,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         this.coinAnimation = (LottieAnimationView) inflate.findViewById(R.id.hi);
         // When the coin animation finishes it hides itself and posts CoinUpdateEvent.
         // onCoinUpdateEvent then refreshes the coin text after the animation, not before it.
-        this.coinAnimation.g_4.c.c.add(new AnimatorListenerAdapter() {
+        this.coinAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
@@ -475,7 +470,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         this.coinText = (TextView) inflate.findViewById(R.id.a2u);
         TextView textView = this.coinText;
         getActivity();
-        textView.setText(Analytics.getCoinCount());
+        textView.setText(Analytics.getCoinText());
         this.coinBar = (LinearLayout) inflate.findViewById(R.id.q8);
         this.banner = (Banner) inflate.findViewById(R.id.mb);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.qq);
@@ -483,6 +478,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         this.appBar = (AppBarLayout) inflate.findViewById(R.id.eh);
         this.removeAdButton = (LottieAnimationView) inflate.findViewById(R.id.pk);
         this.coinSaleButton = (LottieAnimationView) inflate.findViewById(R.id.pa);
+        inflate.findViewById(R.id.settings).setOnClickListener(this);
         // These are the initial visibilities only. removeAdProduct is normally still null here, so
         // the remove-ads button stays hidden until onResume or a purchase response sets the
         // product.
@@ -518,10 +514,10 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
             }
         });
         AppBarLayout appBarLayout = this.appBar;
-        AppBarLayout.a offsetListener = new AppBarLayout.a() {
+        AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i2) {
-                Analytics.logDebug("onOffsetChanged:" + i2 + "    " + appBarLayout.getHeight());
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i2) {
+                Analytics.log("onOffsetChanged:" + i2 + "    " + appBarLayout.getHeight());
                 // Alpha falls from 1 to 0 as the bar collapses to 70% of its height. For example,
                 // with a height of 300 and an offset of -105, alpha is 1 - 105/210 = 0.5. Past 70%
                 // of the height the computed value goes below zero.
@@ -535,22 +531,15 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         };
-        // The listener list is created on first use. The contains check keeps the same listener
-        // instance from being added twice.
-        if (appBarLayout.i == null) {
-            appBarLayout.i = new ArrayList<>();
-        }
-        if (!appBarLayout.i.contains(offsetListener)) {
-            appBarLayout.i.add(offsetListener);
-        }
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
         Log.d("log", "galleryConfig");
         // The bundled configs are built first so tabs exist at once. The repository requests below
         // then deliver their results to the two subscribers.
         loadGalleryConfigs();
-        i.b.d_2<List<GalleryBean>> galleryObservable = GalleryRepository.getGalleries();
-        g_2 ioScheduler = i.b.n.a.a_4;
-        galleryObservable.d(ioScheduler).a(i.b.i.a.a.a()).b(new GallerySubscriber(this));
-        GalleryRepository.getFeatures().d(ioScheduler).a(i.b.i.a.a.a()).b(new FeatureSubscriber(this));
+        io.reactivex.Observable<List<GalleryBean>> galleryObservable = GalleryRepository.getGalleries();
+        Scheduler ioScheduler = Schedulers.io();
+        galleryObservable.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new GalleryPageSubscriber(this));
+        GalleryRepository.getFeatures().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new GalleryBeanSubscriber(this));
         if (PackageUtils.isRussia) {
             AdManager.preloadInterstitial(getActivity(), android.coloring.tm.monetize.R.layout.yandex_browser_ad_unified, true, null);
         } else {
@@ -587,9 +576,9 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
 
     @Subscribe
     public void onGalleryPageScrollTop(GalleryPageScrollTopEvent event) {
-        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) this.appBar.getLayoutParams()).a_4;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) this.appBar.getLayoutParams()).getBehavior();
         if (behavior instanceof AppBarLayout.Behavior) {
-            ((AppBarLayout.Behavior) behavior).D(0);
+            ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset(0);
         }
     }
 
@@ -598,7 +587,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         if (purchaseEntity == null) {
             return;
         }
-        Analytics.logDebug("SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
+        Analytics.log("SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
         // Code 2 carries the in-app product list, code 4 a single purchase result, and code 7 the
         // subscription product list. All other codes are ignored, including the 0 this class posts
         // itself.
@@ -682,7 +671,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         // bundled assets. On success every feature is marked dataType 1 before the tabs are
         // rebuilt.
         if (this.featureGalleries.isEmpty()) {
-            GalleryRepository.getFeatures().d(i.b.n.a.a_4).a(i.b.i.a.a.a()).b(new BaseSubscriber() {
+            GalleryRepository.getFeatures().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
                 @Override
                 public void onCustomError(Throwable th) {
                     Log.d("log", "galleryConfig  onCustomError");
@@ -739,7 +728,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         BillingManager.getInstance().queryPurchases(new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list3) {
-                Analytics.logDebug(" onQueryPurchasesResponse " + list3.size());
+                Analytics.log(" onQueryPurchasesResponse " + list3.size());
                 billingResult.getResponseCode();
                 if (list3.isEmpty()) {
                     if (!ProductCatalog.getInstance().isPremiumAvailable()) {
@@ -749,15 +738,15 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                         if (!Analytics.isVip(GalleryFragment.this.getActivity()) && GalleryFragment.this.removeAdProduct != null) {
                             GalleryFragment.this.removeAdButton.setVisibility(0);
                         }
-                        if (GalleryFragment.this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(GalleryFragment.this.getActivity())) {
-                            GalleryFragment.this.removeAdButton.setVisibility(0);
+                        if (GalleryFragment.this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(GalleryFragment.this.getActivity()) && !PrefsHelper.getBoolean(GalleryFragment.this.getActivity(), "show_coin_sale_dialog", true)) {
+                            GalleryFragment.this.coinSaleButton.setVisibility(0);
                         }
                     }
                     PrefsHelper.putBoolean(GalleryFragment.this.getActivity(), "k:srd:pre", false);
                 } else {
                     boolean z = false;
                     for (Purchase purchase : list3) {
-                        Analytics.logDebug("onQueryPurchasesResponse item.getPurchaseState()\uff1a" + purchase.getProducts() + " " + purchase.getPurchaseState());
+                        Analytics.log("onQueryPurchasesResponse item.getPurchaseState()\uff1a" + purchase.getProducts() + " " + purchase.getPurchaseState());
                         // Only purchases that are both acknowledged and in the PURCHASED state are
                         // considered.
                         if (purchase.isAcknowledged() && purchase.getPurchaseState() == 1) {
@@ -785,10 +774,10 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         BillingManager.getInstance().queryPurchases(new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list3) {
-                Analytics.logDebug(" onQueryPurchasesResponse " + list3.size());
+                Analytics.log(" onQueryPurchasesResponse " + list3.size());
                 billingResult.getResponseCode();
                 if (list3.isEmpty()) {
-                    Analytics.clearSubscription(GalleryFragment.this.getContext());
+                    Analytics.setNotVip(GalleryFragment.this.getContext());
                 } else {
                     boolean z = false;
                     for (Purchase purchase : list3) {
@@ -800,12 +789,12 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                         }
                     }
                     if (z) {
-                        Analytics.setSubscription(GalleryFragment.this.getContext());
+                        Analytics.setVip(GalleryFragment.this.getContext());
                     } else {
-                        Analytics.clearSubscription(GalleryFragment.this.getContext());
+                        Analytics.setNotVip(GalleryFragment.this.getContext());
                     }
                 }
-                EventTracker.getInstance().track(1);
+                EventTracker.getInstance().record(1);
                 EventBus.getDefault().post(new UINotifyEvent(3));
                 EventBus.getDefault().post(new PurchaseEntity(0));
             }
@@ -824,11 +813,11 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         if (!today.equals(string)) {
             // VIP users get the VIP daily amount, and everyone else gets the regular amount. Both
             // come from AppConfig.
-            final int daily_coins_vip = Analytics.isVipUser(getActivity()) ? AppConfig.getIns().getDaily_coins_vip() : AppConfig.getIns().getDaily_coins();
+            final int daily_coins_vip = Analytics.isVip(getActivity()) ? AppConfig.getIns().getDaily_coins_vip() : AppConfig.getIns().getDaily_coins();
             DailyCoinDialog dailyCoinDialog = new DailyCoinDialog(getActivity(), getActivity().getString(R.string.daily_coin_title), getActivity().getString(R.string.daily_coin_message, new Object[]{Integer.valueOf(daily_coins_vip)}));
-            dailyCoinDialog.rewardListener = new CancelCallback() {
+            dailyCoinDialog.rewardListener = new BaseDialog.CancelCallback() {
                 @Override
-                public void onReward(int i2, String str) {
+                public void onResult(int i2, String str) {
                     // Reward type 2 grants double, so a daily amount of 50 adds 100. Any other
                     // type adds the base amount.
                     if (i2 == 2) {
@@ -841,7 +830,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                     // Starting the animation leads to a coin text refresh when it ends, through
                     // the end listener set in onCreateView.
                     coinAnimation.setVisibility(0);
-                    coinAnimation.d();
+                    coinAnimation.playAnimation();
                     SoundManager.getInstance().playSound(getContext(), R.raw.h);
                 }
             };
@@ -888,7 +877,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public int getItemViewType(int i2) {
-            Analytics.logDebug("getItemViewType position:" + i2);
+            Analytics.log("getItemViewType position:" + i2);
             // Position 0 gets view type 0, and every later position gets type 1.
             if (i2 == 0) {
                 return 0;
@@ -914,7 +903,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
             return new BannerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.al, viewGroup, false));
         }
 
-        public class BannerViewHolder extends RecyclerView.c0 {
+        public class BannerViewHolder extends RecyclerView.ViewHolder {
             public BannerViewHolder(View view) {
                 super(view);
             }

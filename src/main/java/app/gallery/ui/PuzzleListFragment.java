@@ -18,22 +18,23 @@ import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.PurchaseEntity;
 import com.calvofen.colorpuzzle.bean.UINotifyEvent;
 
-import app.common.Analytics;
+import app.util.Analytics;
 
-import app.base.BaseFragment;
+import app.fragment.BaseMultiFragment;
 import app.event.PuzzleItemUpdateEvent;
 import app.util.AppSettings;
+import app.common.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.b.EventBus;
-import p.b.b.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /// app/gallery/ui/PuzzleListFragment.java
-public class PuzzleListFragment extends BaseFragment {
+public class PuzzleListFragment extends BaseMultiFragment {
     public RecyclerView recyclerView;
     public List<List<CommonData>> datas;
     public LevelGridAdapter adapter;
@@ -48,7 +49,7 @@ public class PuzzleListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -68,7 +69,7 @@ public class PuzzleListFragment extends BaseFragment {
             public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 scrollY += dy;
-                Analytics.logDebug("onScrolled: "+dy+" scrollY:"+scrollY);
+                Analytics.log("onScrolled: "+dy+" scrollY:"+scrollY);
 
                 // fall back to 1080 when the fragment is detached
                 final Activity activity = getActivity();
@@ -112,7 +113,7 @@ public class PuzzleListFragment extends BaseFragment {
 
         // Two columns: screen width less a 6 dp gap and two 10 dp margins, halved. At 1080 px and
         // 3 px per dp: (1080 - 18 - 60) / 2 = 501.
-        int itemWidth = (Analytics.getScreenWidth(getActivity()) - Analytics.dpToPx(getContext(), 6) - Analytics.dpToPx(getContext(), 10) * 2) / 2;
+        int itemWidth = (Analytics.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getContext(), 6) - DensityUtils.dpToPx(getContext(), 10) * 2) / 2;
         adapter = new LevelGridAdapter(getActivity(), itemWidth, -1, "2", null, sourceType);
         recyclerView.setAdapter(adapter);
         // The adapter list is refilled with the entries of datas, so clearing it later leaves
@@ -125,15 +126,15 @@ public class PuzzleListFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EventBus.b().l(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseResponse(PurchaseEntity entity) {
         if (entity == null) return;
-        Analytics.logDebug("SubScribeDialog onPurchaseResponse:" + entity.getCode());
+        Analytics.log("SubScribeDialog onPurchaseResponse:" + entity.getCode());
         // Only codes 4 and 5 refill the list from datas and refresh every row; all other codes are
         // ignored.
         switch (entity.getCode()) {

@@ -2,9 +2,9 @@ package app.gallery.ui;
 
 import android.view.View;
 
-import app.event.ScrollTopEvent;
+import app.event.GalleryPageScrollTopEvent;
 
-import p.b.b.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /// app/gallery/ui/ScrollTopClickListener.java
 public final class ScrollTopClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class ScrollTopClickListener implements View.OnClickListener {
         // Reset the sum the scroll listener builds from dy, or the button would come back on the
         // next small scroll.
         listFragment.scrollY = 0;
-        EventBus.b().f(new ScrollTopEvent());
+        EventBus.getDefault().post(new GalleryPageScrollTopEvent());
     }
 }

@@ -1,9 +1,9 @@
 package app.game.analytics;
 
-import common.util.Analytics;
+import app.util.Analytics;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Fans each event out to every registered tracker in list order. With no trackers, only the log
@@ -11,11 +11,7 @@ import java.util.List;
  */
 public class AnalyticsHub {
 
-    /**
-     * This is a plain ArrayList, so adding a tracker while a send loop is iterating throws
-     * ConcurrentModificationException.
-     */
-    public final List<AnalyticsTracker> trackers = new ArrayList<>();
+    public final List<AnalyticsTracker> trackers = new CopyOnWriteArrayList<>();
 
     public void sendEvent(String event) {
         Analytics.log("Analysis send event:" + event + ",platform:" + trackers.size());

@@ -22,7 +22,7 @@ public class FirebaseTracker implements AnalyticsTracker {
             Bundle bundle = new Bundle();
             // This is the same key as index 1 in logEventList, so a single info value lands in the
             // list's second slot.
-            bundle.putString("com/calvofen/colorpuzzle/tmp/p1", info);
+            bundle.putString("p1", info);
             firebaseAnalytics.logEvent(event, bundle);
         }
     }
@@ -31,10 +31,10 @@ public class FirebaseTracker implements AnalyticsTracker {
     public void logEventList(String event, List<String> infoList) {
         if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
-            // Keys are numbered from 0: a list of "a","b" gives ".../p0"="a" and ".../p1"="b". A
+            // Keys are numbered from 0: a list of "a","b" gives "p0"="a" and "p1"="b". A
             // null list throws here.
             for (int i = 0; i < infoList.size(); i++) {
-                bundle.putString("com/calvofen/colorpuzzle/tmp/p" + i, infoList.get(i));
+                bundle.putString("p" + i, infoList.get(i));
             }
 
             firebaseAnalytics.logEvent(event, bundle);

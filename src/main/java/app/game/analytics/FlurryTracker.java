@@ -39,7 +39,7 @@ public class FlurryTracker implements AnalyticsTracker {
             HashMap<String, String> params = new HashMap<>();
             for (int i = 0; i < infoList.size(); i++) {
                 // Uses the same indexed keys as FirebaseTracker, starting at p0.
-                params.put("com/calvofen/colorpuzzle/tmp/p" + i, infoList.get(i));
+                params.put("p" + i, infoList.get(i));
             }
             FlurryAgent.logEvent(event, params).name();
         } catch (Exception e) {

@@ -2,24 +2,28 @@ package app.game.collection;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.calvofen.colorpuzzle.MainActivity;
 
 import app.util.Analytics;
 
-public class CoverLoadListener implements g.e.a.r.e_2<Drawable> {
+public class CoverLoadListener implements RequestListener<Drawable> {
 
-    public CoverLoadListener(WatermarkHost.CoverHolder coverHolder)
+    public CoverLoadListener()
     {
 
     }
 
     @Override
-    public boolean a(g.e.a.n.u.r e, Object model, g.e.a.r.j.k_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean b(Drawable resource, Object model, g.e.a.r.j.k_2<Drawable> target, g.e.a.n.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // only the first cover load is reported
         if(!MainActivity.initialized) {
             MainActivity.initialized=true;

@@ -20,28 +20,32 @@ import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.Themes;
 import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
 import com.calvofen.config.RequestClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.game.LevelSizeTable;
-import app.game.SizeSelectDialog;
-import ads.manager.AdManager;
-import app.game.core.db.repository.LevelRepository;
-import app.game.core.listener.DataChangeListener;
+import app.game.ImagePicFragment;
+import app.game.ads.manager.AdManager;
+import app.game.data.local.LevelRepository;
+import app.game.listener.DataChangeListener;
 import app.ui.dialog.UnlockCoinDialog;
-import app.game.core.prefs.ColorPreferences;
-import shared.utils.Analytics;
+import app.game.data.ColorPreferences;
+import app.util.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One adapter item is one row of up to two level cards plus an optional native ad slot. rows holds
+ * One adapter item is one row of up to two level cards plus an optional native ad slot. dataList holds
  * the rows in display order. Each inner list is read only at indexes 0 and 1, so any further
  * entries are never shown.
  */
 public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     
     public final Activity activity;
-    public final List<List<CommonData>> rows = new ArrayList<>();
+    public final List<List<CommonData>> dataList = new ArrayList<>();
     public final int itemHeight;
     public Themes theme = null;
 
@@ -53,7 +57,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         // Counts rows, not levels. Five rows of two cards give 5.
-        return rows.size();
+        return dataList.size();
     }
 
     @Override
@@ -79,7 +83,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ItemViewHolder) holder).bind(rows.get(position), position);
+        ((ItemViewHolder) holder).bind(dataList.get(position), position);
     }
 
     public DataChangeListener dataChangeListener = new DataChangeListener() {
@@ -217,7 +221,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 // Progress and win overlays from the stored level entry
-                LevelEntry entry = LevelRepository.getInstance().getLevel(itemId);
+                LevelEntry entry = LevelRepository.getInstance().findLevel(itemId);
                 // The listener gets the entry as read at bind time, which may be null for a level
                 // with no stored entry.
                 firstCover.setOnClickListener(new FirstCoverClickListener(this, itemId, data, position, entry));
@@ -320,7 +324,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                      secondHardBadge.setVisibility(View.GONE);
                  }
 
-                 LevelEntry entry = LevelRepository.getInstance().getLevel(itemId);
+                 LevelEntry entry = LevelRepository.getInstance().findLevel(itemId);
                  secondCover.setOnClickListener(new SecondCoverClickListener(this, itemId, data, position, entry));
 
                  if (entry != null) {
@@ -370,7 +374,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             // Native ad on every fifth row
-            if ((position + 1) % 5 == 0 && position > 0 && !Analytics.isAdFree(activity) && !Analytics.isPremiumUser(activity)) {
+            if ((position + 1) % 5 == 0 && position > 0 && !Analytics.isAdFree(activity) && !Analytics.isVip(activity)) {
                 adContainer.setVisibility(View.VISIBLE);
                 // The region flag only selects which native ad layout is used.
                 if (PackageUtils.isRussia){
@@ -392,55 +396,25 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public final void loadCover(CommonData data, String itemId, ImageView view) {
             if ("2".equals(data.getPictag())) {
-                g.e.a.i_2 requestManager = g.e.a.b.g(itemView.getContext());
-                g.e.a.r.f_2 options = new g.e.a.r.f_2().g();
+                RequestManager requestManager = Glide.with(itemView.getContext());
+                RequestOptions options = new RequestOptions().centerCrop();
                 synchronized (requestManager) {
-                    requestManager.n(options);
+                    requestManager.setDefaultRequestOptions(options);
                 }
-                g.e.a.h_2<Drawable> t = requestManager.k(RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId))).w(new g.e.a.r.e_2<Drawable>() {
-                    @Override
-                    public boolean a(g.e.a.n.u.r e, Object model, g.e.a.r.j.k_2<Drawable> target, boolean isFirstResource) {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean b(Drawable resource, Object model, g.e.a.r.j.k_2<Drawable> target, g.e.a.n.a dataSource, boolean isFirstResource) {
-                        // Only the first cover load that finds the static flag unset logs the
-                        // event. It then sets the flag, so later loads anywhere skip it.
-                        if (!MainActivity.initialized) {
-                            MainActivity.initialized = true;
-                            Analytics.logEvent("app_pic_cover_loaded");
-                        }
-                        return false;
-                    }
-                });
-                t.k(2131231419)
-                        .f(2131231419)
-                        .D(view);
+                RequestBuilder<Drawable> t = requestManager.load(RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId))).listener(new CoverLoadListener());
+                t.placeholder(2131231419)
+                        .error(2131231419)
+                        .into(view);
             } else {
-                g.e.a.i_2 requestManager = g.e.a.b.g(itemView.getContext());
-                g.e.a.r.f_2 options = new g.e.a.r.f_2().g();
+                RequestManager requestManager = Glide.with(itemView.getContext());
+                RequestOptions options = new RequestOptions().centerCrop();
                 synchronized (requestManager) {
-                    requestManager.n(options);
+                    requestManager.setDefaultRequestOptions(options);
                 }
-                g.e.a.h_2<Drawable> t = requestManager.k(RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId))).w(new g.e.a.r.e_2<Drawable>() {
-                    @Override
-                    public boolean a(g.e.a.n.u.r e, Object model, g.e.a.r.j.k_2<Drawable> target, boolean isFirstResource) {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean b(Drawable resource, Object model, g.e.a.r.j.k_2<Drawable> target, g.e.a.n.a dataSource, boolean isFirstResource) {
-                        if (!MainActivity.initialized) {
-                            MainActivity.initialized = true;
-                            Analytics.logEvent("app_pic_cover_loaded");
-                        }
-                        return false;
-                    }
-                });
-                t.k(2131231419)
-                        .f(2131231419)
-                        .D(view);
+                RequestBuilder<Drawable> t = requestManager.load(RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId))).listener(new CoverLoadListener());
+                t.placeholder(2131231419)
+                        .error(2131231419)
+                        .into(view);
             }
         }
     }
@@ -451,7 +425,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public static boolean needShowVideoAdLockIcon(LevelGridAdapter _this, String itemId, String xtag) {
         if (xtag == null) return false;
-        return xtag.contains("video") && !Analytics.isItemUnlocked(_this.activity, itemId) && !Analytics.isPremiumUser(_this.activity);
+        return xtag.contains("video") && !Analytics.isItemUnlocked(_this.activity, itemId) && !Analytics.isVip(_this.activity);
     }
 
     /**
@@ -461,7 +435,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public static void showSizeDialog(LevelGridAdapter _this, CommonData data, String itemId, boolean unlockViaUI, boolean addbackgroud, String pictag) {
         AdRunEnvironment.setAdSwitchEnable(false);
-        SizeSelectDialog sizeDialogFragment = new SizeSelectDialog();
+        ImagePicFragment sizeDialogFragment = new ImagePicFragment();
         Bundle bundle = new Bundle();
         bundle.putString("SIZE_LV_SELECTED", data.getItemId());
         bundle.putString("parentType", data.getParentType());

@@ -2,12 +2,13 @@ package app.game.collection;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 import app.game.core.tracking.EventTracker;
 import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.UINotifyEvent;
 import com.calvofen.config.AdConfig;
-import shared.utils.Analytics;
+import app.util.Analytics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reacts to the reward video played to unlock one item.
@@ -28,10 +29,10 @@ public class RewardVideoCaller extends MediationCaller {
     @Override public void onAdClosed(String unitId, int err) {
         super.onAdClosed(unitId, err);
         if (err == 1) {
-            Analytics.logEventParam("pic_click_unlock_success", "video");
+            Analytics.logEvent("pic_click_unlock_success", "video");
             Analytics.unlockItem(owner.activity, data.getItemId());
             EventTracker.getInstance().record(1);
-            p.b.b.c_2.b().f(new UINotifyEvent(3));
+            EventBus.getDefault().post(new UINotifyEvent(3));
             LevelGridAdapter.showSizeDialog(owner, data, itemId, true, false, picTag);
         }
     }
@@ -39,6 +40,6 @@ public class RewardVideoCaller extends MediationCaller {
      * After an error, a new reward load is requested so the next attempt may have one.
      */
     @Override public void onAdError(int err, String msg) { super.onAdError(err, msg); AdManager.loadRewardAdNow(owner.activity, AdConfig.getRewardIdList()); }
-    @Override public void onAdClick() { super.onAdClick(); Analytics.logEventParam("ad_reward_click", "ad_reward_unlock"); }
+    @Override public void onAdClick() { super.onAdClick(); Analytics.logEvent("ad_reward_click", "ad_reward_unlock"); }
     @Override public void onAdLoaded(String unitId) { super.onAdLoaded(unitId); }
 }

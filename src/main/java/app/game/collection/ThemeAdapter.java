@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.PuzzleItem;
@@ -16,7 +18,7 @@ import com.calvofen.colorpuzzle.bean.Themes;
 import com.calvofen.colorpuzzle.widget.RadiuImageView;
 import com.calvofen.config.RequestClient;
 
-import common.util.Analytics;
+import app.util.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +32,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public final Activity activity;
     public final int itemWidth;
     public int itemLayoutId;
-    public final List<Themes> themes;
+    public final List<Themes> items;
 
     public ThemeAdapter(Activity activity, int itemWidth, int itemLayoutId) {
-        this.themes = new ArrayList<>();
+        this.items = new ArrayList<>();
         this.activity = activity;
         this.itemWidth = itemWidth;
         this.itemLayoutId = itemLayoutId;
@@ -60,7 +62,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
-        Themes themeType = themes.get(position);
+        Themes themeType = items.get(position);
 
         ViewGroup.LayoutParams params = viewHolder.itemView.getLayoutParams();
         params.width = itemWidth;
@@ -71,20 +73,20 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The cover comes from the theme's first puzzle, so a theme with an empty datas list
         // throws here.
         String cover = RequestClient._getCover(themeType.getDatas().get(0).getItemId());
-        g.e.a.b.g(viewHolder.itemView.getContext())
-                .k(cover)
-                .k(2131231419)
-                .f(2131231419)
-                .D(viewHolder.coverImage);
+        Glide.with(viewHolder.itemView.getContext())
+                .load(cover)
+                .placeholder(2131231419)
+                .error(2131231419)
+                .into(viewHolder.coverImage);
         viewHolder.nameText.setText(themeType.getName());
         // Placeholder count, overwritten below with the real one.
         viewHolder.countText.setText("0/" + themeType.getDatas().size());
         // Free or unlocked themes hide the fee icon. Otherwise fee 2 shows one icon and any other
         // fee shows another.
-        if (themeType.getFee() == 0 || Analytics.isUnlocked(themeType.getId())) {
+        if (themeType.getFee() == 0 || Analytics.isCollectionUnlocked(themeType.getId())) {
             viewHolder.feeIcon.setVisibility(View.GONE);
             viewHolder.feeIcon.setImageResource(2131231318);
-        } else if (themeType.getFee() == 2 || Analytics.isUnlocked(themeType.getId())) {
+        } else if (themeType.getFee() == 2 || Analytics.isCollectionUnlocked(themeType.getId())) {
             viewHolder.feeIcon.setVisibility(View.VISIBLE);
             viewHolder.feeIcon.setImageResource(2131231317);
         } else {
@@ -124,7 +126,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return themes.size();
+        return items.size();
     }
 
 

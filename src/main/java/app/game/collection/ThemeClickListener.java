@@ -7,7 +7,7 @@ import com.calvofen.colorpuzzle.MainActivity;
 import com.calvofen.colorpuzzle.bean.Themes;
 
 import app.splash.ui.ThemeDetailFragment;
-import common.util.Analytics;
+import app.util.Analytics;
 
 import java.util.Arrays;
 
@@ -26,13 +26,13 @@ public class ThemeClickListener implements View.OnClickListener {
         // logged as premium.
         switch (theme.getFee()) {
             case 0:
-                Analytics.logEventWithList("collection_click", Arrays.asList(theme.getName(),"free"));
+                Analytics.logEvent("collection_click", Arrays.asList(theme.getName(),"free"));
                 break;
             case 2:
-                Analytics.logEventWithList("collection_click", Arrays.asList(theme.getName(),"coin"));
+                Analytics.logEvent("collection_click", Arrays.asList(theme.getName(),"coin"));
                 break;
             default:
-                Analytics.logEventWithList("collection_click", Arrays.asList(theme.getName(),"premium"));
+                Analytics.logEvent("collection_click", Arrays.asList(theme.getName(),"premium"));
                 break;
         }
 
@@ -43,6 +43,6 @@ public class ThemeClickListener implements View.OnClickListener {
         // Passed as a Serializable under "themes", so Themes has to stay Serializable.
         bundle.putSerializable("themes", theme);
         themeDetailFragment.setArguments(bundle);
-        ((MainActivity) holder.adapter.activity).showFragment(themeDetailFragment);
+        ((MainActivity) holder.adapter.activity).addFragment(themeDetailFragment);
     }
 }

@@ -2,13 +2,14 @@ package app.game.collection;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import ads.manager.AdManager;
-import app.game.core.dialog.BaseDialog;
+import app.game.ads.manager.AdManager;
+import app.ui.base.BaseDialog;
 import app.game.core.tracking.EventTracker;
 import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.UINotifyEvent;
 import com.calvofen.config.AdConfig;
-import shared.utils.Analytics;
+import app.util.Analytics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the coin unlock popup for one item. Every unlocking path ends the same way: mark the
@@ -20,7 +21,7 @@ public class UnlockPopListener implements BaseDialog.DialogCallback {
         this.owner = owner; this.data = data; this.itemId = itemId; this.picTag = picTag;
     }
     @Override public void onClose() { Analytics.logEvent("pic_click_unlock_close"); }
-    @Override public void onWatchVideo() {
+    @Override public void onPrimary() {
         Analytics.logEvent("ad_reward");
         // With a cached reward, the video plays and RewardVideoCaller decides on the unlock.
         // Without one, a cached interstitial stands in, or else a countdown dialog waits for a
@@ -34,10 +35,10 @@ public class UnlockPopListener implements BaseDialog.DialogCallback {
                 AdManager.showInterstitialDirect(owner.activity, AdConfig.UNIT_INTER_REWARD_FILL, new MediationCaller() {
                     @Override public void onAdClosed(String unitId, int err) {
                         super.onAdClosed(unitId, err);
-                        Analytics.logEventParam("pic_click_unlock_success", "video");
+                        Analytics.logEvent("pic_click_unlock_success", "video");
                         Analytics.unlockItem(owner.activity, data.getItemId());
                         EventTracker.getInstance().record(1);
-                        p.b.b.c_2.b().f(new UINotifyEvent(3));
+                        EventBus.getDefault().post(new UINotifyEvent(3));
                         LevelGridAdapter.showSizeDialog(owner, data, itemId, true, false, picTag);
                     }
                 });
@@ -49,10 +50,10 @@ public class UnlockPopListener implements BaseDialog.DialogCallback {
             AdManager.showRewardFillInterstitial(owner.activity);
         }
     }
-    @Override public void onUnlock() {
+    @Override public void onSecondary() {
         Analytics.unlockItem(owner.activity, data.getItemId());
         EventTracker.getInstance().record(1);
-        p.b.b.c_2.b().f(new UINotifyEvent(3));
+        EventBus.getDefault().post(new UINotifyEvent(3));
         LevelGridAdapter.showSizeDialog(owner, data, itemId, true, false, picTag);
     }
 }

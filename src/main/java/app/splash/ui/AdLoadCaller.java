@@ -2,7 +2,7 @@ package app.splash.ui;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import common.util.Analytics;
+import app.util.Analytics;
 
 public class AdLoadCaller extends MediationCaller {
 

@@ -7,10 +7,10 @@ import com.calvofen.config.AdConfig;
 
 import java.util.Arrays;
 
-import ads.manager.AdManager;
-import app.game.main.tracker.EventTracker;
-import app.game.main.widget.BaseDialog;
-import core.analytics.Analytics;
+import app.game.ads.manager.AdManager;
+import app.game.core.tracking.EventTracker;
+import app.ui.base.BaseDialog;
+import app.util.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,17 +33,17 @@ public class AdRewardCallback implements BaseDialog.DialogCallback {
      * ThemeDetailFragment uses to redraw its grid, then opens the size dialog.
      */
     @Override
-    public void onCoinUnlocked() {
-        Analytics.logEventWithValue("pic_click_unlock_success", "coin");
-        Analytics.markPuzzleUnlocked(fragment.hostActivity, puzzleId);
+    public void onSecondary() {
+        Analytics.logEvent("pic_click_unlock_success", "coin");
+        Analytics.unlockItem(fragment.hostActivity, puzzleId);
         EventTracker.getInstance().record(1);
         EventBus.getDefault().post(new UINotifyEvent(3));
         fragment.showSizeDialog(puzzleId);
     }
 
     @Override
-    public void onAdRewarded() {
-        Analytics.logEventWithParams("has_ad_reward", Arrays.asList((AdManager.hasCachedReward(AdConfig.getRewardIdList()) + ""), "ad_reward_coin"));
+    public void onPrimary() {
+        Analytics.logEvent("has_ad_reward", Arrays.asList((AdManager.hasCachedReward(AdConfig.getRewardIdList()) + ""), "ad_reward_coin"));
         Analytics.logEvent("ad_reward");
         // If a reward ad is cached, it plays directly. If not, the fallback order is the fill-unit
         // interstitial first, then the countdown dialog.
@@ -59,15 +59,15 @@ public class AdRewardCallback implements BaseDialog.DialogCallback {
                         // The unlock is granted when the interstitial closes, using the same steps
                         // as the coin path.
                         super.onAdClosed(adUnitId, adType);
-                        Analytics.logEventWithValue("pic_click_unlock_success", "video");
-                        Analytics.markPuzzleUnlocked(fragment.hostActivity, puzzleId);
+                        Analytics.logEvent("pic_click_unlock_success", "video");
+                        Analytics.unlockItem(fragment.hostActivity, puzzleId);
                         EventTracker.getInstance().record(1);
                         EventBus.getDefault().post(new UINotifyEvent(3));
                         fragment.showSizeDialog(puzzleId);
                     }
                 });
             } else {
-                Analytics.showVideoCountdown(fragment.hostActivity, AdConfig.getRewardIdList(), new VideoAdCallback(fragment, puzzleId, rewardTag));
+                Analytics.showCountdownDialog(fragment.hostActivity, AdConfig.getRewardIdList(), new VideoAdCallback(fragment, puzzleId, rewardTag));
             }
             // In the no-fill branch, a reward load is requested whichever fallback was shown.
             AdManager.loadRewardAdNow(fragment.getActivity(), AdConfig.getRewardIdList());
@@ -76,6 +76,6 @@ public class AdRewardCallback implements BaseDialog.DialogCallback {
     }
 
     @Override
-    public void onDismissed() {
+    public void onClose() {
     }
 }

@@ -7,8 +7,8 @@ import com.calvofen.colorpuzzle.bean.CollectionUpdateEvent;
 
 import app.ui.dialog.ClaimCountDialog;
 import app.ui.dialog.CoinDialog;
-import app.game.main.widget.BaseDialog;
-import core.analytics.Analytics;
+import app.ui.base.BaseDialog;
+import app.util.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,14 +28,14 @@ class CoinUnlockClickListener implements View.OnClickListener {
         Analytics.logEvent("collection_coin_unlock_click");
         // A balance equal to the price is enough: 100 coins with unlockCoin 100 opens the
         // confirmation. A short balance opens CoinDialog with 0 instead.
-        if (Analytics.getCoinStore().getCoins() >= fragment.theme.getUnlockCoin()) {
+        if (Analytics.getCoins() >= fragment.theme.getUnlockCoin()) {
             ClaimCountDialog countDialog = new ClaimCountDialog(fragment.hostActivity,
                     fragment.theme.getUnlockCoin());
-            // Coins are deducted only when the dialog confirms through onAdRewarded, not on click.
+            // Coins are deducted only when the dialog confirms through onPrimary, not on click.
             // The balance is not checked again at that point.
             countDialog.callback = new BaseDialog.DialogCallback() {
                 @Override
-                public void onAdRewarded() {
+                public void onPrimary() {
                     Analytics.logEvent("collection_coin_unlock_success");
                     Analytics.addCoins(-fragment.theme.getUnlockCoin());
                     // The coin update is posted before the unlock is saved, the same order as
@@ -48,11 +48,11 @@ class CoinUnlockClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public void onDismissed() {
+                public void onClose() {
                 }
 
                 @Override
-                public void onCoinUnlocked() {
+                public void onSecondary() {
                 }
             };
             countDialog.show();

@@ -5,13 +5,13 @@ import android.view.View;
 import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
 import com.calvofen.colorpuzzle.bean.CollectionUpdateEvent;
 
-import app.game.main.widget.BaseDialog;
-import core.analytics.Analytics;
+import app.ui.base.BaseDialog;
+import app.util.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Confirm handler for a collection coin unlock, which arrives through onAdRewarded. It deducts
+ * Confirm handler for a collection coin unlock, which arrives through onPrimary. It deducts
  * coins before recording the unlock, then redraws the grid and hides the lock.
  */
 public class CollectionUnlockCallback implements BaseDialog.DialogCallback {
@@ -22,7 +22,7 @@ public class CollectionUnlockCallback implements BaseDialog.DialogCallback {
     }
 
     @Override
-    public void onAdRewarded() {
+    public void onPrimary() {
         Analytics.logEvent("collection_coin_unlock_success");
         // Adds a negative amount to deduct the price. No balance check is done here; the caller
         // must have checked.
@@ -35,10 +35,10 @@ public class CollectionUnlockCallback implements BaseDialog.DialogCallback {
     }
 
     @Override
-    public void onDismissed() {
+    public void onClose() {
     }
 
     @Override
-    public void onCoinUnlocked() {
+    public void onSecondary() {
     }
 }

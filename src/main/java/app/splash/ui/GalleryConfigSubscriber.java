@@ -6,12 +6,12 @@ import com.calvofen.colorpuzzle.bean.Themes;
 
 import java.util.List;
 
-import app.request.BaseSubscriber;
+import app.net.BaseSubscriber;
 
 public class GalleryConfigSubscriber extends BaseSubscriber {
-    public final GalleryFragment host;
+    public final ThemeListFragment host;
 
-    public GalleryConfigSubscriber(GalleryFragment host) {
+    public GalleryConfigSubscriber(ThemeListFragment host) {
         super();
         this.host = host;
     }
@@ -21,7 +21,7 @@ public class GalleryConfigSubscriber extends BaseSubscriber {
     public void onCustomError(Throwable t) {
         Log.d("log", "galleryConfig  onCustomError");
         // Any error falls back to the default gallery.
-        GalleryFragment.loadDefaultGallery(host);
+        host.loadLocalThemes();
     }
 
     @Override
@@ -31,12 +31,12 @@ public class GalleryConfigSubscriber extends BaseSubscriber {
         Log.d("log", "galleryConfig onCustomNext " + data.size());
         // An empty list is handled like an error and loads the defaults.
         if (data.isEmpty()) {
-            GalleryFragment.loadDefaultGallery(host);
+            host.loadLocalThemes();
         } else {
             // Replaces the host's themes rather than appending to them.
-            host.themes.clear();
-            host.themes.addAll(data);
-            host.showThemes(data);
+            host.cachedThemes.clear();
+            host.cachedThemes.addAll(data);
+            host.refreshThemes(data);
         }
 
     }

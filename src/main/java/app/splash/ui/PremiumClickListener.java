@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvofen.config.AppConfig;
 
 import app.ui.dialog.SubscribeDialog;
-import core.analytics.Analytics;
+import app.util.Analytics;
 
 public
 class PremiumClickListener implements View.OnClickListener {

@@ -5,27 +5,27 @@ import android.coloring.tm.monetize.MediationCaller;
 import com.calvofen.colorpuzzle.bean.UINotifyEvent;
 import com.calvofen.config.AdConfig;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 
-import app.common.Analytics;
+import app.util.Analytics;
 
-import app.util.UnlockCounter;
+import app.game.core.tracking.EventTracker;
 
-import p.b.b.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 1. 点击激励了解更多，
  * 2. 激励的关闭回调
  */
 public class RewardAdCallback extends MediationCaller {
-    public final PicUnlockHost host;
+    public final ThemeDetailFragment host;
     public final String picId;
 
     /**
      * Keeps the host and picture id so the close callback can unlock this picture and open its
      * size dialog on the same host.
      */
-    public RewardAdCallback(final PicUnlockHost host, final String picId) {
+    public RewardAdCallback(final ThemeDetailFragment host, final String picId) {
         super();
         this.host = host;
         this.picId = picId;
@@ -39,7 +39,7 @@ public class RewardAdCallback extends MediationCaller {
     @Override
     public void onAdClick() {
         super.onAdClick();
-        Analytics.trackEventWithValue("ad_reward_click", "ad_reward_unlock");
+        Analytics.logEvent("ad_reward_click", "ad_reward_unlock");
     }
 
     @Override
@@ -57,10 +57,10 @@ public class RewardAdCallback extends MediationCaller {
         // Any other value leaves the picture locked and opens no dialog; the unlock is recorded
         // before the dialog opens.
         if (rewardPoint == 1) {
-            Analytics.trackEventWithValue("pic_click_unlock_success", "video");
-            Analytics.unlockPicture(host.hostActivity, picId);
-            UnlockCounter.getInstance().add(1);
-            EventBus.b().f(new UINotifyEvent(3));
+            Analytics.logEvent("pic_click_unlock_success", "video");
+            Analytics.unlockItem(host.hostActivity, picId);
+            EventTracker.getInstance().record(1);
+            EventBus.getDefault().post(new UINotifyEvent(3));
             host.showSizeDialog(picId);
         }
     }
@@ -68,7 +68,7 @@ public class RewardAdCallback extends MediationCaller {
     @Override
     public void onAdImpression(String unitId) {
         super.onAdImpression(unitId);
-        Analytics.trackEvent("ad_reward_show");
-        Analytics.trackEvent("ad_reward_unlock");
+        Analytics.logEvent("ad_reward_show");
+        Analytics.logEvent("ad_reward_unlock");
     }
 }

@@ -12,10 +12,9 @@ import com.calvofen.colorpuzzle.MainActivity;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 
-import ads.manager.AdManager;
-import app.adpool.InterstitialPool;
+import app.game.ads.manager.AdManager;
 import app.ui.dialog.NativeAdDialog;
-import common.util.Analytics;
+import app.util.Analytics;
 
 import java.util.Arrays;
 
@@ -33,14 +32,14 @@ public class SplashAdRunnable implements Runnable {
     public void run() {
         boolean hasInter = AdManager.hasCachedBanner(AdConfig.UNIT_SPLASH);
         // Logged as two list entries, for example "true" and "ad_inter_splash".
-        Analytics.logEventList("has_ad_inter", Arrays.asList(Boolean.toString(hasInter),"ad_inter_splash"));
+        Analytics.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(hasInter),"ad_inter_splash"));
 
         Analytics.logEvent("ad_inter");
         // Ads are checked only when the launcher status is open, the user is not ad-free and the
         // splash ad is not to be skipped.
         boolean needCheckAd = AppConfig.getIns().getLauncher() == AppConfig.STATUS_OPEN
                 && !Analytics.isAdFree(splashFragment.getActivity())
-                && !Analytics.shouldSkipSplashAd(splashFragment.getContext());
+                && !Analytics.isAdFree(splashFragment.getContext());
 
         if (needCheckAd) {
             if (AdManager.hasCachedBanner(AdConfig.UNIT_SPLASH)) {
@@ -50,7 +49,7 @@ public class SplashAdRunnable implements Runnable {
                     @Override
                     public void onAdClick() {
                         super.onAdClick();
-                        Analytics.logEventInfo("ad_inter_click", "ad_inter_splash");
+                        Analytics.logEvent("ad_inter_click", "ad_inter_splash");
                     }
 
                     @Override
@@ -61,22 +60,22 @@ public class SplashAdRunnable implements Runnable {
                     }
                 };
                 if (activity != null) {
-                    AdManager.interstitialCaller = adCallback;
+                    AdManager.currentCallback = adCallback;
                     AdRunEnvironment.setAdSwitchEnable(false);
                     // When PackageUtils.isRussia is set, the pooled ad is shown with the Yandex
                     // unit id instead of the splash unit.
                     if (PackageUtils.isRussia) {
-                        InterstitialPool pool = InterstitialPool.getInstance();
+                        ads.mediation.admob.AdManager pool = ads.mediation.admob.AdManager.getInstance();
                         String yandexUnitId = AdConfig.UNIT_YANDEX_INTER;
                         // poll removes the head, so each pooled ad is shown at most once. An empty
                         // pool shows nothing, and the splash still ends after 500 ms.
-                        if (!pool.adQueue.isEmpty()) {
-                            pool.adQueue.poll().showInterstitial(activity, yandexUnitId);
+                        if (!pool.interstitialPool.isEmpty()) {
+                            pool.interstitialPool.poll().showInterstitial(activity, yandexUnitId);
                         }
                     } else {
-                        InterstitialPool pool = InterstitialPool.getInstance();
-                        if (!pool.adQueue.isEmpty()) {
-                            pool.adQueue.poll().showInterstitial(activity, unitId);
+                        ads.mediation.admob.AdManager pool = ads.mediation.admob.AdManager.getInstance();
+                        if (!pool.interstitialPool.isEmpty()) {
+                            pool.interstitialPool.poll().showInterstitial(activity, unitId);
                         }
                     }
                 }

@@ -2,9 +2,9 @@ package app.splash.ui;
 
 import android.widget.ProgressBar;
 
-import app.common.Analytics;
+import app.util.Analytics;
 
-import app.timer.CountDownBase;
+import app.base.timer.CountDownBase;
 
 /**
  * 倒计时器，时间到了之后更新进度条
@@ -26,8 +26,8 @@ public class SplashCountDownTimer extends CountDownBase {
 
     @Override
     public void onFinish() {
-        Analytics.logDebug("onFinish:"+splashFragment.launchStarted);
-        Analytics.trackEvent("app_splash_loaded");
+        Analytics.log("onFinish:"+splashFragment.launchStarted);
+        Analytics.logEvent("app_splash_loaded");
         ProgressBar progressBar = splashFragment.progressBar;
         // Fill the bar to its max here, since the last tick can leave it short of full.
         progressBar.setProgress(progressBar.getMax());

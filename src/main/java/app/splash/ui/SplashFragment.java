@@ -21,22 +21,22 @@ import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 import com.calvofen.config.RequestClient;
 
-import ads.manager.AdManager;
-import app.base.ActivityNavigator;
-import app.base.BaseFragment;
-import app.config.ConfigCaller;
-import app.prefs.PrefsHelper;
+import app.game.ads.manager.AdManager;
+import app.fragment.ActivityNavigator;
+import app.fragment.BaseMultiFragment;
+import app.config.ConfigLoadCallback;
+import app.game.prefs.PrefsHelper;
 import app.request.RequestMethod;
 import app.request.ResourceLoader;
-import common.util.Analytics;
-import lib.timer.CountDownBase;
+import app.util.Analytics;
+import app.base.timer.CountDownBase;
 import support.lifecycle.AppLifecycleHelper;
 
 /**
  * Splash screen that preloads ads and runs a countdown. It then shows a splash ad and moves to the
  * tabs once the privacy box is checked.
  */
-public class SplashFragment extends BaseFragment {
+public class SplashFragment extends BaseMultiFragment {
 
     public final static int initialCode = 0;
 
@@ -71,6 +71,8 @@ public class SplashFragment extends BaseFragment {
             privacyLayout.setVisibility(View.GONE);
         }
         privacyCheckBox = rootView.findViewById(R.id.wc);
+        // Accepted on an earlier launch: the hidden box counts as ticked.
+        if (!showPrivacyAgreement) privacyCheckBox.setChecked(true);
         privacyCheckBox.setOnCheckedChangeListener(new CheckChangeListener(this));
         TextView policyTv = rootView.findViewById(R.id.wg);
         policyTv.setOnClickListener(new ProgressClickListener(this));
@@ -188,11 +190,13 @@ public class SplashFragment extends BaseFragment {
             Analytics.logEvent("app_splash_close");
             rootView.findViewById((R.id.zm)).setVisibility(View.GONE);
             ((ActivityNavigator)getActivity()).removeFragment(SplashFragment.this);
+            // Hidden, not removed: its handler still needs the activity for the billing start.
+            getParentFragmentManager().beginTransaction().hide(SplashFragment.this).commitAllowingStateLoss();
             // Marks the privacy agreement as accepted, so its layout stays hidden on later
             // launches.
             PrefsHelper.putInt(getActivity(), "sp:privacy:show", 1);
             TabsFragment fragment = new TabsFragment();
-            navigator.loadFragment(fragment);
+            navigator.addFragment(fragment);
             if (!Analytics.isAdFree(getContext())) {
                 handler.sendEmptyMessageDelayed(4, 1000);
             }
@@ -216,7 +220,7 @@ public class SplashFragment extends BaseFragment {
                 Context appContext = PuzzleApplication.appContext.getApplicationContext();
                 if (appContext != null) {
                     String urlStr = RequestClient.getConfigUrl("christmas");
-                    RequestClient.getConfig(urlStr, new ConfigCaller(appContext));
+                    RequestClient.getConfig(urlStr, new ConfigLoadCallback(appContext));
                 }
             }
             // Billing starts 2 s later, whether or not home was loaded.

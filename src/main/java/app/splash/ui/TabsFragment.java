@@ -22,19 +22,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.base.BaseFragment;
+import app.fragment.BaseMultiFragment;
 import app.game.analytics.AnalyticsHub;
 import app.game.analytics.AnalyticsTracker;
 import app.game.analytics.JumpGalleryTabEvent;
 import app.game.collection.HomePagerAdapter;
 import app.widget.tabs.TabItem;
-import common.util.Analytics;
+import app.util.Analytics;
 
 /**
  * Home screen: a three-tab bottom navigation drives the pager, and the fragment also listens on
  * EventBus.
  */
-public class TabsFragment extends BaseFragment implements View.OnClickListener {
+public class TabsFragment extends BaseMultiFragment implements View.OnClickListener {
 
     public final ArrayList<TabItem> tabItems = new ArrayList<>();
 

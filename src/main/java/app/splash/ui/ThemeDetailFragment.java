@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
+import com.bumptech.glide.Glide;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.colorpuzzle.MainActivity;
 import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
@@ -30,16 +31,17 @@ import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 import com.calvofen.config.RequestClient;
 
-import app.game.SizeSelectDialog;
-import ads.manager.AdManager;
+import app.game.ImagePicFragment;
+import app.game.ads.manager.AdManager;
 import ads.manager.ProductCatalog;
-import app.game.main.base.BaseFragment;
+import app.fragment.BaseMultiFragment;
 import app.game.main.collection.PuzzleAdapter;
 import app.game.collection.SpaceItemDecoration;
 import app.ui.dialog.UnlockCoinDialog;
-import app.game.main.event.PuzzleItemUpdateEvent;
-import app.game.main.listener.DataChangeListener;
-import core.analytics.Analytics;
+import app.event.PuzzleItemUpdateEvent;
+import app.game.listener.DataChangeListener;
+import app.common.display.DensityUtils;
+import app.util.Analytics;
 
 import java.util.List;
 
@@ -50,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 主题详情
  */
-public class ThemeDetailFragment extends BaseFragment {
+public class ThemeDetailFragment extends BaseMultiFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -78,7 +80,7 @@ public class ThemeDetailFragment extends BaseFragment {
      * A null tag gives false.
      */
     public static boolean canShowVideoAd(ThemeDetailFragment fragment, String parameter, String tag) {
-        return tag != null && tag.contains("video") && !Analytics.isPuzzleUnlocked(fragment.hostActivity, parameter) && !Analytics.isVip(fragment.hostActivity);
+        return tag != null && tag.contains("video") && !Analytics.isItemUnlocked(fragment.hostActivity, parameter) && !Analytics.isVip(fragment.hostActivity);
     }
 
     public static void showRewardDialog(ThemeDetailFragment fragment, String puzzleId, String rewardTag) {
@@ -105,7 +107,7 @@ public class ThemeDetailFragment extends BaseFragment {
     public final void showSizeDialog(String sizeLevel) {
         // Ad switching is turned off before the size dialog opens.
         AdRunEnvironment.setAdSwitchEnable(false);
-        SizeSelectDialog sizeDialog = new SizeSelectDialog();
+        ImagePicFragment sizeDialog = new ImagePicFragment();
         Bundle sizeArgs = new Bundle();
         sizeArgs.putString("parentType", theme.getName());
         sizeArgs.putString("SIZE_LV_SELECTED", sizeLevel);
@@ -141,19 +143,19 @@ public class ThemeDetailFragment extends BaseFragment {
         nameText = view.findViewById(R.id.l1);
         coverImage = view.findViewById(R.id.l2);
         lockIcon = view.findViewById(R.id.vx);
-        actionText = view.findViewById(com.unity3d.ads.R.id.action_text);
+        actionText = view.findViewById(R.id.action_text);
         // The cover comes from the first data item, so the theme needs at least one entry.
         String coverUrl = RequestClient._getData(((CommonData) theme.getDatas().get(0)).getItemId());
-        g.e.a.b.f(hostActivity).k(coverUrl).k(2131231419).f(2131231419).D(coverImage);
+        Glide.with(hostActivity).load(coverUrl).placeholder(2131231419).error(2131231419).into(coverImage);
 
         countText.setText(theme.getDatas().size() + " Puzzle");
         RecyclerView recyclerView = view.findViewById(R.id.a28);
         int spanCount = Analytics.isTablet(hostActivity) ? 3 : 2;
         recyclerView.setLayoutManager(new GridLayoutManager(hostActivity, spanCount));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(Analytics.dp2px(getContext(), 6.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(getContext(), 6.0F)));
         // Unlike the theme list, there is no extra 14dp term. At density 1, on 360px with 2
         // columns: 6 + 20 = 26, and (360 - 26) / 2 = 167px.
-        int totalMargin = Analytics.dp2px(getContext(), 6.0F) + Analytics.dp2px(getContext(), 10.0F) * spanCount;
+        int totalMargin = DensityUtils.dpToPx(getContext(), 6.0F) + DensityUtils.dpToPx(getContext(), 10.0F) * spanCount;
         int cell = (Analytics.getScreenWidth(hostActivity) - totalMargin) / spanCount;
         puzzleAdapter = new PuzzleAdapter(hostActivity, cell, -1, theme.getPictag(), theme);
         puzzleAdapter.setHasStableIds(true);

@@ -25,15 +25,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.manager.ProductCatalog;
-import app.game.main.base.BaseFragment;
+import app.fragment.BaseMultiFragment;
 import app.game.collection.ThemeAdapter;
-import app.game.main.event.AppConfigChangeEvent;
-import app.game.main.event.PuzzleItemUpdateEvent;
-import app.game.main.event.ReloadDataEvent;
-import app.game.main.event.ThemesLoadedEvent;
-import app.game.main.net.BaseSubscriber;
-import app.game.main.net.repository.GalleryRepository;
-import core.analytics.Analytics;
+import app.event.AppConfigChangeEvent;
+import app.event.PuzzleItemUpdateEvent;
+import app.event.ReloadDataEvent;
+import app.game.analytics.ThemeHolder;
+import app.net.BaseSubscriber;
+import app.gallery.data.api.GalleryRepository;
+import app.common.display.DensityUtils;
+import app.util.Analytics;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Theme grid. allThemes holds the list after the premium filter, and cachedThemes holds the last
  * unfiltered source, so a config change can filter again without reloading anything.
  */
-public class ThemeListFragment extends BaseFragment {
+public class ThemeListFragment extends BaseMultiFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -93,7 +97,7 @@ public class ThemeListFragment extends BaseFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onVisibleChanged(boolean visible) {
         // vipLayout is null until the view is inflated. Its visibility is only updated when the
         // page becomes visible.
         if (visible && vipLayout != null) {
@@ -129,7 +133,7 @@ public class ThemeListFragment extends BaseFragment {
         if (filtered.isEmpty()) return;
         // The event is posted before allThemes is updated, so subscribers get the new list
         // directly.
-        EventBus.getDefault().post(new ThemesLoadedEvent(filtered));
+        EventBus.getDefault().post(new ThemeHolder(filtered));
         allThemes.clear();
         allThemes.addAll(filtered);
         if (themeAdapter != null) {
@@ -161,7 +165,7 @@ public class ThemeListFragment extends BaseFragment {
         allLayout.setChecked(true);
 
         animationView = view.findViewById(R.id.hi);
-        animationView.g_4.c.c.add(new AnimationListener(this));
+        animationView.addAnimatorListener(new AnimationListener(this));
 
         webView = view.findViewById(R.id.rb);
 
@@ -171,7 +175,7 @@ public class ThemeListFragment extends BaseFragment {
         // (360 - 40) / 2 = 160px.
         int spanCount = Analytics.isTablet(getActivity()) ? 3 : 2;
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
-        int totalMargin = Analytics.dp2px(getContext(), 6.0F) + Analytics.dp2px(getContext(), 10.0F) * spanCount + Analytics.dp2px(getContext(), 14.0F);
+        int totalMargin = DensityUtils.dpToPx(getContext(), 6.0F) + DensityUtils.dpToPx(getContext(), 10.0F) * spanCount + DensityUtils.dpToPx(getContext(), 14.0F);
         int cell = (Analytics.getScreenWidth(getActivity()) - totalMargin) / spanCount;
         themeAdapter = new ThemeAdapter(getActivity(), cell, R.layout.h6);
         themeAdapter.setHasStableIds(true);
@@ -187,7 +191,7 @@ public class ThemeListFragment extends BaseFragment {
     // Shows the bundled themes first, then replaces them with the server list when it arrives.
     public void loadThemesFromNetwork() {
         loadLocalThemes();
-        GalleryRepository.loadGalleryConfig().d(i.b.n.a.a_4).a(i.b.i.a.a.a()).b(new BaseSubscriber() {
+        GalleryRepository.loadGalleryConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
             @Override
             public void onCustomError(Throwable e) {
                 Log.d("log", "galleryConfig  onCustomError");
@@ -219,7 +223,7 @@ public class ThemeListFragment extends BaseFragment {
     }
 
     public final void loadLocalThemes() {
-        List<Themes> localPuzzles = JSON.parseArray(Analytics.readAssetText(getContext(), "bin/data/themes.json"), Themes.class);
+        List<Themes> localPuzzles = JSON.parseArray(Analytics.readAsset(getContext(), "bin/data/themes.json"), Themes.class);
         // A missing or empty asset leaves both lists unchanged.
         if (localPuzzles == null || localPuzzles.isEmpty()) return;
         cachedThemes.clear();
@@ -227,7 +231,6 @@ public class ThemeListFragment extends BaseFragment {
         refreshThemes(localPuzzles);
     }
 
-    @Override
     public void onPageHidden() {
     }
 

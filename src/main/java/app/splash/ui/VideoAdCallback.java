@@ -3,8 +3,8 @@ package app.splash.ui;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.config.AdConfig;
 
-import app.game.common.util.ToastUtils;
-import ads.manager.AdManager;
+import app.base.toast.ToastUtils;
+import app.game.ads.manager.AdManager;
 import app.ui.dialog.CountdownDialog;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import common.analytics.Analytics;
+import app.util.Analytics;
 
 public class AutoShowAdTask implements Runnable {
 

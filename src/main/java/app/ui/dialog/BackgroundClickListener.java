@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import core.util.Analytics;
+import app.util.Analytics;
 
 /**
  * Opens the grid picker from the settings dialog's background tile, after logging the click.

@@ -16,7 +16,7 @@ public class ClaimCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         BaseDialog.DialogCallback dialogCallback = this.dialog.callback;
         if (dialogCallback != null) {
-            dialogCallback.onConfirm();
+            dialogCallback.onPrimary();
         }
         this.dialog.dismiss();
     }

@@ -41,7 +41,7 @@ public class ClaimCountDialog extends BaseDialog {
         this.countText = (TextView) findViewById(R.id.a2r);
         ImageView imageView = (ImageView) findViewById(R.id.p9);
         this.claimIcon = imageView;
-        imageView.setOnClickListener(new ClaimIconListener(this));
+        imageView.setOnClickListener(new CloseClickListener3(this));
         this.countText.setText("" + this.count);
         this.closeButton.setOnClickListener(new ClaimCloseListener(this));
     }

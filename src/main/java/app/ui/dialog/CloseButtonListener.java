@@ -12,6 +12,12 @@ public class CloseButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (this.dialog.listener != null) {
+            this.dialog.listener.onCancel();
+        }
+        if (this.dialog.listener != null) {
+            this.dialog.listener.onCancel();
+        }
         this.dialog.dismiss();
     }
 }

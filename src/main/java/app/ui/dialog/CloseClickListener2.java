@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import core.util.Analytics;
+import app.util.Analytics;
 
 public class CloseClickListener2 implements View.OnClickListener {
     public final CoinDialog dialog;
@@ -14,7 +14,7 @@ public class CloseClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The close event is logged only in state 0; the dialog is dismissed in every state.
-        if (dialog.state == 0) {
+        if (dialog.source == 0) {
             Analytics.logEvent("gallery_coin_reward_close");
         }
         dialog.dismiss();

@@ -8,7 +8,7 @@ import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import core.util.Analytics;
+import app.util.Analytics;
 
 public class CoinAnimationListener extends AnimatorListenerAdapter {
     public final CoinDialog dialog;
@@ -23,8 +23,8 @@ public class CoinAnimationListener extends AnimatorListenerAdapter {
 
         // When the animation ends, this refreshes the coin label and hides the animation view. It
         // then tells subscribers the balance changed.
-        dialog.coinText.setText(Analytics.getCoinText());
-        dialog.view.setVisibility(View.GONE);
+        dialog.title.setText(Analytics.getCoinText());
+        dialog.lottieView.setVisibility(View.GONE);
 
         EventBus.getDefault().post(new CoinUpdateEvent());
     }

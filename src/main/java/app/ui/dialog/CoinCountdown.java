@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.base.format.TimeFormatter;
+import app.util.TimeFormatter;
 import app.base.timer.CountDownBase;
 
 public class CoinCountdown extends CountDownBase {

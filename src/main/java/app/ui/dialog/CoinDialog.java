@@ -21,6 +21,8 @@ import com.calvofen.colorpuzzle.bean.PurchaseItem;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ads.manager.BillingManager;
@@ -28,11 +30,9 @@ import ads.manager.ProductCatalog;
 
 import app.util.Analytics;
 
-import app.stats.StatsHelper;
+import app.game.support.StatsHelper;
 import app.ui.base.BaseDialog;
 
-import p.b.b.c_2;
-import p.b.b.l_2;
 
 public class CoinDialog extends BaseDialog {
 
@@ -57,7 +57,7 @@ public class CoinDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.cl);
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -67,7 +67,7 @@ public class CoinDialog extends BaseDialog {
             findViewById(R.id.q7).setVisibility(View.GONE);
         }
         lottieView = findViewById(R.id.hi);
-        lottieView.g_4.c.c.add(new CoinAnimationListener(this));
+        lottieView.addAnimatorListener(new CoinAnimationListener(this));
         title = findViewById(R.id.a2u);
 
         title.setText(Analytics.getCoinText());
@@ -97,7 +97,7 @@ public class CoinDialog extends BaseDialog {
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseResponse(PurchaseEntity entity) {
 
         if (entity == null) {
@@ -125,7 +125,7 @@ public class CoinDialog extends BaseDialog {
                 if (purchase.getState() == BillingClient.BillingResponseCode.OK && species.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     if (product.equals("vip")) {
 
-                        Analytics.activateVip(getContext());
+                        Analytics.setVip(getContext());
                     } else {
                         final AssetsItem item = ProductCatalog.getInstance().getAssetForSku(product);
                         onRewardGranted(item);
@@ -135,7 +135,7 @@ public class CoinDialog extends BaseDialog {
 
             case 5:
                 if (!Analytics.isVip(getContext()))
-                    Analytics.activateVip(getContext());
+                    Analytics.setVip(getContext());
                 break;
         }
 
@@ -147,7 +147,7 @@ public class CoinDialog extends BaseDialog {
         StatsHelper.CoinTracker.record();
         Analytics.addCoins(item.getQuantity());
         lottieView.setVisibility(View.VISIBLE);
-        lottieView.d();
+        lottieView.playAnimation();
 
     }
 
@@ -211,7 +211,7 @@ public class CoinDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -19,14 +19,15 @@ import app.base.timer.CountDownBase;
 import app.ui.base.BaseDialog;
 import ads.manager.BillingManager;
 import ads.manager.ProductCatalog;
-import app.ui.click.ClickBinder;
-import app.ui.util.PrefsHelper;
-import app.ui.util.StatsHelper;
-import common.analytics.Analytics;
-import p.b.b.l_2;
+import app.touch.ClickBinder;
+import app.game.prefs.PrefsHelper;
+import app.game.support.StatsHelper;
+import app.util.Analytics;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CoinLimitedDialog extends BaseDialog {
@@ -45,10 +46,10 @@ public class CoinLimitedDialog extends BaseDialog {
     }
 
     public final void grantCoins(AssetsItem assetsItem) {
-        StatsHelper.CoinTracker.onCoinsPurchased();
+        StatsHelper.CoinTracker.record();
         Analytics.addCoins(assetsItem.getQuantity());
         PrefsHelper.putBoolean(this.activity, "is_get_coin_5000", true);
-        p.b.b.c_2.b().f(new CoinUpdateEvent());
+        EventBus.getDefault().post(new CoinUpdateEvent());
         dismiss();
     }
 
@@ -68,13 +69,13 @@ public class CoinLimitedDialog extends BaseDialog {
             base.cancel();
             this.countdown = null;
         }
-        p.b.b.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        p.b.b.c_2.b().j(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.d_);
         getWindow().setGravity(17);
         getWindow().setLayout(-1, -1);
@@ -105,12 +106,12 @@ public class CoinLimitedDialog extends BaseDialog {
         if (ProductCatalog.getInstance().inappDetails == null || ProductCatalog.getInstance().inappDetails.size() == 0) {
             BillingManager.getInstance().queryInappDetails(ProductCatalog.getAllProductIds());
         }
-        new ClickBinder().bind(this.container, new CoinPurchaseAction(this));
+        new ClickBinder().bind(this.container, new UnbindCallback(this));
         new ClickBinder().bind(findViewById(R.id.hg), this::dismiss);
         Analytics.logEvent("iap_limited_show");
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseResponse(PurchaseEntity purchaseEntity) {
         if (purchaseEntity != null) {
             int code = purchaseEntity.getCode();
@@ -123,14 +124,14 @@ public class CoinLimitedDialog extends BaseDialog {
                 String str = (String) purchase.getSkus().get(0);
                 if (purchaseItem.getState() == 0 && purchase.getPurchaseState() == 1) {
                     if (str.equals("vip")) {
-                        Analytics.enableVip(getContext());
+                        Analytics.setVip(getContext());
                     } else {
                         grantCoins(ProductCatalog.getInstance().getAssetForSku(str));
                     }
                 }
             } else if (code == 5) {
                 if (!Analytics.isVip(getContext())) {
-                    Analytics.enableVip(getContext());
+                    Analytics.setVip(getContext());
                 }
             } else if (code == 6) {
                 grantCoins((AssetsItem) purchaseEntity.getParams());

@@ -10,8 +10,8 @@ import com.calvofen.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ads.manager.AdManager;
-import app.game.sound.SoundManager;
+import app.game.ads.manager.AdManager;
+import app.manager.SoundManager;
 import app.util.Analytics;
 
 /**
@@ -40,9 +40,9 @@ public class CoinRewardAdCallback extends MediationCaller {
             // Posted after the coins are added so subscribers see the new balance.
             CoinUpdateEvent event = new CoinUpdateEvent();
             EventBus.getDefault().post(event);
-            dialog.coinView.setVisibility(View.VISIBLE);
-            dialog.coinView.playAnimation();
-            SoundManager.getInstance().play(dialog.getContext(), R.raw.h);
+            dialog.lottieView.setVisibility(View.VISIBLE);
+            dialog.lottieView.playAnimation();
+            SoundManager.getInstance().playSound(dialog.getContext(), R.raw.h);
         }
     }
 

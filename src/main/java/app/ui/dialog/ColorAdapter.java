@@ -9,10 +9,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
-import app.bus.EventDispatcher;
 import app.game.data.ColorPreferences;
-import app.game.event.ColorChangedEvent;
-import app.game.palette.data.ColorPalette;
+import app.event.ThemeChangeEvent;
+import app.theme.palette.ColorPalette;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Colour swatch grid for GridPickDialog. All binding happens in onBindViewHolder; convert does
@@ -50,7 +51,7 @@ public class ColorAdapter extends BaseQuickAdapter {
                 ColorPreferences.colorIndex = position;
                 PreferenceManager.getDefaultSharedPreferences(ColorAdapter.this.getContext().getApplicationContext()).edit()
                         .putInt("color_pref", position).apply();
-                EventDispatcher.getDefault().post(new ColorChangedEvent());
+                EventBus.getDefault().post(new ThemeChangeEvent());
                 // Rebinds the whole grid so the tick moves off the previous swatch.
                 owner.gridAdapter.notifyDataSetChanged();
             }

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * Requires unlockCallback to be non-null. It runs the primary action before dismissing.
+ * Requires unlockCallback to be non-null. It runs the close action before dismissing.
  */
 public final class ConfirmButtonListener implements android.view.View.OnClickListener {
     public final UnlockCoinDialog dialog;
@@ -14,7 +14,7 @@ public final class ConfirmButtonListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        this.dialog.unlockCallback.onPrimaryAction();
+        this.dialog.unlockCallback.onClose();
         this.dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
-import app.game.click.ClickBinder;
+import app.touch.ClickBinder;
 import app.game.listener.ConfirmListener;
 
 /**

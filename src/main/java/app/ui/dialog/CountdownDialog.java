@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
@@ -45,6 +46,9 @@ public class CountdownDialog extends Dialog {
         setCancelable(false);
 
         ImageView progress = findViewById(R.id.r6);
+        // Counts countdownSeconds down on a text and ends early once a reward video is cached.
+        countDownTimer = new RewardCountdownTimer(this, (countdownSeconds + 1) * 1000L, 1000, (TextView) findViewById(R.id.countdown_text));
+        countDownTimer.start();
 
         findViewById(R.id.hg).setOnClickListener(new View.OnClickListener() {
             @Override

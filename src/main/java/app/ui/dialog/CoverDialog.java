@@ -7,12 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.config.RequestClient;
 
 import app.ui.base.BaseDialog;
-import app.ui.click.ClickBinder;
-import app.ui.data.ColorPreferences;
+import app.touch.ClickBinder;
+import app.game.data.ColorPreferences;
 
 public class CoverDialog extends BaseDialog {
 
@@ -21,11 +22,13 @@ public class CoverDialog extends BaseDialog {
     public ImageView coverIcon;
     public String coverUrl;
     public Activity activity;
+    public String title;
 
     public CoverDialog(Activity activity, String title, String coverUrl) {
         super(activity);
         this.activity = activity;
         this.coverUrl = coverUrl;
+        this.title = title;
     }
 
     @Override
@@ -39,14 +42,15 @@ public class CoverDialog extends BaseDialog {
         super.onCreate(bundle);
         setContentView(R.layout.gh);
         setCancelable(true);
+        ((TextView) findViewById(R.id.message)).setText(this.title);
         ((TextView) findViewById(R.id.gf)).setText(R.string.get_coin_btn_text);
         this.container = (FrameLayout) findViewById(R.id.q6);
         ((ImageView) findViewById(R.id.ge)).setImageResource(2131231274);
-        findViewById(R.id.hg).setOnClickListener(new CoverCloseListener(this));
+        findViewById(R.id.hg).setOnClickListener(new DismissClickListener4(this));
         new Handler().postDelayed(new ShowAdTask(this), 1000);
-        this.coverIcon = (ImageView) findViewById(com.unity3d.ads.R.id.icon);
-        g.e.a.b.g(getContext()).k(RequestClient.getCover(this.coverUrl, ColorPreferences.getCoverState(this.coverUrl))).D(this.coverIcon);
-        new ClickBinder().bind(this.container, new CoverClaimAction(this));
+        this.coverIcon = (ImageView) findViewById(R.id.icon);
+        Glide.with(getContext()).load(RequestClient.getCover(this.coverUrl, ColorPreferences.getCoverVersion(this.coverUrl))).into(this.coverIcon);
+        new ClickBinder().bind(this.container, new UnlockVideoListener(this));
     }
 
     @Override // android.app.Dialog

@@ -5,13 +5,13 @@ import com.calvofen.config.AdConfig;
 
 import java.util.Arrays;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 
 import app.touch.ClickBinder;
 
 import app.util.Analytics;
 
-import lib.toast.ToastUtils;
+import app.base.toast.ToastUtils;
 
 public final class DailyClaimListener implements ClickBinder.ActionListener {
     public final DailyCoinDialog owner;
@@ -21,7 +21,7 @@ public final class DailyClaimListener implements ClickBinder.ActionListener {
         DailyCoinDialog dialog = this.owner;
         Analytics.logEvent("daily_reward_doubleclaim");
         Analytics.logEvent("ad_reward");
-        Analytics.logEventParams("has_ad_reward", Arrays.asList(new String[]{Boolean.toString(AdManager.hasCachedNative(AdConfig.UNIT_VIDEO_REWARD_DAILY)), "ad_reward_daily_doubleclaim"}));
+        Analytics.logEvent("has_ad_reward", Arrays.asList(new String[]{Boolean.toString(AdManager.hasCachedNative(AdConfig.UNIT_VIDEO_REWARD_DAILY)), "ad_reward_daily_doubleclaim"}));
 
         try {
 
@@ -33,7 +33,7 @@ public final class DailyClaimListener implements ClickBinder.ActionListener {
                     Analytics.logEvent("ad_inter_reward_fill");
                    AdManager.showInterstitialDirect(dialog.activity, AdConfig.UNIT_INTER_REWARD_FILL, new ClaimAdCallback(dialog));
                 } else {
-                    ToastUtils.showToast(R.string.video_loading);
+                    ToastUtils.show(R.string.video_loading);
                 }
                 AdManager.showRewardAd(dialog.activity, AdConfig.UNIT_VIDEO_REWARD_DAILY);
 

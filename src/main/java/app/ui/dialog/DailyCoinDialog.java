@@ -10,8 +10,8 @@ import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.config.AppConfig;
 
 import app.ui.base.BaseDialog;
-import app.ui.click.ClickBinder;
-import common.analytics.Analytics;
+import app.touch.ClickBinder;
+import app.util.Analytics;
 
 public class DailyCoinDialog extends BaseDialog {
 
@@ -46,7 +46,7 @@ public class DailyCoinDialog extends BaseDialog {
         }
         this.closeButton = (FrameLayout) findViewById(R.id.q6);
         this.claimButton = (LinearLayout) findViewById(R.id.a4i);
-        new ClickBinder().bind(this.closeButton, new DailyClaimAction(this));
-        new ClickBinder().bind(this.claimButton, new DailyDoubleClaimAction(this));
+        new ClickBinder().bind(this.closeButton, new DailyClaimListener(this));
+        new ClickBinder().bind(this.claimButton, new DoubleClaimListener(this));
     }
 }

@@ -2,8 +2,8 @@ package app.ui.dialog;
 
 import android.os.Handler;
 
-import app.binding.ClickBinder;
-import app.listener.ConfirmListener;
+import app.touch.ClickBinder;
+import app.game.listener.ConfirmListener;
 
 /**
  * Notifies the dialog's listener, then dismisses the dialog shortly after.
@@ -16,13 +16,13 @@ public final class DelayedActionListener implements ClickBinder.ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onRelease() {
         ConfirmMessageDialog confirmMessageDialog = this.dialog;
         ConfirmListener listener = confirmMessageDialog.listener;
         if (listener != null) {
             listener.onConfirm();
         }
-        // Dismissal is posted 100 ms later on this thread's looper, so onAction needs a thread
+        // Dismissal is posted 100 ms later on this thread's looper, so onRelease needs a thread
         // with a Looper. It happens even when no listener is set.
         new Handler().postDelayed(new DismissTask(confirmMessageDialog), 100);
     }

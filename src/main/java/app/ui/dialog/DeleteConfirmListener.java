@@ -3,11 +3,11 @@ package app.ui.dialog;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import app.base.toast.ToastUtils;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.game.data.ColorPreferences;
-import app.game.event.PuzzleDeletedEvent;
+import app.event.PuzzleItemUpdateEvent;
 import app.game.listener.ConfirmListener;
-import app.game.utils.PrefsHelper;
+import app.game.prefs.PrefsHelper;
 import app.util.Analytics;
 
 /**
@@ -35,9 +35,9 @@ public class DeleteConfirmListener implements ConfirmListener {
         PrefsHelper.putBoolean(dialog.getContext(), dialog.puzzleItem.index + "_watermark", true);
         ColorPreferences.getInstance(dialog.activity).deletePuzzle(dialog.puzzleItem.index);
         ToastUtils.show(R.string.delete_sucess);
-        EventDispatcher.getDefault().post(new PuzzleDeletedEvent());
+        EventBus.getDefault().post(new PuzzleItemUpdateEvent());
         if (dialog.callback != null) {
-            dialog.callback.onUpdated();
+            dialog.callback.onDataChanged();
         }
         // The handler message is sent 100 ms after the callback, once the deleted event has been
         // posted.

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.game.binding.ClickBinder;
+import app.touch.ClickBinder;
 
 /**
  * Dismisses first, then reports result 0 with no data to rewardListener.
@@ -12,7 +12,7 @@ public final class DialogCloseCallback implements ClickBinder.ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onRelease() {
         dialog.dismiss();
         dialog.rewardListener.onResult(0,null);
     }

@@ -14,6 +14,9 @@ public class DismissClickListener2 implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
+        if (dialog.listener != null) {
+            dialog.listener.onCancel();
+        }
         dialog.dismiss();
     }
 }

@@ -13,8 +13,10 @@ public final class DismissClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The confirm callback runs before the dialog closes, and callback must already be set.
-        dialog.callback.onConfirm();
+        // The close callback runs before the dialog closes.
+        if (dialog.callback != null) {
+            dialog.callback.onClose();
+        }
         dialog.dismiss();
     }
 

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import common.analytics.Analytics;
+import app.util.Analytics;
 
 public class DoubleClaimAdCallback extends MediationCaller {
 
@@ -15,7 +15,7 @@ public class DoubleClaimAdCallback extends MediationCaller {
     @Override // android.coloring.tm.monetize.MediationCaller
     public void onAdClick() {
         super.onAdClick();
-        Analytics.logEventWithValue("ad_reward_click", "ad_reward_daily_doubleclaim");
+        Analytics.logEvent("ad_reward_click", "ad_reward_daily_doubleclaim");
     }
 
     @Override // android.coloring.tm.monetize.MediationCaller

@@ -17,9 +17,9 @@ import com.calvofen.config.AdConfig;
 
 import java.util.Arrays;
 
-import ads.manager.AdManager;
-import app.game.widget.BaseDialog;
-import app.core.Analytics;
+import app.game.ads.manager.AdManager;
+import app.ui.base.BaseDialog;
+import app.util.Analytics;
 
 public class DoubleRewardDialog extends Dialog {
 
@@ -113,8 +113,8 @@ public class DoubleRewardDialog extends Dialog {
             }
             @Override
             public void onAnimationEnd(Animator animator) {
-                ((LottieAnimationView)findViewById(R.id.hb)).d();
-                Analytics.startPulseAnimation(claimView,2500,-1);
+                ((LottieAnimationView)findViewById(R.id.hb)).playAnimation();
+                Analytics.animateView(claimView,2500,-1);
             }
             @Override
             public void onAnimationCancel(Animator animator) {
@@ -127,14 +127,14 @@ public class DoubleRewardDialog extends Dialog {
 
         // The end listener is added before playback starts so its end is not missed. When playback
         // ends, the second animation starts and the claim view begins pulsing.
-        lottie.g_4.c.c.add(endListener);
-        lottie.d(); //启动播放
+        lottie.addAnimatorListener(endListener);
+        lottie.playAnimation(); //启动播放
 
         claimView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Analytics.logEvent("ad_reward");
-                Analytics.logEventParams("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())),"ad_reward_progress_doubleclaim"));
+                Analytics.logEvent("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())),"ad_reward_progress_doubleclaim"));
 
                 // With no cached reward, the tap only shows a toast and starts loading, and
                 // nothing is granted. The user has to tap again.

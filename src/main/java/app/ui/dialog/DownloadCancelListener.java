@@ -13,7 +13,7 @@ public class DownloadCancelListener implements android.view.View.OnClickListener
     public void onClick(View view) {
         // The cancel listener, if set, is told code 0 with an empty type before the dialog closes.
         if(dialog.cancelListener != null) {
-            dialog.cancelListener.onCancel(0, "");
+            dialog.cancelListener.onResult(0, "");
         }
         dialog.dismiss();
     }

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.colorpuzzle.MainActivity;
 
-import app.game.input.ClickBinder;
-import app.game.callback.ConfirmListener;
-import app.game.settings.SoundManager;
-import app.util.time.TimeFormatter;
+import app.touch.ClickBinder;
+import app.game.listener.ConfirmListener;
+import app.manager.SoundManager;
+import app.util.TimeFormatter;
 
 public class ElapsedTimeDialog extends Dialog implements View.OnClickListener {
     public ConfirmListener confirmListener;
@@ -80,7 +80,7 @@ public class ElapsedTimeDialog extends Dialog implements View.OnClickListener {
         soundSwitch.setChecked(SoundManager.getInstance().isSoundEnabled(this.getContext()));
         soundSwitch.setOnCheckedChangeListener(new SoundToggleListener(this));
 
-        TextView timeText = findViewById(com.unity3d.ads.R.id.time);
+        TextView timeText = findViewById(R.id.time);
         // Example: with startTime 90,000 ms before now, 90000 is passed to TimeFormatter.
         timeText.setText(TimeFormatter.format(System.currentTimeMillis() - startTime));
 

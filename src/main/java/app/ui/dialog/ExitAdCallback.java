@@ -2,9 +2,9 @@ package app.ui.dialog;
 
 import android.os.Handler;
 
-import app.ui.click.ClickBinder;
-import app.ui.listener.ConfirmListener;
-import app.ui.util.PrefsHelper;
+import app.touch.ClickBinder;
+import app.game.listener.ConfirmListener;
+import app.game.prefs.PrefsHelper;
 
 public final class ExitAdCallback implements ClickBinder.ActionListener {
 
@@ -15,14 +15,14 @@ public final class ExitAdCallback implements ClickBinder.ActionListener {
     }
 
     @Override // app.ui.click.ClickBinder.ActionListener
-    public final void onAction() {
+    public final void onRelease() {
         PromptDialog promptDialog = this.dialog;
         int count = PrefsHelper.getInt(promptDialog.getContext(), "gameSizePageExitShowAdCount", 0);
         PrefsHelper.putInt(promptDialog.getContext(), "gameSizePageExitShowAdCount", count + 1);
-        ConfirmListener listener = promptDialog.confirmListener;
+        ConfirmListener listener = promptDialog.listener;
         if (listener != null) {
             listener.onConfirm();
         }
-        new Handler().postDelayed(new PromptDismissTask(promptDialog), 100L);
+        new Handler().postDelayed(new DismissRunnable(promptDialog), 100L);
     }
 }

@@ -5,20 +5,20 @@ import android.coloring.tm.monetize.MediationCaller;
 import app.util.Analytics;
 
 /**
- * Reward ad callbacks for FinishRewardDialog.
+ * Reward ad callbacks for DoubleClaimDialog.
  */
 public class FinishRewardAdCallback extends MediationCaller {
 
-    public final FinishRewardDialog dialog;
+    public final DoubleClaimDialog dialog;
 
-    public FinishRewardAdCallback(FinishRewardDialog dialog){
+    public FinishRewardAdCallback(DoubleClaimDialog dialog){
         this.dialog = dialog;
     }
 
     @Override
     public void onAdClick() {
         super.onAdClick();
-        Analytics.logEventWithParam("ad_reward_click","ad_reward_finish_reward_claim");
+        Analytics.logEvent("ad_reward_click","ad_reward_finish_reward_claim");
     }
 
     @Override
@@ -28,10 +28,10 @@ public class FinishRewardAdCallback extends MediationCaller {
         if (result == 1) {
             //查看完广告 关闭界面 回调结果
             Analytics.logEvent("finish_reward_doubleclaimed");
-            FinishRewardDialog finishDialog = this.dialog;
+            DoubleClaimDialog finishDialog = this.dialog;
             // Dismissed before the listener runs.
             finishDialog.dismiss();
-            finishDialog.rewardListener.onResult(2,null);
+            finishDialog.callback.onResult(2,null);
         }
     }
 

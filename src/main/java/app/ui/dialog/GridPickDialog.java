@@ -14,9 +14,11 @@ import com.christmas.puzzles.jigsawcraft.game.art.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.game.settings.ColorPreferences;
-import app.game.theme.palette.ColorPalette;
-import app.game.widget.BaseDialog;
+import app.game.data.ColorPreferences;
+import app.theme.palette.ColorPalette;
+import app.ui.base.BaseDialog;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Full-width dialog anchored to the top that shows ColorPalette.colors in a three-column grid.
@@ -26,7 +28,7 @@ public class GridPickDialog extends BaseDialog {
     public Activity activity;
 
     public int selectedIndex;
-    public g.f.a.a.a.a gridAdapter;
+    public BaseQuickAdapter gridAdapter;
 
     public GridPickDialog(Activity activity) {
         super(activity);
@@ -68,7 +70,7 @@ public class GridPickDialog extends BaseDialog {
 
         //从ColorPreferences中获取用户选中的颜色序号
 
-        int selectedIndex = ColorPreferences.getInstance(this.getContext()).getSelectedIndex(this.getContext());
+        int selectedIndex = ColorPreferences.getInstance(this.getContext()).getThemeIndex(this.getContext());
         // The stored index must lie within ColorPalette.colors. The field ends up holding the
         // palette entry at that index, not the index itself.
         selectedIndex = ColorPalette.colors[selectedIndex];
@@ -90,13 +92,11 @@ public class GridPickDialog extends BaseDialog {
         for (int color : ColorPalette.colors) {
             list.add(color);
         }
-        g.f.a.a.a.a adapter = this.gridAdapter;
-        // The list is built fresh above, so this identity check always passes here. The adapter's
-        // d is reset to -1 before the refresh.
-        if (list != adapter.a_4) {
-            adapter.a_4 = list;
-            adapter.d = -1;
-            adapter.notifyDataSetChanged();
+        BaseQuickAdapter adapter = this.gridAdapter;
+        // The list is built fresh above, so this identity check always passes here. A new list
+        // resets the adapter's last animated position and refreshes the grid.
+        if (list != adapter.getData()) {
+            adapter.setNewInstance(list);
         }
 
     }

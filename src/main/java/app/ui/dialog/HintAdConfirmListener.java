@@ -5,10 +5,10 @@ import com.calvofen.config.AdConfig;
 
 import java.util.Arrays;
 
-import ads.manager.AdManager;
-import app.binding.ClickBinder;
-import core.util.Analytics;
-import lib.util.ToastUtils;
+import app.game.ads.manager.AdManager;
+import app.touch.ClickBinder;
+import app.util.Analytics;
+import app.base.toast.ToastUtils;
 
 /**
  * 弹出广告
@@ -21,12 +21,12 @@ public final class HintAdConfirmListener implements ClickBinder.ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onRelease() {
         RewardDialog hintDialog = this.hintDialog;
         Analytics.logEvent("game_hint_add_confirm");
         Analytics.logEvent("ad_reward");
         // Records whether a reward ad is cached at tap time, before a path is chosen.
-        Analytics.logEventWithParams("has_ad_reward", Arrays.asList(String.valueOf(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "ad_reward_hint_add"));
+        Analytics.logEvent("has_ad_reward", Arrays.asList(String.valueOf(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "ad_reward_hint_add"));
 
         // Any exception from the ad calls is dropped without logging.
         try {
@@ -36,7 +36,7 @@ public final class HintAdConfirmListener implements ClickBinder.ActionListener {
 
                     Analytics.logEvent("ad_inter_reward_fill");
 
-                    AdManager.showInterstitialDirect(hintDialog.activity, AdConfig.UNIT_INTER_REWARD_FILL, new InterstitialAdListener(hintDialog));
+                    AdManager.showInterstitialDirect(hintDialog.activity, AdConfig.UNIT_INTER_REWARD_FILL, new AdCloseCallback(hintDialog));
                 } else {
                     ToastUtils.show(R.string.video_loading);
                 }

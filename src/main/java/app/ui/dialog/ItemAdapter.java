@@ -8,9 +8,11 @@ import com.calvofen.colorpuzzle.bean.MoreData;
 import com.calvofen.config.AppEnv;
 import com.calvofen.config.RequestClient;
 
-import g.e.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-public class ItemAdapter extends g.f.a.a.a.a {
+public class ItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public final PuzzleGalleryDialog dialog;
 
@@ -20,13 +22,13 @@ public class ItemAdapter extends g.f.a.a.a.a {
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object item) {
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
         MoreData moreData = (MoreData) item;
         baseViewHolder.setVisible(R.id.pi, moreData.getTag() == 1);
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.pc);
         String logoImage = RequestClient.getLogoImage(moreData.getImage());
-        h_2 request = (h_2) ((h_2) ((h_2) g.e.a.b.f(this.dialog.activity).k(logoImage).k(2131231419)).f(2131231419)).s(new g.e.a.n.w.c.y(AppEnv.RADIUS), true);
-        request.D(imageView);
+        RequestBuilder request = Glide.with(this.dialog.activity).load(logoImage).placeholder(2131231419).error(2131231419).transform(new RoundedCorners(AppEnv.RADIUS));
+        request.into(imageView);
         baseViewHolder.setText(R.id.a33, moreData.getName());
     }
 }

@@ -1,10 +1,30 @@
 package app.ui.dialog;
 
-public class ItemListenerHolder implements g.f.a.a.a.b.a {
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.calvofen.colorpuzzle.bean.MoreData;
+
+public class ItemListenerHolder implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
 
     public final PuzzleGalleryDialog dialog;
 
     public ItemListenerHolder(PuzzleGalleryDialog puzzleGalleryDialog) {
         this.dialog = puzzleGalleryDialog;
+    }
+
+    /** Opens the tapped entry's link (its store page). */
+    @Override
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MoreData data = (MoreData) adapter.getData().get(position);
+        if (data.getLink() == null || data.getLink().isEmpty()) return;
+        try {
+            dialog.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getLink())));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import core.util.Analytics;
+import app.util.Analytics;
 
 /**
  * More button on dialog.

@@ -7,7 +7,7 @@ import com.calvofen.colorpuzzle.MainActivity;
 import com.calvofen.colorpuzzle.services.MusicService;
 
 import app.manager.SoundManager;
-import core.util.Analytics;
+import app.util.Analytics;
 
 public class MusicSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -29,11 +29,13 @@ public class MusicSwitchListener implements CompoundButton.OnCheckedChangeListen
             Analytics.logEvent("setting_music_on");
             if (mainActivity.musicService == null) {
                 mainActivity.startHomeWatcher();
-                // startHomeWatcher is expected to set musicService. If it is still null
-                // afterwards, an error toast is shown.
-                if (mainActivity.musicService == null) {
+                // The service connects later (onServiceConnected); the error toast shows only when
+                // it could not be bound.
+                if (!mainActivity.serviceBound) {
                     Analytics.showToast(mainActivity.getApplicationContext(), R.string.error_loading_music);
                 }
+            } else {
+                mainActivity.musicService.resumeMusic();
             }
         } else {
             Analytics.logEvent("setting_music_off");

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
-import app.game.data.SoundManager;
+import app.manager.SoundManager;
 import app.util.Analytics;
 
 /**
@@ -24,11 +24,11 @@ public class MusicToggleListener implements CompoundButton.OnCheckedChangeListen
 
         if (checked) {
             Analytics.logEvent("game_pause_music_on");
-            // With no service yet, startHomeWatcher is tried. If musicService is still null right
-            // after, the error toast shows, and the stored setting stays on.
+            // With no service yet, startHomeWatcher is tried. If it could not bind the service, the
+            // error toast shows, and the stored setting stays on.
             if (dialog.mainActivity.musicService == null) {
                 dialog.mainActivity.startHomeWatcher();
-                if (dialog.mainActivity.musicService == null) {
+                if (!dialog.mainActivity.serviceBound) {
                     Analytics.showToast(dialog.mainActivity.getApplicationContext(), R.string.error_loading_music);
                 }
             } else {

@@ -12,7 +12,7 @@ import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.game.base.BaseDialog;
+import app.ui.base.BaseDialog;
 
 /**
  * Full-screen dialog for one native ad. It can be left only through p9, which appears after 2 s.

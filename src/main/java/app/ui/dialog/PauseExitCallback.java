@@ -2,9 +2,9 @@ package app.ui.dialog;
 
 import android.os.Handler;
 
-import app.ui.click.ClickBinder;
-import app.ui.listener.ConfirmListener;
-import common.analytics.Analytics;
+import app.touch.ClickBinder;
+import app.game.listener.ConfirmListener;
+import app.util.Analytics;
 
 public final class PauseExitCallback implements ClickBinder.ActionListener {
 
@@ -15,13 +15,13 @@ public final class PauseExitCallback implements ClickBinder.ActionListener {
     }
 
     @Override // app.ui.click.ClickBinder.ActionListener
-    public final void onAction() {
+    public final void onRelease() {
         ElapsedTimeDialog elapsedTimeDialog = this.dialog;
         Analytics.logEvent("game_pause_exit");
         ConfirmListener listener = elapsedTimeDialog.confirmListener;
         if (listener != null) {
             listener.onConfirm();
         }
-        new Handler().postDelayed(new PauseDismissTask(elapsedTimeDialog), 100L);
+        new Handler().postDelayed(new DismissRunnable2(elapsedTimeDialog), 100L);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 import ads.manager.ProductCatalog;
-import core.util.Analytics;
+import app.util.Analytics;
 
 public final class PremiumClickListener implements View.OnClickListener {
     public final SettingsDialog settingsDialog;

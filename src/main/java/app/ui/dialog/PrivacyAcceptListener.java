@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.calvofen.colorpuzzle.MainActivity;
 
-import app.base.ActivityNavigator;
-import app.prefs.PrefsHelper;
+import app.fragment.ActivityNavigator;
+import app.game.prefs.PrefsHelper;
 import app.splash.ui.TabsFragment;
 
 public class PrivacyAcceptListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public class PrivacyAcceptListener implements View.OnClickListener {
         // The fragment leaves both the navigator and the fragment manager before the tabs screen
         // is shown. The activity must be a MainActivity.
         fragment.getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
-        ((MainActivity) fragment.getActivity()).showFragment(new TabsFragment());
+        ((MainActivity) fragment.getActivity()).addFragment(new TabsFragment());
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
-import app.base.BaseFragment;
+import app.fragment.BaseMultiFragment;
 
-public class PrivacyFragment extends BaseFragment {
+public class PrivacyFragment extends BaseMultiFragment {
     public static final int DEFAULT_MODE = 0;
 
     @Override

@@ -10,7 +10,7 @@ import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import app.ui.base.BaseDialog;
 import ads.manager.BillingManager;
-import app.ui.click.ClickBinder;
+import app.touch.ClickBinder;
 
 public class PurchaseDialog extends BaseDialog {
 

@@ -27,17 +27,17 @@ import com.calvofen.colorpuzzle.widget.RadiuImageView;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.RequestClient;
 
-import analytics.events.Analytics;
+import app.util.Analytics;
 import app.common.display.DensityUtils;
-import app.common.time.TimeFormatter;
-import app.common.toast.ToastUtils;
+import app.util.TimeFormatter;
+import app.base.toast.ToastUtils;
 import app.game.LevelSizeTable;
-import app.game.PuzzleGameFragment;
-import ads.manager.AdManager;
-import app.game.base.BaseDialog;
+import app.game.PuzzleFragment;
+import app.game.ads.manager.AdManager;
+import app.ui.base.BaseDialog;
 import app.game.data.ColorPreferences;
 import app.game.listener.DataChangeListener;
-import app.game.navigation.ActivityNavigator;
+import app.fragment.ActivityNavigator;
 import app.game.prefs.PrefsHelper;
 import app.game.share.ShareUtils;
 
@@ -197,7 +197,7 @@ public class PuzzleDetailDialog extends Dialog implements
                     }
 
                     @Override
-                    public void onTertiary() {
+                    public void onClose() {
 
                     }
                 };
@@ -254,7 +254,7 @@ public class PuzzleDetailDialog extends Dialog implements
      */
     public final void continueGame() {
         dismiss();
-        Analytics.logEventList("has_ad_inter", Arrays.asList(Boolean.toString(
+        Analytics.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(
                 AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_continue_click"));
         Analytics.logEvent( "ad_inter");
         Bundle bundle = new Bundle();
@@ -266,11 +266,12 @@ public class PuzzleDetailDialog extends Dialog implements
         bundle.putInt("LEVEL_SIZE", puzzleItem.size);
         bundle.putBoolean("LEVEL_ROTATION", puzzleItem.status);
         bundle.putLong("costTime", puzzleItem.costTime);
+        bundle.putInt("LEVEL_PROGRESS", puzzleItem.progress);
         // Marks the launch as a continuation. The saved costTime goes with it.
         bundle.putBoolean("is_continue", true);
-        PuzzleGameFragment fragment = new PuzzleGameFragment();
+        PuzzleFragment fragment = new PuzzleFragment();
         fragment.setArguments(bundle);
-        ((ActivityNavigator)activity).navigateTo(fragment);
+        ((ActivityNavigator)activity).addFragment(fragment);
     }
 
     /**
@@ -286,12 +287,12 @@ public class PuzzleDetailDialog extends Dialog implements
                     dialog2.showAd = false;
                     dialog2.unlockCallback = new BaseDialog.DialogCallback() {
                         @Override
-                        public void onPrimary() {
+                        public void onClose() {
                             Analytics.logEvent("completed_watermark_popup_close");
                         }
 
                         @Override
-                        public void onSecondary() {
+                        public void onPrimary() {
                             Analytics.logEvent("completed_watermark_popup_confirm");
                             AdManager.showRewardVideoFallback(
                                     activity,
@@ -307,7 +308,7 @@ public class PuzzleDetailDialog extends Dialog implements
                                         @Override
                                         public void onAdClick() {
                                             super.onAdClick();
-                                            Analytics.logEventWithParam("ad_reward_click", "ad_reward_completed_nowatermark");
+                                            Analytics.logEvent("ad_reward_click", "ad_reward_completed_nowatermark");
                                         }
 
                                         @Override
@@ -328,7 +329,7 @@ public class PuzzleDetailDialog extends Dialog implements
                         }
 
                         @Override
-                        public void onTertiary() {}
+                        public void onSecondary() {}
 
                     };
                     dialog2.show();
@@ -376,29 +377,29 @@ public class PuzzleDetailDialog extends Dialog implements
         thumbView = findViewById(R.id.w3);
         // The size is matched against SIZES_A and then SIZES_B, and the first match wins. A size
         // in both tables gets the SIZES_A image, and no match keeps the layout's default image.
-        if (puzzleItem.size== LevelSizeTable.SIZES_A[0].size) {
+        if (puzzleItem.size== LevelSizeTable.primarySizes[0].size) {
             thumbView.setImageResource(R.mipmap.cxw9);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_A[1].size) {
+        } else if (puzzleItem.size == LevelSizeTable.primarySizes[1].size) {
             thumbView.setImageResource(R.mipmap.s6);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_A[2].size) {
+        } else if (puzzleItem.size == LevelSizeTable.primarySizes[2].size) {
             thumbView.setImageResource(R.mipmap.lc72);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_A[3].size) {
+        } else if (puzzleItem.size == LevelSizeTable.primarySizes[3].size) {
             thumbView.setImageResource(R.mipmap.ql79);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_A[4].size) {
+        } else if (puzzleItem.size == LevelSizeTable.primarySizes[4].size) {
             thumbView.setImageResource(R.mipmap.s1);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_A[5].size) {
+        } else if (puzzleItem.size == LevelSizeTable.primarySizes[5].size) {
             thumbView.setImageResource(R.mipmap.rp5);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_B[0].size) {
+        } else if (puzzleItem.size == LevelSizeTable.secondarySizes[0].size) {
             thumbView.setImageResource(R.mipmap.cxw9);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_B[1].size) {
+        } else if (puzzleItem.size == LevelSizeTable.secondarySizes[1].size) {
             thumbView.setImageResource(R.mipmap.sq3);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_B[2].size) {
+        } else if (puzzleItem.size == LevelSizeTable.secondarySizes[2].size) {
             thumbView.setImageResource(R.mipmap.sh7);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_B[3].size) {
+        } else if (puzzleItem.size == LevelSizeTable.secondarySizes[3].size) {
             thumbView.setImageResource(R.mipmap.jq1);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_B[4].size) {
+        } else if (puzzleItem.size == LevelSizeTable.secondarySizes[4].size) {
             thumbView.setImageResource(R.mipmap.cxw8);
-        } else if (puzzleItem.size == LevelSizeTable.SIZES_B[5].size) {
+        } else if (puzzleItem.size == LevelSizeTable.secondarySizes[5].size) {
             thumbView.setImageResource(R.mipmap.s5);
         }
         // A completed puzzle loads its finished image. One in progress loads its cover for the
@@ -409,7 +410,7 @@ public class PuzzleDetailDialog extends Dialog implements
                     .error(R.mipmap.ic_launcher)
                     .into(coverView);
         } else {
-            Glide.with(activity).load(RequestClient.getCover(""+puzzleItem.index, ColorPreferences.getCoverKey(""+puzzleItem.index)))
+            Glide.with(activity).load(RequestClient.getCover(""+puzzleItem.index, ColorPreferences.getCoverVersion(""+puzzleItem.index)))
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(coverView);
@@ -424,7 +425,7 @@ public class PuzzleDetailDialog extends Dialog implements
         }, 500L);
         // INVISIBLE keeps the ad area's space, so the layout does not shift for ad-free or pro
         // users. Others get a native ad in one of two layouts.
-        if (Analytics.isAdDisabled(getContext()) || Analytics.isProUser(getContext())) {
+        if (Analytics.isAdFree(getContext()) || Analytics.isVip(getContext())) {
             findViewById(R.id.q3).setVisibility(View.INVISIBLE);
         } else {
             if(PackageUtils.isRussia) {
@@ -480,7 +481,7 @@ public class PuzzleDetailDialog extends Dialog implements
             // its click listener set, so in-progress mode never triggers removal.
             if (PrefsHelper.getBoolean(
                     activity,  prefKey+"_watermark", true)
-                    && !Analytics.isAdDisabled(getContext())) {
+                    && !Analytics.isAdFree(getContext())) {
                 showWatermark = true;
                 watermarkView.setVisibility(View.VISIBLE);
                 watermarkView.setOnClickListener(this);
@@ -491,29 +492,29 @@ public class PuzzleDetailDialog extends Dialog implements
 
             imageView2.setVisibility(View.VISIBLE);
             // Same first-match order as the thumbnail choice above.
-            if (puzzleItem.size== LevelSizeTable.SIZES_A[0].size) {
+            if (puzzleItem.size== LevelSizeTable.primarySizes[0].size) {
                 imageView2.setImageResource(R.mipmap.i);
-            } else if (puzzleItem.size == LevelSizeTable.SIZES_A[1].size) {
+            } else if (puzzleItem.size == LevelSizeTable.primarySizes[1].size) {
                 imageView2.setImageResource(R.mipmap.o);
-            } else if (puzzleItem.size == LevelSizeTable.SIZES_A[2].size) {
+            } else if (puzzleItem.size == LevelSizeTable.primarySizes[2].size) {
                 imageView2.setImageResource(R.mipmap.ai);
-            } else if (puzzleItem.size == LevelSizeTable.SIZES_A[3].size) {
+            } else if (puzzleItem.size == LevelSizeTable.primarySizes[3].size) {
                 imageView2.setImageResource(R.mipmap.second_x6);
-            } else if (puzzleItem.size== LevelSizeTable.SIZES_A[4].size) {
+            } else if (puzzleItem.size== LevelSizeTable.primarySizes[4].size) {
                 imageView2.setImageResource(R.mipmap.hj);
-            } else if (puzzleItem.size == LevelSizeTable.SIZES_A[5].size) {
+            } else if (puzzleItem.size == LevelSizeTable.primarySizes[5].size) {
                 imageView2.setImageResource(R.mipmap.jr);
-            } else if (puzzleItem.size == LevelSizeTable.SIZES_B[0].size) {
+            } else if (puzzleItem.size == LevelSizeTable.secondarySizes[0].size) {
                 imageView2.setImageResource(R.mipmap.i);
-            } else if (puzzleItem.size == LevelSizeTable.SIZES_B[1].size) {
+            } else if (puzzleItem.size == LevelSizeTable.secondarySizes[1].size) {
                 imageView2.setImageResource(R.mipmap.m);
-            } else if (puzzleItem.size == LevelSizeTable.SIZES_B[2].size) {
+            } else if (puzzleItem.size == LevelSizeTable.secondarySizes[2].size) {
                 imageView2.setImageResource(R.mipmap.ah);
-            } else if (puzzleItem.size == LevelSizeTable.SIZES_B[3].size) {
+            } else if (puzzleItem.size == LevelSizeTable.secondarySizes[3].size) {
                 imageView2.setImageResource(R.mipmap.ve);
-            } else if (puzzleItem.size == LevelSizeTable.SIZES_B[4].size) {
+            } else if (puzzleItem.size == LevelSizeTable.secondarySizes[4].size) {
                 imageView2.setImageResource(R.mipmap.k);
-            } else if (puzzleItem.size == LevelSizeTable.SIZES_B[5].size) {
+            } else if (puzzleItem.size == LevelSizeTable.secondarySizes[5].size) {
                 imageView2.setImageResource(R.mipmap.v);
             }
         } else {

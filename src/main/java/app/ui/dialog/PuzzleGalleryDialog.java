@@ -16,7 +16,7 @@ import com.calvofen.colorpuzzle.bean.MoreData;
 import com.calvofen.colorpuzzle.bean.MoreDataFactory;
 
 import app.common.display.DensityUtils;
-import app.game.base.BaseDialog;
+import app.ui.base.BaseDialog;
 import app.game.collection.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class PuzzleGalleryDialog extends BaseDialog {
     public Activity activity;
     public WebView webView;
     public RecyclerView recyclerView;
-    public g.f.a.a.a.a<MoreData, BaseViewHolder> adapter;
+    public com.chad.library.adapter.base.BaseQuickAdapter<MoreData, BaseViewHolder> adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,10 +57,8 @@ public class PuzzleGalleryDialog extends BaseDialog {
         adapter = new ItemAdapter(this, R.layout.d4);
         // register the child views that report clicks
         int[] viewIds = {R.id.r0};
-        for (int viewId : viewIds) {
-            adapter.h.add(viewId);
-        }
-        adapter.e_4 = new ItemListenerHolder(this);
+        adapter.addChildClickViewIds(viewIds);
+        adapter.setOnItemChildClickListener(new ItemListenerHolder(this));
         recyclerView.setAdapter(adapter);
 
         // If the factory holds no data yet, the asset config is read once and the list fetched
@@ -72,7 +70,7 @@ public class PuzzleGalleryDialog extends BaseDialog {
         }
         List<MoreData> localData = list;
         {
-            List<MoreData> currentList = adapter.a_4;
+            List<MoreData> currentList = adapter.getData();
             // When the new list is the adapter's own backing list, clearing it first would also
             // empty the source. So it is copied before the clear and refill.
             if (localData == currentList) {
@@ -80,22 +78,20 @@ public class PuzzleGalleryDialog extends BaseDialog {
                     localData = null;
                 }
                 if (localData == null) {
-                    adapter.a_4.clear();
+                    adapter.getData().clear();
                 } else {
                     List<MoreData> copy = new ArrayList<>(localData);
-                    adapter.a_4.clear();
-                    adapter.a_4.addAll(copy);
+                    adapter.getData().clear();
+                    adapter.getData().addAll(copy);
                 }
             } else {
                 // For a different list, the old items are dropped first. A null or empty list
                 // leaves the grid empty.
                 currentList.clear();
                 if (!(localData == null || localData.isEmpty())) {
-                    adapter.a_4.addAll(localData);
+                    adapter.getData().addAll(localData);
                 }
             }
-            // reset the last animated position
-            adapter.d = -1;
             adapter.notifyDataSetChanged();
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
-import app.widget.BaseDialog;
-import core.util.Analytics;
+import app.ui.base.BaseDialog;
+import app.util.Analytics;
 
 /**
  * 評価ダイアログのClose Listener
@@ -16,7 +16,7 @@ public class RateCloseListener implements BaseDialog.CancelCallback {
      * Logs the close only; state and tag are ignored.
      */
     @Override
-    public void onRateResult(int state, String tag) {
+    public void onResult(int state, String tag) {
         Analytics.logEvent("setting_rate_close");
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
-import app.game.base.BaseDialog;
+import app.ui.base.BaseDialog;
 import app.game.prefs.PrefsHelper;
 import app.util.Analytics;
 
@@ -156,13 +156,13 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         } else if (id == R.id.gh) {
             if (rating < 5) {
                 if (rateListener != null) {
-                    rateListener.onPrimaryAction();
+                    rateListener.onSecondary();
                 }
                 Analytics.openFeedback(activity);
                 scheduleDismiss();
             } else {
                 if (rateListener != null) {
-                    rateListener.onSecondaryAction();
+                    rateListener.onPrimary();
                 }
                 // Dismissal is queued before the store opens and fires 200 ms later.
                 scheduleDismiss();

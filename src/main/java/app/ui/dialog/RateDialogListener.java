@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
-import app.widget.BaseDialog;
-import core.util.Analytics;
+import app.ui.base.BaseDialog;
+import app.util.Analytics;
 
 /**
  * 評価ダイアログのListener
@@ -15,17 +15,17 @@ public class RateDialogListener implements BaseDialog.DialogCallback {
      * Only submit and feedback are logged; choosing later does nothing.
      */
     @Override
-    public void onSubmit() {
+    public void onPrimary() {
         Analytics.logEvent("setting_rate_submit");
     }
 
     @Override
-    public void onLater() {
+    public void onClose() {
 
     }
 
     @Override
-    public void onFeedback() {
+    public void onSecondary() {
         Analytics.logEvent("setting_rate_feedback");
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.calvofen.colorpuzzle.MainActivity;
 
-import app.game.SizeSelectDialog;
+import app.game.ImagePicFragment;
 import app.game.listener.ConfirmListener;
-import app.game.utils.PrefsHelper;
+import app.game.prefs.PrefsHelper;
 import app.util.Analytics;
 
 /**
@@ -33,7 +33,7 @@ public class RestartConfirmListener implements ConfirmListener {
         PrefsHelper.putBoolean(dialog.getContext(), dialog.puzzleItem.index + "_watermark", true);
         dialog.dismiss();
 
-        SizeSelectDialog sizeDialog = new SizeSelectDialog();
+        ImagePicFragment sizeDialog = new ImagePicFragment();
         Bundle args = new Bundle();
         args.putString("parentType", dialog.puzzleItem.parentType);
         args.putString("SIZE_LV_SELECTED", dialog.prefKey);

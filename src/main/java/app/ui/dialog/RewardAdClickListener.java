@@ -10,9 +10,9 @@ import com.calvofen.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 import app.manager.SoundManager;
-import core.util.Analytics;
+import app.util.Analytics;
 
 public class RewardAdClickListener implements View.OnClickListener {
     public final CoinDialog dialog;
@@ -41,13 +41,13 @@ public class RewardAdClickListener implements View.OnClickListener {
                         // error code. It then plays the coin animation and sound.
                         Analytics.addCoins(AppConfig.getIns().getGetCoinCount());
                         EventBus.getDefault().post(new CoinUpdateEvent());
-                        dialog.view.setVisibility(View.VISIBLE);
-                        dialog.view.start();
-                        SoundManager.getInstance().playEffect(dialog.getContext(), R.raw.h);
+                        dialog.lottieView.setVisibility(View.VISIBLE);
+                        dialog.lottieView.playAnimation();
+                        SoundManager.getInstance().playSound(dialog.getContext(), R.raw.h);
                     }
                 });
             } else {
-                Analytics.showRewardVideo(dialog.activity, AdConfig.getRewardIdList(), new RewardDialogListener(dialog));
+                Analytics.showCountdownDialog(dialog.activity, AdConfig.getRewardIdList(), new RewardDialogListener(dialog));
             }
 
             // Without a cached reward, a new load is requested and the fill interstitial is tried

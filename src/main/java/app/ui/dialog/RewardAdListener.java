@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import core.util.Analytics;
+import app.util.Analytics;
 
 /**
  * Ad callbacks for the double-reward dialog. Each override calls super before its own logging or
@@ -37,6 +37,6 @@ public class RewardAdListener extends MediationCaller {
     @Override
     public void onAdClick() {
         super.onAdClick();
-        Analytics.logEventWithValue("ad_reward_click", "ad_reward_progress_doubleclaim");
+        Analytics.logEvent("ad_reward_click", "ad_reward_progress_doubleclaim");
     }
 }

@@ -3,16 +3,16 @@ package app.ui.dialog;
 import app.util.Analytics;
 
 /**
- * Wraps the repeat animation on countdownSeconds so it can be posted to run later.
+ * Wraps the repeat animation on doubleButton so it can be posted to run later.
  */
 public class RewardAnimRunnable implements Runnable{
 
-    public final FinishRewardDialog dialog;
-    public RewardAnimRunnable(FinishRewardDialog dialog){
+    public final DoubleClaimDialog dialog;
+    public RewardAnimRunnable(DoubleClaimDialog dialog){
         this.dialog = dialog;
     }
     @Override
     public void run() {
-        Analytics.startRepeatAnimation(this.dialog.countdownSeconds, 2000, -1);
+        Analytics.animateView(this.dialog.doubleButton, 2000, -1);
     }
 }

@@ -14,6 +14,6 @@ public class RewardAnimTask implements  Runnable{
 
     @Override
     public void run() {
-        Analytics.startRepeatAnimation(this.dialog.confirmButton, 2000, -1);
+        Analytics.animateView(this.dialog.confirmButton, 2000, -1);
     }
 }

@@ -1,26 +1,26 @@
 package app.ui.dialog;
 
-import app.game.binder.ClickBinder;
+import app.touch.ClickBinder;
 import app.util.Analytics;
 
 /**
- * Plain claim action: dismisses first, then reports result 0 with no data. rewardCallback must not
+ * Plain claim action: dismisses first, then reports result 0 with no data. callback must not
  * be null.
  */
 public final class RewardClaimListener implements ClickBinder.ActionListener {
-    public final RewardAdDialog dialog;
+    public final DoubleClaimDialog dialog;
 
 
-    public RewardClaimListener(RewardAdDialog dialog) {
+    public RewardClaimListener(DoubleClaimDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public final void onAction() {
-        RewardAdDialog dialog = this.dialog;
+    public final void onRelease() {
+        DoubleClaimDialog dialog = this.dialog;
         Analytics.logEvent("finish_reward_claim");
         dialog.dismiss();
 
-        dialog.rewardCallback.onResult(0, null);
+        dialog.callback.onResult(0, null);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.calvofen.config.AdConfig;
 
-import ads.manager.AdManager;
+import app.game.ads.manager.AdManager;
 import app.util.Analytics;
 
 /**
@@ -31,9 +31,9 @@ public class RewardCountdownTimer extends CountDownTimer {
         if (dialog.callback != null) {
             if(AdManager.hasCachedReward(AdConfig.getRewardIdList())){
                 dialog.completed = true;
-                dialog.callback.onPrimaryAction();
+                dialog.callback.onWatchVideo();
             }else {
-                dialog.callback.onSecondaryAction();
+                dialog.callback.onVideoLoading();
             }
         }
         dialog.dismiss();
@@ -41,7 +41,7 @@ public class RewardCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        Analytics.logDebug("onTick:" + millisUntilFinished);
+        Analytics.log("onTick:" + millisUntilFinished);
         // countdownSeconds stops at zero, so it never goes negative.
         if (dialog.countdownSeconds != 0) {
             timerText.setText(String.valueOf(dialog.countdownSeconds));
@@ -53,7 +53,7 @@ public class RewardCountdownTimer extends CountDownTimer {
             if(AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
                 //奖励广告已缓存 提前结束倒计时
                 dialog.completed = true;
-                dialog.callback.onPrimaryAction();
+                dialog.callback.onWatchVideo();
                 dialog.dismiss();
             }
         }

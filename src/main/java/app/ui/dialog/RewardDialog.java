@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import app.ui.base.BaseDialog;
-import app.ui.click.ClickBinder;
+import app.touch.ClickBinder;
 
 public class RewardDialog extends BaseDialog {
 
@@ -44,9 +44,9 @@ public class RewardDialog extends BaseDialog {
         this.cancelButton = (LinearLayout) findViewById(R.id.a4i);
         ((ImageView) findViewById(R.id.ge)).setImageResource(2131231274);
         findViewById(R.id.q6).setBackgroundResource(R.drawable.i3);
-        new Handler().postDelayed(new RewardAnimationTask(this), 1000);
-        new ClickBinder().bind(this.confirmButton, new RewardConfirmAction(this));
-        new ClickBinder().bind(this.cancelButton, new RewardCancelAction(this));
+        new Handler().postDelayed(new RewardAnimTask(this), 1000);
+        new ClickBinder().bind(this.confirmButton, new HintAdConfirmListener(this));
+        new ClickBinder().bind(this.cancelButton, new DialogCloseCallback(this));
     }
 
     @Override // android.app.Dialog

@@ -3,8 +3,8 @@ package app.ui.dialog;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.config.AdConfig;
 
-import ads.manager.AdManager;
-import lib.util.ToastUtils;
+import app.game.ads.manager.AdManager;
+import app.base.toast.ToastUtils;
 
 /**
  * Countdown callbacks for the coin dialog. Watching pays out through CoinRewardAdCallback.

@@ -6,8 +6,8 @@ import com.calvofen.config.AdConfig;
 import java.util.Arrays;
 
 import app.base.toast.ToastUtils;
-import ads.manager.AdManager;
-import app.game.binder.ClickBinder;
+import app.game.ads.manager.AdManager;
+import app.touch.ClickBinder;
 import app.util.Analytics;
 
 /**
@@ -15,17 +15,17 @@ import app.util.Analytics;
  * when none is cached. The dialog is not dismissed here.
  */
 public final class RewardDoubleClaimListener implements ClickBinder.ActionListener {
-    public final RewardAdDialog dialog;
+    public final DoubleClaimDialog dialog;
 
     @Override
-    public final void onAction() {
+    public final void onRelease() {
         //Reward Video流程
-        RewardAdDialog dialog = this.dialog;
+        DoubleClaimDialog dialog = this.dialog;
         Analytics.logEvent("finish_reward_doubleclaim");
         Analytics.logEvent("ad_reward");
         // Logs the cache state as "true" or "false" next to the event name, before the check below
         // reads it again.
-        Analytics.logEventParams("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "" +
+        Analytics.logEvent("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "" +
                 "ad_reward_finish_reward_claim"));
         // Any exception from the ad calls is swallowed, so a failure leaves the dialog as it was
         // and shows no message.
@@ -42,7 +42,7 @@ public final class RewardDoubleClaimListener implements ClickBinder.ActionListen
         }
     }
 
-    public RewardDoubleClaimListener(RewardAdDialog dialog) {
+    public RewardDoubleClaimListener(DoubleClaimDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 
 import app.base.toast.ToastUtils;
-import app.permission.PermissionRequester;
-import app.permission.callback.PermissionCallback;
 import app.util.Analytics;
 
 /**
@@ -27,15 +27,15 @@ public class SaveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The listener hears onConfirm before any permission result, so it is told even when
-        // saving is later denied.
+        // The listener hears onPrimary (save) before any permission result, so it is told even
+        // when saving is later denied.
         if (dialog.listener != null) {
-            dialog.listener.onConfirm();
+            dialog.listener.onPrimary();
         }
         // API 33 and up asks for READ_MEDIA_IMAGES, older levels for WRITE_EXTERNAL_STORAGE. The
         // return keeps the older request from also running.
         if (Build.VERSION.SDK_INT >= 33) {
-            new PermissionRequester((FragmentActivity) dialog.activity).permission("android.permission.READ_MEDIA_IMAGES").request(new PermissionCallback() {
+            PermissionX.init((FragmentActivity) dialog.activity).permissions("android.permission.READ_MEDIA_IMAGES").request(new RequestCallback() {
                 @Override
                 public void onResult(boolean granted, List<String> permissions, List<String> deniedPermissions) {
                     if (granted) {
@@ -54,7 +54,7 @@ public class SaveImageClickListener implements View.OnClickListener {
             });
             return;
         }
-        new PermissionRequester((FragmentActivity) dialog.activity).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionCallback() {
+        PermissionX.init((FragmentActivity) dialog.activity).permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new RequestCallback() {
             @Override
             public void onResult(boolean granted, List<String> permissions, List<String> deniedPermissions) {
                 if (granted) {

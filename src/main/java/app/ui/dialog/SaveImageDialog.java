@@ -13,20 +13,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.colorpuzzle.bean.PuzzleItem;
 import com.calvofen.config.RequestClient;
 
 import java.io.File;
 
-import app.base.time.TimeFormatter;
+import app.util.TimeFormatter;
 import app.base.toast.ToastUtils;
 import app.game.LevelSizeTable;
-import ads.manager.AdManager;
-import app.game.dialog.BaseDialog;
+import app.game.ads.manager.AdManager;
+import app.ui.base.BaseDialog;
 import app.game.utils.ImageSaver;
-import app.game.utils.PrefsHelper;
-import app.image.ImageLoader;
+import app.game.prefs.PrefsHelper;
 import app.util.Analytics;
 
 /**
@@ -61,7 +61,7 @@ public class SaveImageDialog extends BaseDialog {
         try {
             ImageView preview = (ImageView) findViewById(R.id.v1);
             // The same drawable serves as both placeholder and error image.
-            ImageLoader.with(activity).load(RequestClient.getDataPath(String.valueOf(puzzle.index)))
+            Glide.with(activity).load(RequestClient.getDataPath(String.valueOf(puzzle.index)))
                     .error(2131231419).placeholder(2131231419).into(preview);
 
             TextView costTime = findViewById(R.id.a3e);
@@ -72,31 +72,31 @@ public class SaveImageDialog extends BaseDialog {
             // compare puzzle.size with entries 0 to 5. A size matching no entry leaves the badge
             // as laid out.
             if ("2".equals(puzzle.picTag)) {
-                if (puzzle.size == LevelSizeTable.picTagTwoSizes[0].pieceCount) {
+                if (puzzle.size == LevelSizeTable.primarySizes[0].size) {
                     level.setImageResource(2131231238);
-                } else if (puzzle.size == LevelSizeTable.picTagTwoSizes[1].pieceCount) {
+                } else if (puzzle.size == LevelSizeTable.primarySizes[1].size) {
                     level.setImageResource(2131231243);
-                } else if (puzzle.size == LevelSizeTable.picTagTwoSizes[2].pieceCount) {
+                } else if (puzzle.size == LevelSizeTable.primarySizes[2].size) {
                     level.setImageResource(2131231249);
-                } else if (puzzle.size == LevelSizeTable.picTagTwoSizes[3].pieceCount) {
+                } else if (puzzle.size == LevelSizeTable.primarySizes[3].size) {
                     level.setImageResource(2131231237);
-                } else if (puzzle.size == LevelSizeTable.picTagTwoSizes[4].pieceCount) {
+                } else if (puzzle.size == LevelSizeTable.primarySizes[4].size) {
                     level.setImageResource(2131231242);
-                } else if (puzzle.size == LevelSizeTable.picTagTwoSizes[5].pieceCount) {
+                } else if (puzzle.size == LevelSizeTable.primarySizes[5].size) {
                     level.setImageResource(2131231245);
                 }
             } else {
-                if (puzzle.size == LevelSizeTable.defaultSizes[0].pieceCount) {
+                if (puzzle.size == LevelSizeTable.secondarySizes[0].size) {
                     level.setImageResource(2131231238);
-                } else if (puzzle.size == LevelSizeTable.defaultSizes[1].pieceCount) {
+                } else if (puzzle.size == LevelSizeTable.secondarySizes[1].size) {
                     level.setImageResource(2131231241);
-                } else if (puzzle.size == LevelSizeTable.defaultSizes[2].pieceCount) {
+                } else if (puzzle.size == LevelSizeTable.secondarySizes[2].size) {
                     level.setImageResource(2131231247);
-                } else if (puzzle.size == LevelSizeTable.defaultSizes[3].pieceCount) {
+                } else if (puzzle.size == LevelSizeTable.secondarySizes[3].size) {
                     level.setImageResource(2131231254);
-                } else if (puzzle.size == LevelSizeTable.defaultSizes[4].pieceCount) {
+                } else if (puzzle.size == LevelSizeTable.secondarySizes[4].size) {
                     level.setImageResource(2131231239);
-                } else if (puzzle.size == LevelSizeTable.defaultSizes[5].pieceCount) {
+                } else if (puzzle.size == LevelSizeTable.secondarySizes[5].size) {
                     level.setImageResource(2131231244);
                 }
             }
@@ -119,7 +119,7 @@ public class SaveImageDialog extends BaseDialog {
 
             // The native ad shows only for users who are neither VIP nor ad-free.
             // PackageUtils.isRussia picks the Yandex layout.
-            if (!Analytics.isVip(activity) && !Analytics.isAdsRemoved(getContext())) {
+            if (!Analytics.isVip(activity) && !Analytics.isAdFree(getContext())) {
                 if (PackageUtils.isRussia) {
                     AdManager.showNative2(activity, (FrameLayout) findViewById(R.id.cr), android.coloring.tm.monetize.R.layout.yandex_browser_ad_unified);
                 } else {
@@ -162,9 +162,9 @@ public class SaveImageDialog extends BaseDialog {
         boolean watermark = PrefsHelper.getBoolean(dialog.activity, dialog.puzzle.index + "_watermark", true) && !Analytics.isVip(dialog.activity);
         String imagePath = ImageSaver.getSavePath(dialog.puzzle.index, dialog.puzzle.size);
 
-        // An existing file counts as success and is not written again. Clearing the flag later
-        // therefore does not replace a file already saved with the watermark.
-        if (!new File(imagePath).exists()) {
+        // An existing file counts as success and is not written again, unless the watermark has
+        // since been removed: then the clean picture replaces it.
+        if (!new File(imagePath).exists() || !watermark) {
             final Activity activity = dialog.activity;
             final String assertTag = dialog.puzzle.index;
             try {

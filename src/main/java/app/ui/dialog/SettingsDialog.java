@@ -20,12 +20,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ads.manager.ProductCatalog;
 import app.event.ThemeChangeEvent;
-import app.manager.ColorPreferences;
+import app.game.data.ColorPreferences;
 import app.manager.SoundManager;
-import app.prefs.PrefsHelper;
+import app.game.prefs.PrefsHelper;
 import app.theme.palette.ColorPalette;
-import app.widget.BaseDialog;
-import core.util.Analytics;
+import app.ui.base.BaseDialog;
+import app.util.Analytics;
 
 /**
  * 打开设置窗口
@@ -70,7 +70,7 @@ public class SettingsDialog extends BaseDialog {
         backgroundView = findViewById(R.id.pb);
         int theme = ColorPreferences.getInstance(getContext()).getThemeIndex(getContext());
         // The theme index must lie within ColorPalette.backgrounds, or this throws.
-        backgroundView.setBackgroundResource(ColorPalette.backgrounds[theme]);
+        backgroundView.setBackgroundResource(ColorPalette.colors[theme]);
         backgroundView.setOnClickListener(new BackgroundClickListener(this));
 
         // R.id.rl stays hidden in both branches. R.id.x6 shows only when a premium product is
@@ -154,7 +154,7 @@ public class SettingsDialog extends BaseDialog {
     public void onThemeChangeEvent(ThemeChangeEvent response) {
         // Re-reads the stored theme rather than using anything from the event.
         int theme = ColorPreferences.getInstance(activity).getThemeIndex(activity);
-        backgroundView.setBackgroundResource(ColorPalette.backgrounds[theme]);
+        backgroundView.setBackgroundResource(ColorPalette.colors[theme]);
     }
 
     @Override

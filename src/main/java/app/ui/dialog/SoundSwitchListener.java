@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import app.manager.SoundManager;
-import core.util.Analytics;
+import app.util.Analytics;
 
 public class SoundSwitchListener implements CompoundButton.OnCheckedChangeListener {
 

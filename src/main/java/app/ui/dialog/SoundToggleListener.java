@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
-import app.game.data.SoundManager;
+import app.manager.SoundManager;
 import app.util.Analytics;
 
 /**

@@ -5,6 +5,8 @@ import com.android.billingclient.api.ProductDetails;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.kyle.radiogrouplib.NestedRadioGroup;
 
+import java.util.Collections;
+
 import ads.manager.BillingManager;
 import ads.manager.ProductCatalog;
 
@@ -12,7 +14,7 @@ import ads.manager.ProductCatalog;
  * Reacts to a plan choice in SubscribeDialog. It starts that plan's purchase right away, then
  * highlights that plan's price.
  */
-public class SubscribeChoiceListener implements NestedRadioGroup.d_2 {
+public class SubscribeChoiceListener implements NestedRadioGroup.OnCheckedChangeListener {
 
 
     public final SubscribeDialog subscribeDialog;
@@ -26,7 +28,7 @@ public class SubscribeChoiceListener implements NestedRadioGroup.d_2 {
      * listener, so the default choice does not open a purchase.
      */
     @Override
-    public void a(NestedRadioGroup group, int checkedId) {
+    public void onCheckedChanged(NestedRadioGroup group, int checkedId) {
         // Each case launches billing only when that plan's details have loaded. The recolouring
         // runs either way, so the highlight follows the choice even before prices arrive.
         switch (checkedId) {
@@ -40,7 +42,7 @@ public class SubscribeChoiceListener implements NestedRadioGroup.d_2 {
                             .setProductDetails(ProductCatalog.getInstance().findSubscriptionDetails("monthly_subscription")).build();
                     BillingManager.getInstance().launchSubscriptionFlow(
                             this.subscribeDialog.activity,
-                            g.k.e.b.o_2.q(productDetailsParams),
+                            Collections.singletonList(productDetailsParams),
                             this.subscribeDialog.monthlyDetails);
                 }
                 // The chosen plan's price gets v7 and the other two get v8. Both hint texts get uz
@@ -61,7 +63,7 @@ public class SubscribeChoiceListener implements NestedRadioGroup.d_2 {
 
                     BillingManager.getInstance().launchSubscriptionFlow(
                             this.subscribeDialog.activity,
-                            g.k.e.b.o_2.q(productDetailsParams),
+                            Collections.singletonList(productDetailsParams),
                             this.subscribeDialog.weeklyDetails);
                 }
                 subscribeDialog.hintText.setTextColor(this.subscribeDialog.activity.getColor(R.color.uz));
@@ -80,7 +82,7 @@ public class SubscribeChoiceListener implements NestedRadioGroup.d_2 {
 
                     BillingManager.getInstance().launchSubscriptionFlow(
                             this.subscribeDialog.activity,
-                            g.k.e.b.o_2.q(productDetailsParams),
+                            Collections.singletonList(productDetailsParams),
                             this.subscribeDialog.yearlyDetails);
                 }
                 subscribeDialog.hintText.setTextColor(this.subscribeDialog.activity.getColor(R.color.uz));

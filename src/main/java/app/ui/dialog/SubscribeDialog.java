@@ -25,18 +25,19 @@ import com.calvofen.config.AppConfig;
 import com.kyle.radiogrouplib.NestedRadioGroup;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.Currency;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ads.manager.BillingManager;
 import ads.manager.ProductCatalog;
-import app.game.tracking.EventTracker;
-import app.game.widget.BaseDialog;
-import app.core.Analytics;
-import p.b.b.c_2;
-import p.b.b.l_2;
+import app.game.core.tracking.EventTracker;
+import app.ui.base.BaseDialog;
+import app.util.Analytics;
 
 /**
  * Full-screen subscription offer with weekly, monthly and yearly plans. Prices fill in once
@@ -165,7 +166,7 @@ public class SubscribeDialog extends BaseDialog {
 
                         BillingManager.getInstance().launchSubscriptionFlow(
                                 activity,
-                                g.k.e.b.o_2.q(productDetailsParams),
+                                Collections.singletonList(productDetailsParams),
                                  monthlyDetails);
 
                         break;
@@ -177,7 +178,7 @@ public class SubscribeDialog extends BaseDialog {
                                 .setProductDetails(ProductCatalog.getInstance().findSubscriptionDetails("weekly_subscription")).build();
                          BillingManager.getInstance().launchSubscriptionFlow(
                                 activity,
-                                g.k.e.b.o_2.q(productDetailsParams),
+                                Collections.singletonList(productDetailsParams),
                                 weeklyDetails);
                         break;
                     case R.id.wo:
@@ -189,14 +190,14 @@ public class SubscribeDialog extends BaseDialog {
 
                          BillingManager.getInstance().launchSubscriptionFlow(
                                 activity,
-                                g.k.e.b.o_2.q(productDetailsParams),
+                                Collections.singletonList(productDetailsParams),
                                  yearlyDetails);
                         break;
                 }
             }
         });
 
-        Analytics.startPulseAnimation( coverImage, 2500,-1);
+        Analytics.animateView( coverImage, 2500,-1);
 
     }
 
@@ -207,7 +208,7 @@ public class SubscribeDialog extends BaseDialog {
         BillingManager.getInstance().queryPurchases(new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-               Analytics.debugLog( " onQueryPurchasesResponse " + list.size());
+               Analytics.log( " onQueryPurchasesResponse " + list.size());
 
                 billingResult.getResponseCode();
 
@@ -244,10 +245,10 @@ public class SubscribeDialog extends BaseDialog {
                 // These notifications go out on every response, VIP or not. The posted
                 // PurchaseEntity(0) matches no case in onPurchaseResponse, so it does not start
                 // another query.
-                EventTracker.getInstance().notifyChange(1);
+                EventTracker.getInstance().record(1);
 
-                c_2.b().f(new UINotifyEvent(3));
-                c_2.b().f(new PurchaseEntity(0));
+                EventBus.getDefault().post(new UINotifyEvent(3));
+                EventBus.getDefault().post(new PurchaseEntity(0));
 
                 // The button is touched only on the UI thread. Its text is reset only when not
                 // VIP; for VIP it is left as it is.
@@ -266,16 +267,16 @@ public class SubscribeDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        // Undoes the j(this) call made in onCreate, so keep the two in step.
+        // Undoes the register call made in onCreate, so keep the two in step.
         super.dismiss();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
 
         TextView tipsText = ((TextView) this.findViewById(R.id.a2t));
         tipsText.setText(activity.getString(R.string.premium_tips_7, AppConfig.getIns().getDaily_coins_vip()));
@@ -312,7 +313,7 @@ public class SubscribeDialog extends BaseDialog {
         planGroup = (NestedRadioGroup) findViewById(R.id.wl);
         // Monthly is checked before the listener is attached, so this default choice does not open
         // a purchase flow.
-        planGroup.c(R.id.wm);
+        planGroup.check(R.id.wm);
          planGroup.setOnCheckedChangeListener(new SubscribeChoiceListener(this));
 
         // Both branches re-request the details. When the catalog already has them, prices fill in
@@ -330,10 +331,10 @@ public class SubscribeDialog extends BaseDialog {
     /**
      * Runs on the main thread, as its annotation asks. Codes not listed here are ignored.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseResponse(PurchaseEntity purchaseEntity) {
         if (purchaseEntity == null) return;
-         Analytics.debugLog( "SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
+         Analytics.log( "SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
 
         switch (purchaseEntity.getCode()) {
             case 1:

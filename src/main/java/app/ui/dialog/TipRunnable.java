@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import core.util.Analytics;
+import app.util.Analytics;
 
 /**
  * Posted by PrivacyFragment to show a tip on the accept button.
@@ -16,6 +16,6 @@ public class TipRunnable implements Runnable {
 
     @Override
     public void run() {
-        Analytics.showTip(v, 2500, -1);
+        Analytics.animateView(v, 2500, -1);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import ads.manager.BillingManager;
-import app.game.click.ClickBinder;
+import app.touch.ClickBinder;
 
 /**
  * Completion callback that starts a purchase for the dialog's product.
@@ -14,7 +14,7 @@ public final class UnbindCallback implements ClickBinder.ActionListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onRelease() {
         // With no product details loaded, completing the action does nothing.
         if(dialog.productDetails != null) {
             BillingManager.getInstance().launchPurchaseFlow(dialog.activity, dialog.productDetails);

@@ -15,7 +15,7 @@ public final class UnlockCancelListener implements ClickBinder.ActionListener {
         Analytics.logEvent("pic_click_unlock_video");
         BaseDialog.DialogCallback callback = dialog.unlockCallback;
         if (callback != null) {
-            callback.onConfirm();
+            callback.onPrimary();
         }
 
         dialog.dismiss();

@@ -4,7 +4,8 @@ import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
 import com.calvofen.config.AppConfig;
 
 import app.ui.base.BaseDialog;
-import common.analytics.Analytics;
+import org.greenrobot.eventbus.EventBus;
+import app.util.Analytics;
 
 public class UnlockCoinCallback implements BaseDialog.DialogCallback {
 
@@ -15,7 +16,7 @@ public class UnlockCoinCallback implements BaseDialog.DialogCallback {
     }
 
     @Override // app.ui.base.BaseDialog.DialogCallback
-    public void onCancel() {
+    public void onSecondary() {
     }
 
     @Override // app.ui.base.BaseDialog.DialogCallback
@@ -23,12 +24,12 @@ public class UnlockCoinCallback implements BaseDialog.DialogCallback {
     }
 
     @Override // app.ui.base.BaseDialog.DialogCallback
-    public void onConfirm() {
+    public void onPrimary() {
         Analytics.addCoins(-AppConfig.getIns().getUnlockCoinCount());
-        p.b.b.c_2.b().f(new CoinUpdateEvent());
+        EventBus.getDefault().post(new CoinUpdateEvent());
         BaseDialog.DialogCallback dialogCallback = this.dialog.unlockCallback;
         if (dialogCallback != null) {
-            dialogCallback.onClose();
+            dialogCallback.onSecondary();
         }
     }
 }

@@ -5,8 +5,8 @@ import com.calvofen.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.game.base.BaseDialog;
-import app.game.binding.ClickBinder;
+import app.ui.base.BaseDialog;
+import app.touch.ClickBinder;
 import app.util.Analytics;
 
 /**
@@ -22,11 +22,11 @@ public final class UnlockCoinCallback2 implements ClickBinder.ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onRelease() {
         UnlockCoinDialog unlockDialog = this.dialog;
         Analytics.logEvent("pic_click_unlock_coin");
         // A balance exactly equal to the unlock cost is enough.
-        if (Analytics.getCoinStore().getCoins() >= AppConfig.getIns().getUnlockCoinCount()) {
+        if (Analytics.getCoins() >= AppConfig.getIns().getUnlockCoinCount()) {
             // When canUnlock is true, the deduction is left to ClaimCountDialog's callback.
             if (unlockDialog.canUnlock) {
                 ClaimCountDialog coinDialog = new ClaimCountDialog(unlockDialog.activity, AppConfig.getIns().getUnlockCoinCount());
@@ -40,7 +40,7 @@ public final class UnlockCoinCallback2 implements ClickBinder.ActionListener {
                 EventBus.getDefault().post(event);
                 BaseDialog.DialogCallback callback = unlockDialog.unlockCallback;
                 if (callback != null) {
-                    callback.onCoinUnlocked();
+                    callback.onSecondary();
                 }
             }
 

@@ -9,14 +9,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.config.AppConfig;
 import com.calvofen.config.RequestClient;
 
 import app.ui.base.BaseDialog;
-import app.ui.click.ClickBinder;
-import app.ui.data.ColorPreferences;
-import common.analytics.Analytics;
+import app.touch.ClickBinder;
+import app.game.data.ColorPreferences;
+import app.util.Analytics;
 
 public class UnlockCoinDialog extends BaseDialog {
 
@@ -50,7 +51,7 @@ public class UnlockCoinDialog extends BaseDialog {
         super.onCreate(bundle);
         setContentView(R.layout.hg);
         setCancelable(true);
-        TextView textView = (TextView) findViewById(com.applovin.sdk.R.id.message);
+        TextView textView = (TextView) findViewById(R.id.message);
         if (!TextUtils.isEmpty(this.message)) {
             textView.setText(this.message);
         }
@@ -67,13 +68,13 @@ public class UnlockCoinDialog extends BaseDialog {
             this.claimButton.setVisibility(View.GONE);
         }
         ((ImageView) findViewById(R.id.ge)).setImageResource(2131231274);
-        findViewById(R.id.hg).setOnClickListener(new UnlockCloseListener(this));
+        findViewById(R.id.hg).setOnClickListener(new ConfirmButtonListener(this));
         new Handler().postDelayed(new AutoShowAdTask(this), 1000);
         ((TextView) findViewById(R.id.a3q)).setText(this.activity.getString(R.string.unlock_coin_tips, new Object[]{Integer.valueOf(AppConfig.getIns().getUnlockCoinCount())}));
-        this.coverIcon = (ImageView) findViewById(com.unity3d.ads.R.id.icon);
-        g.e.a.b.g(getContext()).k(RequestClient.getCover(this.coverUrl, ColorPreferences.getCoverState(this.coverUrl))).D(this.coverIcon);
-        new ClickBinder().bind(this.closeButton, new UnlockCoinAction(this));
-        new ClickBinder().bind(this.claimButton, new UnlockAdAction(this));
+        this.coverIcon = (ImageView) findViewById(R.id.icon);
+        Glide.with(getContext()).load(RequestClient.getCover(this.coverUrl, ColorPreferences.getCoverVersion(this.coverUrl))).into(this.coverIcon);
+        new ClickBinder().bind(this.closeButton, new UnlockCancelListener(this));
+        new ClickBinder().bind(this.claimButton, new UnlockCoinCallback2(this));
     }
 
     @Override // android.app.Dialog

@@ -1,21 +1,21 @@
 package app.ui.dialog;
 
-import app.game.binder.ClickBinder;
+import app.touch.ClickBinder;
 import app.util.Analytics;
 
 /**
- * Unlock-by-video action on the cover dialog. It logs, calls onWatchAd on the callback if one is
+ * Unlock-by-video action on the cover dialog. It logs, calls onPrimary (watch the video) on the callback if one is
  * set, then dismisses.
  */
 public final class UnlockVideoListener implements ClickBinder.ActionListener {
     public final CoverDialog dialog;
 
     @Override
-    public final void onAction() {
+    public final void onRelease() {
         CoverDialog dialog = this.dialog;
         Analytics.logEvent("pic_click_unlock_video");
         if (dialog.callback != null) {
-            dialog.callback.onWatchAd();
+            dialog.callback.onPrimary();
         }
         dialog.dismiss();
     }

@@ -2,8 +2,8 @@ package app.ui.dialog;
 
 import android.widget.CompoundButton;
 
-import app.prefs.PrefsHelper;
-import core.util.Analytics;
+import app.game.prefs.PrefsHelper;
+import app.util.Analytics;
 
 public final class VibrateSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsDialog settingsDialog;

@@ -7,15 +7,15 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.calvofen.config.AdConfig;
 
 import java.util.List;
 
 import app.base.toast.ToastUtils;
-import ads.manager.AdManager;
-import app.game.utils.PrefsHelper;
-import app.permission.PermissionRequester;
-import app.permission.callback.PermissionCallback;
+import app.game.ads.manager.AdManager;
+import app.game.prefs.PrefsHelper;
 import app.util.Analytics;
 
 /**
@@ -32,9 +32,9 @@ public class WatchAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The listener hears onWatchAd whether or not an ad is ready.
+        // The listener hears onSecondary (the video) whether or not an ad is ready.
         if (dialog.listener != null) {
-            dialog.listener.onWatchAd();
+            dialog.listener.onSecondary();
         }
 
         Analytics.logEvent("ad_reward");
@@ -61,7 +61,7 @@ public class WatchAdClickListener implements View.OnClickListener {
                     // WRITE_EXTERNAL_STORAGE below. The return stops the second request from
                     // running.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        new PermissionRequester((FragmentActivity) dialog.activity).permission("android.permission.READ_MEDIA_IMAGES").request(new PermissionCallback() {
+                        PermissionX.init((FragmentActivity) dialog.activity).permissions("android.permission.READ_MEDIA_IMAGES").request(new RequestCallback() {
                             @Override
                             public void onResult(boolean granted, List<String> permissions, List<String> deniedPermissions) {
                                 if (granted) {
@@ -78,7 +78,7 @@ public class WatchAdClickListener implements View.OnClickListener {
                         });
                         return;
                     }
-                    new PermissionRequester((FragmentActivity) dialog.activity).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionCallback() {
+                    PermissionX.init((FragmentActivity) dialog.activity).permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new RequestCallback() {
                         @Override
                         public void onResult(boolean granted, List<String> permissions, List<String> deniedPermissions) {
                             if (granted) {

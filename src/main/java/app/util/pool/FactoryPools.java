@@ -27,7 +27,7 @@ public final class FactoryPools {
      */
     @SuppressWarnings("unchecked")
     public static <T extends Poolable> Pools.Pool<T> build(int size, Factory<T> factory) {
-        return new FactoryPool<T>(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) NO_OP_RESETTER);
+        return new FactoryPool<T>(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
     }
 
     private static final String TAG = "FactoryPools";

@@ -14,15 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calvofen.config.AdConfig;
-import com.calvofen.game.ads.AdManager;
+import app.game.ads.manager.AdManager;
 import com.calvofen.game.dialog.TimedDialog;
 
-import e.r.n_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppSwitchManager implements Application.ActivityLifecycleCallbacks, n_2 {
+public class AppSwitchManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static final AppSwitchManager instance = new AppSwitchManager();
     public Activity resumedActivity;
@@ -38,8 +38,8 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
             return false;
         }
         String interList = AdConfig.getInterIdList();
-        return PackageUtils.isRussia ? AdManager.hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !e.c0.a.u0(application) :
-                (AdManager.hasCachedInterstitial(interList) && !e.c0.a.u0(application));
+        return PackageUtils.isRussia ? AdManager.hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !app.util.Analytics.isAdFree(application) :
+                (AdManager.hasCachedInterstitial(interList) && !app.util.Analytics.isAdFree(application));
     }
 
     @Override
@@ -52,8 +52,8 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
         currentActivity = activity;
         try {
 
-            e.c0.a.F("onActivityStarted:" + activity + ", switchEnable:" + AdRunEnvironment.adSwitchEnable());
-            if (!e.c0.a.h0(activity))
+            app.util.Analytics.log("onActivityStarted:" + activity + ", switchEnable:" + AdRunEnvironment.adSwitchEnable());
+            if (!app.util.Analytics.isAppActivity(activity))
                 return;
 
             currentActivity = activity;
@@ -65,7 +65,7 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
 
                 TimedDialog dialog = new TimedDialog(currentActivity, 2 * 1000);
                 dialog.setOnDismissListener(dialog1 -> {
-                    currentActivity.finish();
+                    AdManager.showInterstitialDirect(currentActivity, AdConfig.getInterIdList(), null);
                     AdManager.showExitInterstitial(currentActivity);
 
                 });
@@ -83,7 +83,7 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         resumedActivity = activity;
-        if (!e.c0.a.h0(activity))
+        if (!app.util.Analytics.isAppActivity(activity))
             return;
         currentActivity = activity;
     }
@@ -106,7 +106,7 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        if (e.c0.a.h0(activity)) {
+        if (app.util.Analytics.isAppActivity(activity)) {
             currentActivity = null;
         }
     }
@@ -117,8 +117,8 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (TextUtils.equals(action, Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
-                e.c0.a.F("HomeWatcherReceiver:" + currentActivity);
-                if (e.c0.a.h0(currentActivity)) {
+                app.util.Analytics.log("HomeWatcherReceiver:" + currentActivity);
+                if (app.util.Analytics.isAppActivity(currentActivity)) {
                     AdRunEnvironment.setAdSwitchEnable(true);
                 }
             }

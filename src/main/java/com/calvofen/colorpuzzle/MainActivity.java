@@ -29,53 +29,57 @@ import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.calvofen.colorpuzzle.bean.DataResponseEvent;
 import com.calvofen.colorpuzzle.services.HomeWatcher;
 import com.calvofen.colorpuzzle.services.MusicService;
-import com.calvofen.common.utils.ToastUtils;
+import app.base.toast.ToastUtils;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 import app.game.AppInitTask;
 import app.game.ConsentFailureListener;
 import app.game.ConsentSuccessListener;
-import com.calvofen.game.ads.AdManager;
-import com.calvofen.game.base.ActivityNavigator;
-import com.calvofen.game.base.BaseFragment;
+import app.game.ads.manager.AdManager;
+import app.fragment.ActivityNavigator;
+import app.fragment.BaseMultiFragment;
 import com.calvofen.game.event.LanguageChangeEvent;
-import com.calvofen.game.event.NetworkAvailableEvent;
-import com.calvofen.game.fragment.SplashFragment;
+import app.event.ReloadDataEvent;
+import app.splash.ui.SplashFragment;
 import com.calvofen.game.home.HomeWatcherCallback;
-import com.calvofen.game.mediation.MediationAdMob;
 import com.calvofen.game.push.PushConfigItem;
 import com.calvofen.game.push.PushConfigManager;
 import com.calvofen.game.util.ReferralCompletion;
 import com.calvofen.mylibrary.utils.NetUtils;
-import com.facebook.internal.p0;
-import com.facebook.internal.q0;
+import com.facebook.FacebookSdk;
+import com.facebook.applinks.AppLinkData;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.consent_sdk.zzc;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.unity3d.ads.metadata.MetaData;
 
-import g.h.a0;
-import g.k.f.c0.o_2;
-import g.k.f.j_2;
+import com.google.firebase.FirebaseApp;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import p.b.b.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends ActivityNavigator {
 
-    public g.k.b.g.c_2 consentInformation;
+    public ConsentInformation consentInformation;
     public MusicService musicService;
     public HomeWatcher homeWatcher;
 
@@ -90,7 +94,7 @@ public class MainActivity extends ActivityNavigator {
     public boolean serviceBound = false;
 
     @Override
-    public void removeFragment(BaseFragment fragment) {
+    public void removeFragment(BaseMultiFragment fragment) {
         fragmentStack.remove(fragment);
     }
 
@@ -108,12 +112,15 @@ public class MainActivity extends ActivityNavigator {
 
     // 在这个方法中创建HomeWatcher，绑定并启动音乐播放服务。
     public void startHomeWatcher() {
+        if (homeWatcher != null) {
+            homeWatcher.stopWatch();
+        }
         homeWatcher = new HomeWatcher(this.getApplicationContext());
         homeWatcherRef = new WeakReference<>(homeWatcher);
         Intent bindIntent = new Intent(this.getApplicationContext(), MusicService.class);
         bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         serviceBound = true;
-        if (e.c0.a.n0(this)) {
+        if (app.manager.SoundManager.getInstance().isMusicEnabled(this)) {
             Intent musicIntent = new Intent();
             musicIntent.setClass(getApplicationContext(), MusicService.class);
             startService(musicIntent);
@@ -146,19 +153,18 @@ public class MainActivity extends ActivityNavigator {
         if (!isTaskRoot()) {
             Intent intent = getIntent();
             String action = intent.getAction();
-            if (intent.hasCategory(Intent.CATEGORY_APP_CALENDAR) && !TextUtils.isEmpty(action) && action.equals(Intent.ACTION_MAIN)) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && !TextUtils.isEmpty(action) && action.equals(Intent.ACTION_MAIN)) {
                 finish();
                 return;
             }
         }
         setContentView(R.layout.a2);
 
-        p.b.b.c_2.b().j(this);
+        EventBus.getDefault().register(this);
 
-        consentInformation = zzc.zza(this).zzb();
-        g.k.b.g.d_2.a paramsBuilder = new g.k.b.g.d_2.a();
-        paramsBuilder.a = false;
-        g.k.b.g.d_2 params = new g.k.b.g.d_2(paramsBuilder);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false).build();
         consentInformation.requestConsentInfoUpdate(this, params, new ConsentSuccessListener(this), ConsentFailureListener.INSTANCE);
         executor = Executors.newSingleThreadExecutor();
 
@@ -173,28 +179,17 @@ public class MainActivity extends ActivityNavigator {
         AdConfig.resetVal();
 
 
-        e.c0.a.F("xay---  start init admap");
-        j_2.e(getApplicationContext());
+        app.util.Analytics.log("xay---  start init admap");
+        FirebaseApp.initializeApp(getApplicationContext());
 
         new Thread(new AppInitTask(this)).start();
 
         // Sets up the connection client with 15 s timeouts
         Application application = getApplication();
-        g.k.f.h0.c_2.a_4 = application.getApplicationContext();
-        @SuppressLint("VisibleForTests")
-        g.m.a.i0.c_2.a builder = new g.m.a.i0.c_2.a();
-        g.m.a.d0.c_2 holder = g.m.a.d0.c_2.a.a;
-        synchronized (holder) {
-            holder.a_4 = new g.m.a.i0.c_2(builder);
-            holder.c = null;
-            holder.d = null;
-            holder.e = null;
-            holder.f = null;
-        }
-        g.m.a.b0.c_2.a timeoutBuilder = new g.m.a.b0.c_2.a();
-        timeoutBuilder.b = 15000;
-        timeoutBuilder.a = 15000;
-        builder.a = new g.m.a.b0.c_2.b(timeoutBuilder);
+        FileDownloader.setupOnApplicationOnCreate(application)
+                .connectionCreator(new FileDownloadUrlConnection.Creator(
+                        new FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000)))
+                .commit();
 
         if (PackageUtils.isRussia) {
             com.yandex.mobile.ads.common.MobileAds.initialize(this, new com.yandex.mobile.ads.common.InitializationListener() {
@@ -202,7 +197,7 @@ public class MainActivity extends ActivityNavigator {
                 public void onInitializationCompleted() {
                     PackageUtils.isTestDevice = new AdRequest.Builder().build().isTestDevice(MainActivity.this);
                     if (AppConfig.getIns().getLauncher() == AppConfig.STATUS_OPEN &&
-                            !e.c0.a.u0(MainActivity.this)) {
+                            !app.util.Analytics.isAdFree(MainActivity.this)) {
                         AdManager.showSplash(MainActivity.this,
                                 new MediationCaller() {
                                     @Override
@@ -232,18 +227,18 @@ public class MainActivity extends ActivityNavigator {
                     AdManager.showRewardAd(MainActivity.this, AdConfig.UNIT_VIDEO_REWARD_DAILY);
                     AdManager.showRewardFillInterstitial(MainActivity.this);
                     AdManager.loadRewardAdNow(MainActivity.this, AdConfig.getRewardIdList());
-                    e.c0.a.x0(MainActivity.this);
+                    app.util.Analytics.onAdsInitialized(MainActivity.this);
                 }
             });
         } else {
-            MediationAdMob.getInstance().initialize(this, new OnInitializationCompleteListener() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
-                    e.c0.a.F("xay--- MediationAdMob:" + initializationStatus.getAdapterStatusMap());
+                    app.util.Analytics.log("xay--- MediationAdMob:" + initializationStatus.getAdapterStatusMap());
                     PackageUtils.isTestDevice = new AdRequest.Builder().build().isTestDevice(MainActivity.this);
 
                     if (AppConfig.getIns().getLauncher() == AppConfig.STATUS_OPEN &&
-                            !e.c0.a.u0(MainActivity.this)) {
+                            !app.util.Analytics.isAdFree(MainActivity.this)) {
                         AdManager.showSplash(MainActivity.this,
                                 new MediationCaller() {
                                     @Override
@@ -270,7 +265,7 @@ public class MainActivity extends ActivityNavigator {
                     AdManager.showRewardAd(MainActivity.this, AdConfig.UNIT_VIDEO_REWARD_DAILY);
                     AdManager.showRewardFillInterstitial(MainActivity.this);
                     AdManager.loadRewardAdNow(MainActivity.this, AdConfig.getRewardIdList());
-                    e.c0.a.x0(MainActivity.this);
+                    app.util.Analytics.onAdsInitialized(MainActivity.this);
                 }
             });
 
@@ -287,23 +282,14 @@ public class MainActivity extends ActivityNavigator {
             PushConfigItem configItem = pushConfigBean.configMap.get(key);
             if (pushConfigBean.shouldNotify(configItem.receiverClass.getCanonicalName(), configItem.enabled)) {
                 int eventId = configItem.eventId;
-                p.b.b.c_2.b().f(new DataResponseEvent(eventId));
+                EventBus.getDefault().post(new DataResponseEvent(eventId));
             }
         }
         intent = this.getIntent();
         addFragment(new SplashFragment());
 
         // Requests the FCM registration token
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        g.k.f.y.a.a tokenProvider = messaging.f;
-        Task tokenTask;
-        if (tokenProvider != null) {
-            tokenTask = tokenProvider.a();
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            messaging.l.execute(new o_2(messaging, source));
-            tokenTask = source.getTask();
-        }
+        Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
         tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(@NonNull Task<String> task) {
@@ -316,7 +302,7 @@ public class MainActivity extends ActivityNavigator {
                     }
                 });
 
-        FirebaseMessaging.c().o.onSuccessTask(new g.k.f.c0.p_2("base"))
+        FirebaseMessaging.getInstance().subscribeToTopic("base")
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
@@ -324,7 +310,7 @@ public class MainActivity extends ActivityNavigator {
                         if (!task.isSuccessful()) {
                             msg = "Subscribe failed";
                         }
-                        e.c0.a.F("Fetching FCM:" + msg);
+                        app.util.Analytics.log("Fetching FCM:" + msg);
                     }
                 });
 
@@ -333,12 +319,12 @@ public class MainActivity extends ActivityNavigator {
         registerReceiver(networkReceiver, intentFilter);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            new g.o.a.a(this)
+            PermissionX.init(this)
                     // 申请通知栏权限
-                    .a(Manifest.permission.POST_NOTIFICATIONS)
-                    .e(new g.o.a.b.a() {
+                    .permissions(Manifest.permission.POST_NOTIFICATIONS)
+                    .request(new RequestCallback() {
                         @Override
-                        public void a(
+                        public void onResult(
                                 boolean allGranted,
                                 @NonNull List<String> grantedList,
                                 @NonNull List<String> deniedList) {
@@ -347,23 +333,11 @@ public class MainActivity extends ActivityNavigator {
         }
 
 
-        a0.n(this, new a0.b() {
+        FacebookSdk.sdkInitialize(this, new FacebookSdk.InitializeCallback() {
             @Override
-            public void a() {
-                Context context = PuzzleApplication.appContext;
-                ReferralCompletion instance = ReferralCompletion.instance;
-                q0.d(context, "context");
-                q0.d(instance, "completionHandler");
-                // 获取应用的 ID
-                String REFERRAL_APP_LINK = p0.r(context);
-                q0.d(REFERRAL_APP_LINK, "applicationId");
-                // 获取应用上下文和应用 ID
-                Context applicationContext = context.getApplicationContext();
-                // 执行一个异步任务
-                a0.e()
-                        .execute(
-                                new com.facebook.applinks.a(applicationContext, REFERRAL_APP_LINK, instance));
-
+            public void onInitialized() {
+                // Fetches the deferred app link of this install, if any
+                AppLinkData.fetchDeferredAppLinkData(PuzzleApplication.appContext, ReferralCompletion.instance);
             }
         });
 
@@ -377,7 +351,7 @@ public class MainActivity extends ActivityNavigator {
             if (connectionStatus == 0) {
                 ToastUtils.show(R.string.net_error_toast);
             } else {
-                p.b.b.c_2.b().f(new NetworkAvailableEvent());
+                EventBus.getDefault().post(new ReloadDataEvent());
             }
         }
 
@@ -415,11 +389,12 @@ public class MainActivity extends ActivityNavigator {
         stopService(musicIntent);
 
         // remove gc
+        homeWatcher.stopWatch();
         homeWatcherRef.clear();
         musicService = null;
         activityRef.clear();
 
-        p.b.b.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -432,6 +407,10 @@ public class MainActivity extends ActivityNavigator {
         // 隐藏系统导航栏（沉浸式）
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         super.onResume();
+        // Back from Home: the music paused by HomeWatcherCallback goes on
+        if (musicService != null) {
+            musicService.playMusic();
+        }
     }
 
     @Override
@@ -442,12 +421,12 @@ public class MainActivity extends ActivityNavigator {
 
     @SuppressLint("ResourceType")
     @Override
-    public int getRootViewId() {
+    public int getContainerId() {
         return R.id.ri;
     }
 
 
-    @l_2
+    @Subscribe
     public void onLanguageChange(LanguageChangeEvent languageEvent) {
     }
 

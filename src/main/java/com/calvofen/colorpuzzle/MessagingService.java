@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.calvofen.game.util.NotificationHelper;
-import com.calvofen.game.util.PrefsHelper;
+import app.game.prefs.PrefsHelper;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -30,34 +30,18 @@ public class MessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void i(@NonNull String s) {
+    public void onNewToken(@NonNull String s) {
     }
 
     @Override
-    public void f() {
+    public void onDeletedMessages() {
     }
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
 
         StringBuilder data = new StringBuilder("FCM MyFirebaseMessagingService onMessageReceived :");
-        // Builds the data map from the message extras on first access
-        if (remoteMessage.c == null) {
-            Bundle bundle = remoteMessage.b;
-            e.f.a<String, String> dataMap = new e.f.a<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String text = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        dataMap.put(key, text);
-                    }
-                }
-            }
-            remoteMessage.c = dataMap;
-        }
-        Map<String, String> params = remoteMessage.c;
+        Map<String, String> params = remoteMessage.getData();
         data.append(params).toString();
         // 所有应用的noti通知同一天最多弹一条。
         String s = PrefsHelper.getString(this, "noti_last_show_time");
@@ -73,7 +57,7 @@ public class MessagingService extends FirebaseMessagingService {
             NotificationHelper helper = NotificationHelper.instance;
             HashMap<String, String> map = new HashMap<>();
 
-            if (!e.c0.a.n0(this)) {
+            if (!app.util.Analytics.isAppForeground(this)) {
                 helper.notificationManager = NotificationManagerCompat.from(this);
                 if (helper.notificationManager.areNotificationsEnabled()) {
                     try {
@@ -89,7 +73,7 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void h(@NonNull String s) {
+    public void onMessageSent(@NonNull String s) {
     }
 
     @Override

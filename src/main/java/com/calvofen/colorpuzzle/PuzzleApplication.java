@@ -11,7 +11,7 @@ import com.calvofen.common.AppGlobals;
 import com.calvofen.common.ui.UiManager;
 import app.game.AppStartTask;
 import app.game.analytics.AnalyticsHub;
-import com.calvofen.game.util.AppSettings;
+import app.util.AppSettings;
 
 import java.util.Locale;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.yandex.div.internal.widget.menu.OverflowMenuWrapper;
 
-import e.b.e.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 public final class OverflowMenuClickListener implements View.OnClickListener {
     public final OverflowMenuWrapper menu;
@@ -17,15 +17,13 @@ public final class OverflowMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OverflowMenuWrapper parentMenu = this.menu;
         // The clicked view anchors the popup, and the gravity comes from the wrapper.
-        p0 mMenuPopupHelper = new p0(view.getContext(), view, parentMenu.mMenuGravity);
+        PopupMenu mMenuPopupHelper = new PopupMenu(view.getContext(), view, parentMenu.mMenuGravity);
         OverflowMenuWrapper.Listener mListener = parentMenu.mListener;
         if (mListener != null) {
             mListener.onMenuCreated(mMenuPopupHelper);
         }
         // fails when the popup has no anchor to show at
-        if (!mMenuPopupHelper.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        mMenuPopupHelper.show();
         // Read again so that a listener replaced during onMenuCreated gets the shown callback.
         OverflowMenuWrapper.Listener shownListener = parentMenu.mListener;
         if (shownListener != null) {

@@ -3,9 +3,9 @@ package div.parser.validators;
 import com.yandex.div.internal.parser.JsonParser;
 import com.yandex.div.internal.parser.ValueValidator;
 
-import k.i0.b.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class IdentityFunction implements l_2 {
+public final class IdentityFunction implements Function1 {
     public static final IdentityFunction INSTANCE = new IdentityFunction();
 
     /**

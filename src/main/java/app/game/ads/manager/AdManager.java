@@ -16,11 +16,10 @@ import com.calvofen.colorpuzzle.AppSwitchManager;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 
-import app.common.AppUtils;
-import app.game.ads.dialog.DialogHolder;
-import app.game.ads.dialog.ShadowDialog;
-import app.game.ads.mediation.MediationManager;
-import app.game.ads.prefs.PrefsHelper;
+import app.util.Analytics;
+import app.dialog.DialogHolder;
+import app.dialog.ShadowDialog;
+import app.game.prefs.PrefsHelper;
 
 import java.util.Iterator;
 
@@ -59,9 +58,9 @@ public class AdManager {
 
         // With isRussia set, the check uses the UNIT_YANDEX_INTER unit and ignores interstitialId.
         if (PackageUtils.isRussia) {
-            return hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !AppUtils.isAdFree(context);
+            return hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !Analytics.isAdFree(context);
         }
-        return hasCachedInterstitial(interstitialId) && !AppUtils.isAdFree(context);
+        return hasCachedInterstitial(interstitialId) && !Analytics.isAdFree(context);
     }
 
     // 尺寸页面退出广告逻辑
@@ -69,16 +68,16 @@ public class AdManager {
         //   尺寸页面显示广告逻辑
         int currentCount = PrefsHelper.getInt(context, "gameSizePageExitShowAdCount", 0);
 
-        AppUtils.logDebug("canDisplaySizeExitInterstitial count:" + currentCount + "  " + AppConfig.getIns().getGameSizePageExitShowAdCount());
+        Analytics.log("canDisplaySizeExitInterstitial count:" + currentCount + "  " + AppConfig.getIns().getGameSizePageExitShowAdCount());
 
         // Passes only on nonzero multiples of the configured count. With a count of 3, values 3, 6
         // and 9 pass, while 0, 1 and 2 fail. A configured count of 0 makes the modulo throw
         // ArithmeticException.
         if (currentCount % AppConfig.getIns().getGameSizePageExitShowAdCount() == 0 && currentCount / AppConfig.getIns().getGameSizePageExitShowAdCount() != 0) {
             if (PackageUtils.isRussia) {
-                return hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !AppUtils.isAdFree(context);
+                return hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !Analytics.isAdFree(context);
             }
-            return hasCachedInterstitial(interstitialId) && !AppUtils.isAdFree(context);
+            return hasCachedInterstitial(interstitialId) && !Analytics.isAdFree(context);
         }
         return false;
     }
@@ -90,9 +89,9 @@ public class AdManager {
     public static boolean hasCachedNative(String element) {
         boolean status;
         if (PackageUtils.isRussia) {
-            status = MediationManager.getInstance().rewardPool.isEmpty();
+            status = ads.mediation.admob.AdManager.getInstance().rewardPool.isEmpty();
         } else {
-            status = MediationManager.getInstance().rewardPool.isEmpty();
+            status = ads.mediation.admob.AdManager.getInstance().rewardPool.isEmpty();
         }
         return !status;
     }
@@ -100,9 +99,9 @@ public class AdManager {
     public static boolean hasCachedReward(String element) {
         boolean status;
         if (PackageUtils.isRussia) {
-            status = MediationManager.getInstance().rewardQueue.isEmpty();
+            status = ads.mediation.admob.AdManager.getInstance().rewardQueue.isEmpty();
         } else {
-            status = MediationManager.getInstance().rewardQueue.isEmpty();
+            status = ads.mediation.admob.AdManager.getInstance().rewardQueue.isEmpty();
         }
         return !status;
     }
@@ -110,9 +109,9 @@ public class AdManager {
     public static boolean hasCachedInterstitial(String element) {
         boolean status;
         if (PackageUtils.isRussia) {
-            status = MediationManager.getInstance().interstitialQueue.isEmpty();
+            status = ads.mediation.admob.AdManager.getInstance().interstitialQueue.isEmpty();
         } else {
-            status = MediationManager.getInstance().interstitialQueue.isEmpty();
+            status = ads.mediation.admob.AdManager.getInstance().interstitialQueue.isEmpty();
         }
         return !status;
     }
@@ -120,9 +119,9 @@ public class AdManager {
     public static boolean hasCachedBanner(String element) {
         boolean status;
         if (PackageUtils.isRussia) {
-            status = MediationManager.getInstance().interstitialPool.isEmpty();
+            status = ads.mediation.admob.AdManager.getInstance().interstitialPool.isEmpty();
         } else {
-            status = MediationManager.getInstance().interstitialPool.isEmpty();
+            status = ads.mediation.admob.AdManager.getInstance().interstitialPool.isEmpty();
         }
         return !status;
     }
@@ -133,16 +132,16 @@ public class AdManager {
      */
     public static void loadRewardAd(Activity act, int msDelay, boolean continuous, String unit) {
         if (act == null) return;
-        if (AppUtils.isAdFree(act)) return;
+        if (Analytics.isAdFree(act)) return;
 
-        AppUtils.action("ad_reward_loading");
-        MediationManager manager = MediationManager.getInstance();
+        Analytics.logEvent("ad_reward_loading");
+        ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         MediationCaller callback = new MediationCaller() {
             @Override
             public void onAdLoaded(String interstitialId) {
                 super.onAdLoaded(interstitialId);
 
-                AppUtils.action("ad_reward_loading_success");
+                Analytics.logEvent("ad_reward_loading_success");
                 // A success resets the shared counter, so later failures get a fresh set of 16
                 // retries.
                 rewardLoadRetryCount = 0;
@@ -150,7 +149,7 @@ public class AdManager {
 
             @Override
             public void onAdError(int code, String error) {
-                AppUtils.action("ad_reward_loading_fail");
+                Analytics.logEvent("ad_reward_loading_fail");
                 // Once the retries run out, the error is dropped. No caller is told.
                 if (continuous && (rewardLoadRetryCount <= 15)) {
                     rewardLoadRetryCount++;
@@ -203,10 +202,10 @@ public class AdManager {
     public static void loadAndShowInterstitial(Activity act, String unit, int msDelay, boolean continuous, MediationCaller caller) {
         if (act == null) return;
 
-        if (AppUtils.isAdFree(act)) return;
+        if (Analytics.isAdFree(act)) return;
 
-        AppUtils.action("ad_inter_loading");
-        MediationManager manager = MediationManager.getInstance();
+        Analytics.logEvent("ad_inter_loading");
+        ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         MediationCaller callback = new MediationCaller() {
 
             @Override
@@ -229,7 +228,7 @@ public class AdManager {
             public void onAdLoaded(String interstitialId) {
                 super.onAdLoaded(interstitialId);
 
-                AppUtils.action("ad_inter_loading_success");
+                Analytics.logEvent("ad_inter_loading_success");
                 if (caller != null) {
                     caller.onAdLoaded(interstitialId);
                 }
@@ -238,13 +237,12 @@ public class AdManager {
             @Override
             public void onAdError(int code, String error) {
 
-                AppUtils.action("ad_inter_loading_fail");
+                Analytics.logEvent("ad_inter_loading_fail");
                 // interRetryCount is shared with loadSplash, so failures in either one count
                 // against the same limit. The caller sees the error only when no retry follows.
                 if (continuous && interRetryCount <= 15) {
                     interRetryCount += 1;
-                    // Each retry passes msDelay + 2000 forward, but the message below is always
-                    // sent with delay 0.
+                    // Each retry waits 2000 ms longer than the one before.
                     loadAndShowInterstitial(act, unit, msDelay + 2000, true, caller);
                 } else {
                     if (caller != null) {
@@ -304,7 +302,7 @@ public class AdManager {
         Message message = Message.obtain();
         message.obj = new AdMessage(act, unit, callback);
         message.what = 1000;
-        manager.handler.sendMessageDelayed(message, 0);
+        manager.handler.sendMessageDelayed(message, msDelay);
     }
 
     /**
@@ -313,10 +311,10 @@ public class AdManager {
      * continuous is false.
      */
     public static void preloadInterstitial(Activity activity, int delayMs, boolean continuous, MediationCaller callback) {
-        if (AppUtils.isActivityUnavailable(activity)) return;
+        if (Analytics.isActivityUnavailable(activity)) return;
 
         if (PackageUtils.isRussia) {
-            MediationManager.getInstance().loadNative2(activity, null, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
+            ads.mediation.admob.AdManager.getInstance().loadNative2(activity, null, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
                 @Override
                 public void onAdLoaded(String s) {
                     super.onAdLoaded(s);
@@ -353,7 +351,7 @@ public class AdManager {
                 }
             }, delayMs);
         } else {
-            MediationManager.getInstance().loadNative2(activity, null, AdConfig.getNativeIdList(), new MediationCaller() {
+            ads.mediation.admob.AdManager.getInstance().loadNative2(activity, null, AdConfig.getNativeIdList(), new MediationCaller() {
                 @Override
                 public void onAdLoaded(String s) {
                     super.onAdLoaded(s);
@@ -414,17 +412,17 @@ public class AdManager {
     public static void loadSplash(Activity act, String unit, int msDelay, boolean continuous, MediationCaller caller) {
         if (act == null) return;
 
-        if (AppUtils.isAdFree(act)) return;
+        if (Analytics.isAdFree(act)) return;
 
-        AppUtils.action("ad_inter_loading");
-        MediationManager manager = MediationManager.getInstance();
+        Analytics.logEvent("ad_inter_loading");
+        ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         MediationCaller callback = new MediationCaller() {
 
             @Override
             public void onAdLoaded(String interstitialId) {
                 super.onAdLoaded(interstitialId);
 
-                AppUtils.action("ad_inter_loading_success");
+                Analytics.logEvent("ad_inter_loading_success");
                 if (caller != null) {
                     caller.onAdLoaded(interstitialId);
                 }
@@ -433,7 +431,7 @@ public class AdManager {
             @Override
             public void onAdError(int code, String error) {
 
-                AppUtils.action("ad_inter_loading_fail");
+                Analytics.logEvent("ad_inter_loading_fail");
 
                 if (continuous && interRetryCount <= 15) {
                     interRetryCount += 1;
@@ -482,7 +480,7 @@ public class AdManager {
         Message message = Message.obtain();
         message.obj = new AdMessage(act, unit, callback);
         message.what = 1002;
-        manager.handler.sendMessageDelayed(message, 0);
+        manager.handler.sendMessageDelayed(message, msDelay);
     }
 
     /**
@@ -492,20 +490,20 @@ public class AdManager {
     public static void loadRewardAdFallback(Activity act, int msDelay, boolean continuous, String unit) {
         if (act == null) return;
 
-        AppUtils.action("ad_reward_loading");
-        MediationManager manager = MediationManager.getInstance();
+        Analytics.logEvent("ad_reward_loading");
+        ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         MediationCaller callback = new MediationCaller() {
             @Override
             public void onAdLoaded(String interstitialId) {
                 super.onAdLoaded(interstitialId);
 
-                AppUtils.action("ad_reward_loading_success");
+                Analytics.logEvent("ad_reward_loading_success");
                 rewardRetryCount = 0;
             }
 
             @Override
             public void onAdError(int code, String error) {
-                AppUtils.action("ad_reward_loading_fail");
+                Analytics.logEvent("ad_reward_loading_fail");
                 if (continuous && (rewardRetryCount <= 15)) {
                     rewardRetryCount++;
                     loadRewardAdFallback(act, msDelay + 2000, true, unit);
@@ -542,7 +540,7 @@ public class AdManager {
         if (PackageUtils.isRussia) {
             token = AdConfig.UNIT_YANDEX_REWARD;
         }
-        MediationManager manager = MediationManager.getInstance();
+        ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         String unitToken = token;
         MediationCaller callback = new MediationCaller() {
             @Override
@@ -616,14 +614,14 @@ public class AdManager {
         currentCallback = caller;
         AdRunEnvironment.setAdSwitchEnable(false);
         if (PackageUtils.isRussia) {
-            MediationManager manager = MediationManager.getInstance();
+            ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
             if (!manager.interstitialQueue.isEmpty()) {
                 // With isRussia set, the ad is shown for UNIT_YANDEX_INTER and the unit argument
                 // is ignored.
                 manager.interstitialQueue.poll().showInterstitial(act, AdConfig.UNIT_YANDEX_INTER);
             }
         } else {
-            MediationManager manager = MediationManager.getInstance();
+            ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
             if (!manager.interstitialQueue.isEmpty()) {
                 manager.interstitialQueue.poll().showInterstitial(act, unit);
             }
@@ -631,18 +629,18 @@ public class AdManager {
     }
 
     public static void showListNative2(Activity activity, FrameLayout container, int length) {
-        if (AppUtils.isActivityUnavailable(activity)) return;
-        if (AppUtils.isAdFree(activity)) return;
+        if (Analytics.isActivityUnavailable(activity)) return;
+        if (Analytics.isAdFree(activity)) return;
 
         if (PackageUtils.isRussia) {
-            MediationManager.getInstance().getNativeHelper().showListNative(activity, container, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
+            ads.mediation.admob.AdManager.getInstance().createMediation().showListNative(activity, container, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
                 @Override
                 public void onAdImpression(String s) {
                     super.onAdImpression(s);
                 }
             }, length);
         } else {
-            MediationManager.getInstance().getNativeHelper().showListNative(activity, container, AdConfig.UNIT_NATIVE_LIST, new MediationCaller() {
+            ads.mediation.admob.AdManager.getInstance().createMediation().showListNative(activity, container, AdConfig.UNIT_NATIVE_LIST, new MediationCaller() {
                 @Override
                 public void onAdImpression(String s) {
                     super.onAdImpression(s);
@@ -652,11 +650,11 @@ public class AdManager {
     }
 
     public static void showNative2(Activity activity, FrameLayout container, int length) {
-        if (AppUtils.isActivityUnavailable(activity)) return;
-        if (AppUtils.isAdFree(activity)) return;
+        if (Analytics.isActivityUnavailable(activity)) return;
+        if (Analytics.isAdFree(activity)) return;
 
         if (PackageUtils.isRussia) {
-            MediationManager.getInstance().getNativeHelper().showNative(activity, container, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
+            ads.mediation.admob.AdManager.getInstance().createMediation().showNative(activity, container, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
                 @Override
                 public void onAdImpression(String s) {
                     super.onAdImpression(s);
@@ -668,7 +666,7 @@ public class AdManager {
                 }
             }, length);
         } else {
-            MediationManager.getInstance().getNativeHelper().showNative(activity, container, AdConfig.getNativeIdList(), new MediationCaller() {
+            ads.mediation.admob.AdManager.getInstance().createMediation().showNative(activity, container, AdConfig.getNativeIdList(), new MediationCaller() {
                 @Override
                 public void onAdImpression(String s) {
                     super.onAdImpression(s);
@@ -689,7 +687,7 @@ public class AdManager {
         if (PackageUtils.isRussia) {
             token = AdConfig.UNIT_YANDEX_REWARD;
         }
-        MediationManager manager = MediationManager.getInstance();
+        ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         String unitToken = token;
         MediationCaller callback = new MediationCaller() {
             @Override

@@ -1,0 +1,5 @@
+package app.event;
+
+/** Asks the picture lists to redraw their cards. */
+public class PuzzleItemUpdateEvent {
+}

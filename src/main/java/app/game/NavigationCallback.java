@@ -1,0 +1,6 @@
+package app.game;
+
+/** Opens the game screen. */
+public interface NavigationCallback {
+    void launchGame();
+}

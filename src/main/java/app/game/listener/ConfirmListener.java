@@ -1,0 +1,7 @@
+package app.game.listener;
+
+public interface ConfirmListener {
+    void onConfirm();
+
+    void onCancel();
+}

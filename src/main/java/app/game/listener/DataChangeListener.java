@@ -1,0 +1,5 @@
+package app.game.listener;
+
+public interface DataChangeListener {
+    void onDataChanged();
+}

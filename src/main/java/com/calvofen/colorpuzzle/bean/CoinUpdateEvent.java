@@ -1,0 +1,5 @@
+package com.calvofen.colorpuzzle.bean;
+
+/** Posted after the coin balance changed. */
+public class CoinUpdateEvent {
+}

@@ -1,0 +1,5 @@
+package com.calvofen.colorpuzzle.bean;
+
+/** Posted after a collection was unlocked. */
+public class CollectionUpdateEvent {
+}

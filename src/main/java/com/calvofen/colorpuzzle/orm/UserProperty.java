@@ -1,0 +1,14 @@
+package com.calvofen.colorpuzzle.orm;
+
+/** The player's stored properties: the hint count (kept by Analytics.getUserProperty / saveUserProperty). */
+public class UserProperty {
+    private int hintCount;
+
+    public int getHintCount() {
+        return hintCount;
+    }
+
+    public void setHintCount(int hintCount) {
+        this.hintCount = hintCount;
+    }
+}

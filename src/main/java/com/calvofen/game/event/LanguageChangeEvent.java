@@ -1,0 +1,5 @@
+package com.calvofen.game.event;
+
+/** The app's language changed. */
+public class LanguageChangeEvent {
+}

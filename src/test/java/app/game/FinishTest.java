@@ -1,0 +1,279 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvofen.colorpuzzle.MainActivity;
+import com.calvofen.colorpuzzle.services.MusicService;
+import com.calvofen.config.AdConfig;
+import com.christmas.puzzles.jigsawcraft.game.art.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+
+import app.game.ads.manager.AdManager;
+import app.game.data.local.LevelRepository;
+import app.game.prefs.PrefsHelper;
+import app.game.utils.ImageSaver;
+import app.ui.dialog.ConfirmMessageDialog;
+import app.ui.dialog.CoverDialog;
+import app.ui.dialog.DoubleClaimDialog;
+import app.ui.dialog.DoubleRewardDialog;
+import app.ui.dialog.ElapsedTimeDialog;
+import app.ui.dialog.RewardDialog;
+import app.ui.dialog.SaveImageDialog;
+import app.util.Analytics;
+
+/** Hints, pause and exit, the level-complete reward and the finish buttons, in a running game. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FinishTest {
+    private static final String LEVEL = "a1";
+    private MainActivity activity;
+    private PuzzleFragment game;
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A ClickBinder button acts on the release of a press. */
+    private static void press(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        idleFor(200);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return (T) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static int hints() {
+        return Analytics.getUserProperty().getHintCount();
+    }
+
+    private int placed() {
+        int n = 0;
+        for (PuzzlePiece piece : game.allPieces) {
+            if (piece.locked) n++;
+        }
+        return n;
+    }
+
+    /** Past the splash (privacy accepted on an earlier run), onto the home screen. */
+    @Before
+    public void setUp() {
+        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), "sp:privacy:show", 1);
+        // The system hands the activity the music service's binder.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                Robolectric.setupService(MusicService.class).binder);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 4; i++) {
+            idleFor(4000);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        }
+    }
+
+    /** Opens the 16-piece level as GameStarter (new) or the detail dialog (continue) does, and waits until it is playable. */
+    private void openGame(boolean continued) throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putString("LEVEL_SELECTED", LEVEL);
+        bundle.putString("picTag", "1");
+        bundle.putString("parentType", "gallery");
+        bundle.putInt("LEVEL_SIZE", 16);
+        bundle.putBoolean("is_continue", continued);
+        game = new PuzzleFragment();
+        game.setArguments(bundle);
+        activity.addFragment(game);
+        for (int i = 0; i < 100 && game.gameStatus != 3; i++) {
+            idleFor(100);
+            Thread.sleep(20);
+        }
+        assertEquals(3, game.gameStatus);
+    }
+
+    /** Spends hints until every piece is home; the finish layer follows within 3 s. */
+    private void completeLevel() throws InterruptedException {
+        openGame(false);
+        Analytics.saveUserProperty(withHints(100));
+        for (int i = 0; i < 40 && placed() < game.allPieces.size(); i++) {
+            press(game.hintFrame);
+            idleFor(1200);
+        }
+        idleFor(3500);
+        assertEquals(View.VISIBLE, game.viewCleaner.rootLayout.getVisibility());
+    }
+
+    private static com.calvofen.colorpuzzle.orm.UserProperty withHints(int n) {
+        com.calvofen.colorpuzzle.orm.UserProperty property = new com.calvofen.colorpuzzle.orm.UserProperty();
+        property.setHintCount(n);
+        return property;
+    }
+
+    @Test
+    public void hintPlacesOnePieceAndCostsOne() throws InterruptedException {
+        openGame(false);
+        int before = hints();
+        press(game.hintFrame);
+        idleFor(1500);
+        assertEquals(before - 1, hints());
+        assertEquals(1, placed());
+        // The lock is released: the next hint places the next piece.
+        press(game.hintFrame);
+        idleFor(1500);
+        assertEquals(2, placed());
+    }
+
+    @Test
+    public void withNoHintsLeftTheVideoAddsOne() throws InterruptedException {
+        openGame(false);
+        Analytics.saveUserProperty(withHints(0));
+        AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
+        idleFor(100);
+        press(game.hintFrame);
+        RewardDialog offer = shown(RewardDialog.class);
+        assertNotNull(offer);
+        assertEquals(0, placed());
+        press(offer.confirmButton);
+        idleFor(500);
+        assertEquals(1, hints());
+        assertFalse(offer.isShowing());
+    }
+
+    @Test
+    public void continueResumesAndExitSavesTheBoard() throws InterruptedException {
+        openGame(false);
+        press(game.hintFrame);
+        idleFor(1500);
+
+        activity.onBackPressed();
+        ElapsedTimeDialog pause = shown(ElapsedTimeDialog.class);
+        assertNotNull(pause);
+        press(pause.findViewById(R.id.ki));
+        assertFalse(pause.isShowing());
+        assertEquals(game, activity.fragmentStack.peek());
+
+        activity.onBackPressed();
+        pause = shown(ElapsedTimeDialog.class);
+        press(pause.findViewById(R.id.kj));
+        idleFor(1000);
+        assertFalse(activity.fragmentStack.contains(game));
+        assertNotNull(LevelRepository.getInstance().findLevel(LEVEL));
+
+        // Continuing the saved game puts the placed piece back; it is locked a second after the start.
+        openGame(true);
+        idleFor(1500);
+        assertEquals(1, placed());
+    }
+
+    @Test
+    public void completingALevelAddsTheReward() throws InterruptedException {
+        completeLevel();
+        DoubleClaimDialog reward = shown(DoubleClaimDialog.class);
+        int amount = Integer.parseInt(((TextView) reward.findViewById(R.id.a2s)).getText().toString().replace("x", "").trim());
+        int coins = Analytics.getCoins();
+        press(reward.claimButton);
+        assertEquals(coins + amount, Analytics.getCoins());
+    }
+
+    @Test
+    public void theProgressRewardPastHalfAddsThreeHints() throws InterruptedException {
+        completeLevel();
+        DoubleRewardDialog offer = shown(DoubleRewardDialog.class);
+        assertNotNull(offer);
+        int before = hints();
+        offer.findViewById(R.id.wz).performClick();
+        idleFor(1000);
+        assertEquals(before + 3, hints());
+    }
+
+    @Test
+    public void doublingTheRewardByVideoAddsTwice() throws InterruptedException {
+        completeLevel();
+        DoubleClaimDialog reward = shown(DoubleClaimDialog.class);
+        int amount = Integer.parseInt(((TextView) reward.findViewById(R.id.a2s)).getText().toString().replace("x", "").trim());
+        int coins = Analytics.getCoins();
+        AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
+        idleFor(100);
+        press(reward.doubleButton);
+        idleFor(500);
+        assertEquals(coins + 2 * amount, Analytics.getCoins());
+        assertFalse(reward.isShowing());
+    }
+
+    @Test
+    public void restartClearsTheSave() throws InterruptedException {
+        completeLevel();
+        assertNotNull(LevelRepository.getInstance().findLevel(LEVEL));
+        game.viewCleaner.rootLayout.findViewById(R.id.x9).performClick();
+        press(shown(ConfirmMessageDialog.class).container);
+        ImagePicFragment picker = (ImagePicFragment) activity.getSupportFragmentManager().findFragmentByTag("sizeDialogFragment");
+        assertNotNull(picker);
+        idleFor(500);
+        picker.getView().findViewById(R.id.w1).performClick();
+        assertNull(LevelRepository.getInstance().findLevel(LEVEL));
+    }
+
+    /** Saves through the finish layer's save button; true when the file holds the bare picture. */
+    private boolean saveAndCompare() throws Exception {
+        game.viewCleaner.rootLayout.findViewById(R.id.jv).performClick();
+        SaveImageDialog save = shown(SaveImageDialog.class);
+        save.findViewById(R.id.pn).performClick();
+        idleFor(500);
+        assertFalse(save.isShowing());
+        File file = new File(ImageSaver.getSavePath(save.puzzle.index, save.puzzle.size));
+        try (FileInputStream out = new FileInputStream(file);
+             FileInputStream in = new FileInputStream("src/main/assets/items/" + LEVEL + "/content.png")) {
+            return BitmapFactory.decodeStream(out).sameAs(BitmapFactory.decodeStream(in));
+        }
+    }
+
+    @Test
+    public void savingThePictureWritesAWatermarkedFileUntilTheVideoRemovesIt() throws Exception {
+        completeLevel();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        assertFalse(saveAndCompare());
+
+        // Remove watermark: CoverDialog, video, then the level's flag is cleared and the next save is clean.
+        AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
+        idleFor(100);
+        game.viewCleaner.watermarkView.performClick();
+        press(shown(CoverDialog.class).container);
+        idleFor(500);
+        assertEquals(View.GONE, game.viewCleaner.watermarkView.getVisibility());
+        assertFalse(PrefsHelper.getBoolean(activity, LEVEL + "_watermark", true));
+        assertTrue(saveAndCompare());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Yandex DivKit (bundled with the Yandex ads SDK, not served here): only the members the div/* classes use.
+package com.yandex.div.histogram.util;
+
+public interface Cancelable {
+}

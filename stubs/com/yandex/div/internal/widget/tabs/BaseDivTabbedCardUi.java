@@ -1,0 +1,8 @@
+// Stand-in for Yandex DivKit (bundled with the Yandex ads SDK, not served here): only the members the div/* classes use.
+package com.yandex.div.internal.widget.tabs;
+
+import android.view.ViewGroup;
+
+public abstract class BaseDivTabbedCardUi {
+    public abstract int measureTabHeight(ViewGroup channelGroup, int tabIndex, int widthMeasureSpec);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Yandex DivKit (bundled with the Yandex ads SDK, not served here): only the members the div/* classes use.
+package com.yandex.div.internal.widget.tabs;
+
+public interface HeightCalculatorFactory {
+    interface MeasureTabHeightFn {
+    }
+
+    interface GetTabCountFn {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Yandex DivKit (bundled with the Yandex ads SDK, not served here): only the members the div/* classes use.
+package com.yandex.div.internal.widget.tabs;
+
+public class TabView {
+    public static int b;
+
+    public interface OnUpdateListener {
+    }
+
+    public interface MaxWidthProvider {
+        int getMaxWidth();
+    }
+}
