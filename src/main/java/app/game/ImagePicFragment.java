@@ -407,7 +407,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 	/**
 	 * Runs on the main thread for purchase events. Code 4 changes the label only for a completed
 	 * "vip" purchase, judged by the first SKU. Code 5 changes it unconditionally. On the
-	 * third-from-last size the label shows VIP text; on other sizes it shows the play text.
+	 * largest (VIP-only) size the label shows VIP text; on other sizes it shows the play text.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onPurchaseResponse(PurchaseEntity response) {
@@ -425,7 +425,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 					break;
 				}
 				if (productName.equals("vip")) {
-					if (Objects.equals(difficulty, LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 3].size)){
+					if (Objects.equals(difficulty, LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 1].size)){
 						if (Analytics.isVip(getContext())) {
 							playText.setText(R.string.vip_unlock);
 						} else {
@@ -439,7 +439,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 				break;
 			}
 			case 5: {
-				if (Objects.equals(difficulty, LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 3].size)){
+				if (Objects.equals(difficulty, LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 1].size)){
 					if (Analytics.isVip(getContext())) {
 						playText.setText(R.string.vip_unlock);
 					} else {

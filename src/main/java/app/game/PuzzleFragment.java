@@ -447,7 +447,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     }
 
     /**
-     * Turns the board outline on or off. Off removes only frameView. On adds a board-sized
+     * Turns the board outline on or off. Off removes frameView and borderView. On adds a board-sized
      * frameView and a borderView 6 dp larger, both positioned by X and Y.
      */
     public void updateBoardFrame(boolean status) {
@@ -456,6 +456,11 @@ public class PuzzleFragment extends BaseMultiFragment {
         int color = requireContext().getResources().
                 getColor(R.color.gc);
 
+        // The visible outline is borderView: it goes too, and a redraw (a new colour) replaces it.
+        if (boardHelper.borderView != null) {
+            boardLayout.removeView(boardHelper.borderView);
+            boardHelper.borderView = null;
+        }
         if (!status) {
             View frameView = boardHelper.frameView;
             if (frameView != null) {
@@ -464,6 +469,7 @@ public class PuzzleFragment extends BaseMultiFragment {
             }
             return;
         }
+        boardLayout.removeView(boardHelper.frameView);
         boardHelper.frameView = new View(context);
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(boardHelper.markWidth, boardHelper.markHeight);
         frameParams.gravity = Gravity.CENTER;
@@ -1091,7 +1097,6 @@ public class PuzzleFragment extends BaseMultiFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         super.onViewCreated(view, savedInstanceState);
         // WatermarkHost reads the finish layer from rootView, which super has just set.
         viewCleaner = new WatermarkHost(this);

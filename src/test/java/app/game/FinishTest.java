@@ -276,4 +276,24 @@ public class FinishTest {
         assertFalse(PrefsHelper.getBoolean(activity, LEVEL + "_watermark", true));
         assertTrue(saveAndCompare());
     }
+
+    @Test
+    public void theFinishButtonsShareOpenTheCoinShopAndLeaveForMorePuzzles() throws InterruptedException {
+        completeLevel();
+        game.viewCleaner.shareButton.performClick();
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(android.content.Intent.ACTION_SEND,
+                ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getAction());
+
+        game.viewCleaner.getCoinLayout.performClick();
+        idleFor(200);
+        assertNotNull(shown(app.ui.dialog.CoinDialog.class));
+
+        game.viewCleaner.rootLayout.findViewById(R.id.bq).performClick();
+        idleFor(500);
+        assertFalse(activity.fragmentStack.contains(game));
+        // Back on the home screen the gallery offers the limited coin sale.
+        assertNotNull(shown(app.ui.dialog.CoinLimitedDialog.class));
+    }
 }

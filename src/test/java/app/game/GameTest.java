@@ -45,6 +45,7 @@ public class GameTest {
     @After
     public void tearDown() {
         ColorPreferences.rotatePref = null;
+        ColorPreferences.colorIndex = -1;
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -366,6 +367,87 @@ public class GameTest {
         } finally {
             srv.stop();
         }
+    }
+
+    @Test
+    public void aSwipeOverTheBoxScrollsItsPiecesWithinTheStrip() throws Exception {
+        PuzzleFragment f = play(false);
+        PuzzlePiece first = f.placedPieces.get(0);
+        float x0 = first.getX();
+        int box = f.pieceController.boxSize;
+        // A finger on the box between its second and third pieces; the gap moves with it.
+        float x = 2 * box;
+        float y = f.gameContainer.getHeight() - box / 2f;
+        f.gameContainer.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+        f.gameContainer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x - 150, y));
+        f.gameContainer.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x - 150, y));
+        assertEquals(x0 - 150 / f.boardLayout.getScaleX(), first.getX(), 0.5f);
+        // Swiped back far past its start, the strip stops at its first piece.
+        f.gameContainer.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x - 150, y));
+        f.gameContainer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x + 450, y));
+        f.gameContainer.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x + 450, y));
+        assertEquals(x0, first.getX(), 0.5f);
+    }
+
+    @Test
+    public void theZoomButtonFitsTheBoardAndADoubleTapTurnsItBack() throws Exception {
+        PuzzleFragment f = play(false);
+        ZoomController zoom = f.boardHelper;
+        float fit = Math.min(zoom.contentWidth / (float) zoom.markWidth, zoom.contentHeight / (float) zoom.markHeight) * 0.95f;
+        assertTrue(fit > 1);
+        f.getView().findViewById(com.christmas.puzzles.jigsawcraft.game.art.R.id.pr).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(fit, f.boardLayout.getScaleX(), 0.001f);
+        // A double tap on the empty board zooms back out.
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            f.gameContainer.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, 360, 300, 0));
+            f.gameContainer.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 50, MotionEvent.ACTION_UP, 360, 300, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, f.boardLayout.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void theToolsSortTheBoxResetPiecesAndShowOutlineGhostAndBackground() throws Exception {
+        PuzzleFragment f = play(false);
+        View root = f.getView();
+        // Border pieces first: the 28 edge and corner pieces of the 8x8 board lead the box.
+        root.findViewById(com.christmas.puzzles.jigsawcraft.game.art.R.id.pd).performClick();
+        for (int i = 0; i < f.placedPieces.size(); i++) {
+            assertEquals(i < 28, f.placedPieces.get(i).data.type != 0);
+        }
+        // Reset: a loose piece on the board flies back into the box.
+        PuzzlePiece loose = piece(f, 27);
+        drag(f, loose, 30, 30);
+        assertFalse(f.placedPieces.contains(loose));
+        root.findViewById(com.christmas.puzzles.jigsawcraft.game.art.R.id.pl).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(f.placedPieces.contains(loose));
+        // The ghost of the picture, faded under the pieces, and away again.
+        root.findViewById(com.christmas.puzzles.jigsawcraft.game.art.R.id.pj).performClick();
+        View ghost = f.boardHelper.markView;
+        org.junit.Assert.assertSame(f.boardLayout, ghost.getParent());
+        assertEquals(0.3f, ghost.getAlpha(), 0f);
+        root.findViewById(com.christmas.puzzles.jigsawcraft.game.art.R.id.pj).performClick();
+        assertNull(ghost.getParent());
+        // The outline, kept over a new background colour (saved, board recoloured), then off.
+        int views = f.boardLayout.getChildCount();
+        root.findViewById(com.christmas.puzzles.jigsawcraft.game.art.R.id.p3).performClick();
+        assertEquals(views + 2, f.boardLayout.getChildCount());
+        root.findViewById(com.christmas.puzzles.jigsawcraft.game.art.R.id.p5).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof app.ui.dialog.GridPickDialog);
+        ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(com.christmas.puzzles.jigsawcraft.game.art.R.id.x5))
+                .getChildAt(2).performClick();
+        idle();
+        assertEquals(2, android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("color_pref", -1));
+        assertEquals(RuntimeEnvironment.getApplication().getColor(com.christmas.puzzles.jigsawcraft.game.art.R.color.palette_2),
+                ((android.graphics.drawable.ColorDrawable) f.boardLayout.getBackground()).getColor());
+        assertEquals(views + 2, f.boardLayout.getChildCount());
+        root.findViewById(com.christmas.puzzles.jigsawcraft.game.art.R.id.p3).performClick();
+        assertEquals(views, f.boardLayout.getChildCount());
     }
 
     private static void assertNull(Object o) {

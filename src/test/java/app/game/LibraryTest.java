@@ -3,19 +3,31 @@ package app.game;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Path;
 import android.graphics.Region;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.util.Pools;
 
 import com.calvofen.colorpuzzle.bean.BorderItem;
 import com.calvofen.colorpuzzle.bean.PieceItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,8 +35,11 @@ import java.util.List;
 
 import app.sort.BorderComparator;
 import app.sort.PieceIdComparator;
+import app.touch.ClickBinder;
+import app.util.pool.FactoryPools;
+import app.util.pool.PoolableState;
 
-/** The comparators a saved game is ordered by, and the piece outline PathBuilder draws. */
+/** The comparators a saved game is ordered by, the piece outline PathBuilder draws, ClickBinder and FactoryPools. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryTest {
@@ -71,5 +86,51 @@ public class LibraryTest {
         assertTrue(blanks.contains(80, 70));
         assertFalse(blanks.contains(80, 40) || blanks.contains(80, 100) || blanks.contains(40, 70) || blanks.contains(120, 70));
         assertTrue(blanks.contains(35, 35));
+    }
+
+    private static void touch(View view, int action) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void clickBinderShrinksOnPressAndActsOnRelease() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        View button = new View(activity);
+        activity.setContentView(button);
+        int[] released = {0};
+        new ClickBinder().bind(button, () -> released[0]++);
+
+        touch(button, MotionEvent.ACTION_DOWN);
+        assertEquals(0.8f, button.getScaleX(), 0.01f);
+        assertEquals(0.8f, button.getScaleY(), 0.01f);
+        assertEquals(0, released[0]);
+        touch(button, MotionEvent.ACTION_UP);
+        assertEquals(1f, button.getScaleX(), 0.01f);
+        assertEquals(1, released[0]);
+    }
+
+    static class Pooled implements FactoryPools.Poolable {
+        final PoolableState.DefaultState state = new PoolableState.DefaultState();
+
+        @Override
+        public PoolableState getPoolableState() {
+            return state;
+        }
+    }
+
+    @Test
+    public void factoryPoolHandsBackReleasedObjectsAndMakesNewOnesWhenEmpty() {
+        Pools.Pool<Pooled> pool = FactoryPools.build(1, Pooled::new);
+        Pooled first = pool.acquire();
+        assertFalse(first.state.isInPool);
+        assertTrue(pool.release(first));
+        assertTrue(first.state.isInPool);
+        assertFalse(pool.release(new Pooled())); // full
+
+        assertSame(first, pool.acquire());
+        assertFalse(first.state.isInPool);
+        assertNotSame(first, pool.acquire());
     }
 }

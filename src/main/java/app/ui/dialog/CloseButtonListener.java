@@ -15,9 +15,6 @@ public class CloseButtonListener implements View.OnClickListener {
         if (this.dialog.listener != null) {
             this.dialog.listener.onCancel();
         }
-        if (this.dialog.listener != null) {
-            this.dialog.listener.onCancel();
-        }
         this.dialog.dismiss();
     }
 }

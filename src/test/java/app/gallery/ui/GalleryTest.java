@@ -8,20 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.colorpuzzle.MainActivity;
+import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
+import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.GalleryBean;
 import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
 import com.calvofen.colorpuzzle.services.MusicService;
+import com.calvofen.colorpuzzle.widget.tmbottomnavigation.notification.AHNotification;
 import com.calvofen.config.AppConfig;
 import com.calvofen.config.RequestClient;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
+import com.google.android.material.appbar.AppBarLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,19 +52,26 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.event.GalleryUpdateEvent;
+import app.event.ShowCoinSaleDialogEvent;
 import app.game.ImagePicFragment;
 import app.game.collection.GalleryPagerAdapter;
 import app.game.collection.LevelGridAdapter;
 import app.game.data.ColorPreferences;
 import app.game.data.local.LevelRepository;
 import app.game.prefs.PrefsHelper;
+import app.splash.ui.TabsFragment;
+import app.ui.dialog.CoinDialog;
+import app.ui.dialog.CoinLimitedDialog;
 import app.ui.dialog.DailyCoinDialog;
+import app.ui.dialog.PurchaseDialog;
 import app.ui.dialog.PuzzleDetailDialog;
+import app.ui.dialog.PuzzleGalleryDialog;
+import app.ui.dialog.SubscribeDialog;
 import app.ui.dialog.UnlockCoinDialog;
 import app.util.Analytics;
 import server.ContentServer;
 
-/** The gallery tab: bundled and served categories, picture taps, the daily reward. */
+/** The gallery tab: categories, picture pages and taps, header banner, coin bar, offers, list ads, daily reward, tab badge, reload when online. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private static final List<String> BUNDLED = Arrays.asList("All", "Featured", "Collection", "Animals", "Nature");
@@ -223,5 +239,177 @@ public class GalleryTest {
         controller.pause().resume();
         idle();
         assertEquals(shown + 1, dailyDialogs().size());
+    }
+
+    private static int shown(Class<? extends Dialog> type) {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d)) n++;
+        }
+        return n;
+    }
+
+    /** A served category of n plain pictures, built into the tabs as the subscribers do; returns its page. */
+    private static PuzzleListFragment pageWith(GalleryFragment gallery, String name, int n) {
+        GalleryBean bean = new GalleryBean();
+        bean.name = name;
+        for (int i = 0; i < n; i++) {
+            CommonData data = new CommonData();
+            data.setItemId(name + i);
+            data.setPictag("2");
+            bean.datas.add(data);
+        }
+        gallery.localGalleries.add(bean);
+        gallery.setupGalleries(gallery.localGalleries);
+        return page(gallery, name);
+    }
+
+    private static PuzzleListFragment page(GalleryFragment gallery, String name) {
+        int index = tabs(gallery).indexOf(name);
+        gallery.viewPager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return (PuzzleListFragment) ((GalleryPagerAdapter) gallery.viewPager.getAdapter()).pages.get(index);
+    }
+
+    private static LevelGridAdapter.ItemViewHolder row(PuzzleListFragment page, int position) {
+        page.recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return (LevelGridAdapter.ItemViewHolder) page.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    private TabsFragment homeTabs() {
+        return (TabsFragment) controller.get().fragmentStack.peek();
+    }
+
+    @Test
+    public void picturePagesShowRowsOfTwoCardsAndScrollBackToTop() {
+        GalleryFragment gallery = openGallery();
+        LevelEntry done = new LevelEntry();
+        done.id = "a2";
+        done.size = 16;
+        done.state = LevelEntry.STATE_WIN;
+        LevelRepository.getInstance().levelDao.save(done);
+
+        // Animals: [a1 (NEW), a2 (done)], [a3 alone].
+        PuzzleListFragment animals = page(gallery, "Animals");
+        animals.adapter.notifyDataSetChanged();
+        LevelGridAdapter.ItemViewHolder row0 = row(animals, 0);
+        LevelGridAdapter.ItemViewHolder row1 = row(animals, 1);
+        assertEquals(2, animals.adapter.getItemCount());
+        assertEquals(View.VISIBLE, row0.firstTagBadge.getVisibility());
+        assertEquals(View.GONE, row0.secondTagBadge.getVisibility());
+        assertEquals(View.VISIBLE, row0.secondWinIcon.getVisibility());
+        assertEquals(View.GONE, row0.secondCard.getVisibility());
+        assertEquals(View.INVISIBLE, row1.secondSlotFrame.getVisibility());
+
+        // A long page: past two screens the button shows; it jumps back and opens the header.
+        PuzzleListFragment big = pageWith(gallery, "Big", 40);
+        big.recyclerView.scrollBy(0, 2000);
+        assertEquals(View.VISIBLE, big.scrollTopButton.getVisibility());
+        AppBarLayout.Behavior header = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) gallery.appBar.getLayoutParams()).getBehavior();
+        header.setTopAndBottomOffset(-40);
+        big.scrollTopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, big.scrollTopButton.getVisibility());
+        assertEquals(0, ((LinearLayoutManager) big.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(0, header.getTopAndBottomOffset());
+    }
+
+    @Test
+    public void bannerSlidesOpenSubscribeAndMoreGames() {
+        GalleryFragment gallery = openGallery();
+        assertEquals(View.VISIBLE, gallery.banner.getVisibility());
+        RecyclerView slides = (RecyclerView) gallery.banner.getViewPager2().getChildAt(0);
+        Class<?>[] opens = {SubscribeDialog.class, PuzzleGalleryDialog.class};
+        int[] texts = {R.id.fh, R.id.qa};
+        for (int real = 0; real < 2; real++) {
+            int position = 0;
+            while (gallery.bannerAdapter.getRealPosition(position) != real) position++;
+            GalleryFragment.GalleryBannerAdapter.BannerViewHolder slide = gallery.bannerAdapter.onCreateViewHolder(slides, gallery.bannerAdapter.getItemViewType(position));
+            gallery.bannerAdapter.onBindViewHolder(slide, position);
+            assertEquals(View.VISIBLE, slide.itemView.findViewById(texts[real]).getVisibility());
+            assertEquals(View.GONE, slide.itemView.findViewById(texts[1 - real]).getVisibility());
+            slide.itemView.performClick();
+            assertTrue(opens[real].isInstance(ShadowDialog.getLatestDialog()));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    @Test
+    public void coinBarShowsTheBalanceAndOpensTheCoinShop() {
+        GalleryFragment gallery = openGallery();
+        Analytics.addCoins(250);
+        EventBus.getDefault().post(new CoinUpdateEvent());
+        assertEquals(View.VISIBLE, gallery.coinBar.getVisibility());
+        assertEquals(String.valueOf(Analytics.getCoins()), gallery.coinText.getText().toString());
+        gallery.coinBar.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CoinDialog);
+    }
+
+    @Test
+    public void removeAdsOfferPopsOnceAndTheButtonsOpenTheirPurchases() {
+        GalleryFragment gallery = openGallery();
+        assertEquals(View.VISIBLE, gallery.removeAdButton.getVisibility());
+        // Coming back to the gallery tab offers remove-ads once.
+        TabsFragment tabs = homeTabs();
+        for (int i = 0; i < 2; i++) {
+            tabs.bottomNavigation.getChildAt(1).performClick();
+            tabs.bottomNavigation.getChildAt(0).performClick();
+            idle();
+        }
+        assertEquals(1, shown(PurchaseDialog.class));
+        gallery.removeAdButton.performClick();
+        assertEquals(2, shown(PurchaseDialog.class));
+
+        // The limited coin sale pops up on its event; from then on its button shows.
+        assertEquals(View.GONE, gallery.coinSaleButton.getVisibility());
+        EventBus.getDefault().post(new ShowCoinSaleDialogEvent());
+        assertEquals(1, shown(CoinLimitedDialog.class));
+        controller.pause().resume();
+        idle();
+        assertEquals(View.VISIBLE, gallery.coinSaleButton.getVisibility());
+        gallery.coinSaleButton.performClick();
+        assertEquals(2, shown(CoinLimitedDialog.class));
+    }
+
+    @Test
+    public void everyFifthRowCarriesANativeAdButNotForAdFreeOrVipUsers() {
+        GalleryFragment gallery = openGallery();
+        PuzzleListFragment page = pageWith(gallery, "Long", 12);
+        assertEquals(View.GONE, row(page, 3).adContainer.getVisibility());
+        assertEquals(View.VISIBLE, row(page, 4).adContainer.getVisibility());
+
+        Analytics.setVip(controller.get());
+        page.adapter.notifyDataSetChanged();
+        assertEquals(View.GONE, row(page, 4).adContainer.getVisibility());
+        Analytics.setNotVip(controller.get());
+        PrefsHelper.putBoolean(controller.get(), "k:srd:pre", true);
+        page.adapter.notifyDataSetChanged();
+        assertEquals(View.GONE, row(page, 4).adContainer.getVisibility());
+    }
+
+    @Test
+    public void myPuzzlesBadgeClearsWhenItsTabIsSelected() {
+        openGallery();
+        TabsFragment tabs = homeTabs();
+        AHNotification badge = new AHNotification();
+        badge.text = "1";
+        tabs.bottomNavigation.notifications.set(2, badge);
+        tabs.bottomNavigation.updateNotifications(false, 2);
+        assertEquals(View.VISIBLE, tabs.bottomNavigation.badges.get(2).getVisibility());
+        tabs.bottomNavigation.getChildAt(2).performClick();
+        assertEquals(View.GONE, tabs.bottomNavigation.badges.get(2).getVisibility());
+    }
+
+    @Test
+    public void backOnlineTheGalleryFetchesTheFeaturesItLacks() throws Exception {
+        GalleryFragment gallery = openGallery();
+        waitFor(() -> false); // the first requests fail while the server is down
+        assertFalse(tabs(gallery).contains("Weekly"));
+        startServer();
+        gallery.featureGalleries.clear();
+        controller.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> tabs(gallery).contains("Weekly"));
+        assertTrue(tabs(gallery).contains("Weekly"));
     }
 }
