@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,15 +16,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calvofen.colorpuzzle.AppStarter;
 import com.calvofen.colorpuzzle.MainActivity;
-import com.calvofen.colorpuzzle.services.MusicService;
 import com.calvofen.config.AdConfig;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -93,17 +91,7 @@ public class FinishTest {
     /** Past the splash (privacy accepted on an earlier run), onto the home screen. */
     @Before
     public void setUp() {
-        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), "sp:privacy:show", 1);
-        // The system hands the activity the music service's binder.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                Robolectric.setupService(MusicService.class).binder);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 4; i++) {
-            idleFor(4000);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        }
+        activity = AppStarter.startHome().get();
     }
 
     /** Opens the 16-piece level as GameStarter (new) or the detail dialog (continue) does, and waits until it is playable. */

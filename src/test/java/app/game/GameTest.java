@@ -16,9 +16,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.calvofen.colorpuzzle.AppStarter;
 import com.calvofen.colorpuzzle.MainActivity;
 import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
-import com.calvofen.colorpuzzle.services.MusicService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,16 +54,7 @@ public class GameTest {
     }
 
     private MainActivity openApp() {
-        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), "sp:privacy:show", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                Robolectric.setupService(MusicService.class).binder);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        }
+        controller = AppStarter.startHome();
         return controller.get();
     }
 

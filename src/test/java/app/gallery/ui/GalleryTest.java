@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -20,12 +19,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvofen.colorpuzzle.AppStarter;
 import com.calvofen.colorpuzzle.MainActivity;
 import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
 import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.GalleryBean;
 import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
-import com.calvofen.colorpuzzle.services.MusicService;
 import com.calvofen.colorpuzzle.widget.tmbottomnavigation.notification.AHNotification;
 import com.calvofen.config.AppConfig;
 import com.calvofen.config.RequestClient;
@@ -37,7 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -117,16 +115,7 @@ public class GalleryTest {
 
     /** Starts the app past the splash (privacy accepted earlier) and returns the gallery page. */
     private GalleryFragment openGallery() {
-        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), "sp:privacy:show", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                Robolectric.setupService(MusicService.class).binder);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        }
+        controller = AppStarter.startHome();
         for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof GalleryFragment) return (GalleryFragment) f;
         }

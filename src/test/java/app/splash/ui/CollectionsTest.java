@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,19 +16,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvofen.colorpuzzle.AppStarter;
 import com.calvofen.colorpuzzle.MainActivity;
 import com.calvofen.colorpuzzle.bean.Themes;
 import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
-import com.calvofen.colorpuzzle.services.MusicService;
 import com.calvofen.config.AdConfig;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,7 +35,6 @@ import app.game.ImagePicFragment;
 import app.game.PuzzleFragment;
 import app.game.ads.manager.AdManager;
 import app.game.data.local.LevelRepository;
-import app.game.prefs.PrefsHelper;
 import app.gallery.ui.MyPuzzlesFragment;
 import app.ui.dialog.ClaimCountDialog;
 import app.ui.dialog.CoinDialog;
@@ -61,16 +56,7 @@ public class CollectionsTest {
     /** Starts the app as a returning user and runs the splash until the home tabs show. */
     @Before
     public void setUp() throws InterruptedException {
-        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), "sp:privacy:show", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                Robolectric.setupService(MusicService.class).binder);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 4; i++) {
-            idle(4000);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        }
+        activity = AppStarter.startHome().get();
         tabs = (TabsFragment) activity.fragmentStack.peek();
         // The theme list asks the (absent) content server, then keeps the bundled themes.
         Thread.sleep(300);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -41,9 +40,7 @@ public class StartTest {
 
     /** Starts MainActivity; the host hands MusicService's binder to its bindService. */
     static MainActivity start() {
-        MusicService service = Robolectric.setupService(MusicService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.onBind(null));
+        AppStarter.bindMusicService();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
