@@ -4,11 +4,10 @@ package app.widget.tabs;
 public class TabItem {
     public final int titleRes;
     public final int drawableRes;
-    public final int colorRes;
 
+    /** The colour is taken for the caller's sake; the stand-in bar colours tabs by selection. */
     public TabItem(int titleRes, int drawableRes, int colorRes) {
         this.titleRes = titleRes;
         this.drawableRes = drawableRes;
-        this.colorRes = colorRes;
     }
 }

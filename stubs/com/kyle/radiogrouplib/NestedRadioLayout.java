@@ -19,10 +19,6 @@ public class NestedRadioLayout extends RelativeLayout {
         setOnClickListener(v -> setChecked(true));
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setChecked(boolean checked) {
         if (this.checked == checked) {
             return;

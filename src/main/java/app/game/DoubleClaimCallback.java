@@ -28,9 +28,6 @@ public class DoubleClaimCallback implements BaseDialog.CancelCallback {
         AppConfig config = AppConfig.getIns();
         int[] rewards = {size, config.getLever_1_reward(), config.getLever_2_reward(), config.getLever_3_reward(),
                 config.getLever_4_reward(), config.getLever_5_reward()};
-        if (size == LevelSizeTable.primarySizes[0].size) {
-            return size;
-        }
         for (int i = 1; i < rewards.length; i++) {
             if (size == LevelSizeTable.primarySizes[i].size || size == LevelSizeTable.secondarySizes[i].size) {
                 return rewards[i];

@@ -165,6 +165,11 @@ public class LevelSizeTable {
         }
         join(f, piece);
         f.refreshPieceDepth();
+        save(f);
+    }
+
+    /** Saves every piece; a failed save is ignored. */
+    private static void save(PuzzleFragment f) {
         try {
             ArrayList<com.calvofen.colorpuzzle.bean.PieceSnapshot> list = new ArrayList<>();
             for (PuzzlePiece p : f.allPieces) {
@@ -309,14 +314,7 @@ public class LevelSizeTable {
         f.gameContainer.isPlaying = false;
         vm.startTime += System.currentTimeMillis() - f.startTime;
         f.startTime = System.currentTimeMillis();
-        try {
-            ArrayList<com.calvofen.colorpuzzle.bean.PieceSnapshot> list = new ArrayList<>();
-            for (PuzzlePiece p : f.allPieces) {
-                list.add(p.getPieceToSave());
-            }
-            PuzzleProgress.save(vm, list, f.getActivity());
-        } catch (Exception ignored) {
-        }
+        save(f);
         if (f.viewCleaner != null) {
             f.viewCleaner.showAdThenFinish(true, f.levelId, new PuzzleItem(f.levelId, f.levelSize,
                     f.rotationEnabled, CommonData.State.FINISHED, 100, vm.startTime, f.picTag, f.parentType));

@@ -32,7 +32,6 @@ public class PuzzlePiece extends ImageView {
     public ZoomController.Metrics metrics;
     public final Path outline;
     public boolean locked;
-    public int motionAction = -1;
     private final Bitmap bitmap;
     private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private HighlightAnim highlight;
@@ -141,8 +140,8 @@ public class PuzzlePiece extends ImageView {
         return !locked;
     }
 
+    /** The touch listener reports each action; the piece keeps none, since nothing reads it. */
     public void setMotionEvent(int action) {
-        motionAction = action;
     }
 
     /** Finger margins (left, top, right, bottom) and the outline width. */

@@ -104,14 +104,16 @@ public class PuzzleProgress {
         if (vm.pieces.size() != count) {
             vm.pieces.clear();
             for (int id = 0; id < count; id++) {
-                PieceItem item = new PieceItem(id);
-                int row = id / columns;
-                int column = id % columns;
-                boolean rowEdge = row == 0 || row == rows - 1;
-                boolean columnEdge = column == 0 || column == columns - 1;
-                item.type = rowEdge && columnEdge ? 1 : (rowEdge || columnEdge ? 2 : 0);
-                vm.pieces.add(item);
+                vm.pieces.add(new PieceItem(id));
             }
+        }
+        // A piece's kind follows from its place in the picture, for a new and a restored game alike.
+        for (PieceItem item : vm.pieces) {
+            int row = item.id / columns;
+            int column = item.id % columns;
+            boolean rowEdge = row == 0 || row == rows - 1;
+            boolean columnEdge = column == 0 || column == columns - 1;
+            item.type = rowEdge && columnEdge ? 1 : (rowEdge || columnEdge ? 2 : 0);
         }
         Collections.sort(vm.pieces, PieceIdComparator.instance);
         vm.borders = borders(f.levelId, rows, columns);

@@ -78,10 +78,15 @@ public class Analytics {
     public static java.util.List<com.calvofen.colorpuzzle.bean.PuzzleItem> getPuzzleItems() {
         java.util.List<com.calvofen.colorpuzzle.bean.PuzzleItem> items = new java.util.ArrayList<>();
         for (com.calvofen.colorpuzzle.orm.room.entity.LevelEntry e : app.game.data.local.LevelRepository.getInstance().levelDao.findAll()) {
-            items.add(new com.calvofen.colorpuzzle.bean.PuzzleItem(e.getId(), e.getSize(), e.getRotation() == 1, toPuzzleState(e.getState()),
-                    e.getProgress(), e.getCostTime(), e.getPicTag(), e.getParentType()));
+            items.add(toPuzzleItem(e));
         }
         return items;
+    }
+
+    /** A saved level as the PuzzleItem the detail dialog and lists take. */
+    public static com.calvofen.colorpuzzle.bean.PuzzleItem toPuzzleItem(com.calvofen.colorpuzzle.orm.room.entity.LevelEntry e) {
+        return new com.calvofen.colorpuzzle.bean.PuzzleItem(e.getId(), e.getSize(), e.getRotation() == 1, toPuzzleState(e.getState()),
+                e.getProgress(), e.getCostTime(), e.getPicTag(), e.getParentType());
     }
 
     public static com.calvofen.colorpuzzle.bean.CommonData.State toPuzzleState(int state) {
@@ -198,7 +203,7 @@ public class Analytics {
 
     /** Pixels for a corner radius given in dp. */
     public static int setRadius(android.content.Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return app.common.display.DensityUtils.dpToPx(context, dp);
     }
 
     public static android.content.SharedPreferences prefs;

@@ -327,6 +327,7 @@ public class GameTest {
         assertEquals(30f, piece(g, 40).getX(), 0.5f);
         assertFalse(g.placedPieces.contains(piece(g, 40)));
         assertEquals(g.allPieces.size() - 2, g.placedPieces.size());
+        assertEquals(1, piece(g, 0).data.type); // a restored corner is still a corner (border pieces first)
     }
 
     @Test

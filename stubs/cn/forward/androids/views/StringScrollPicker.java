@@ -47,10 +47,6 @@ public class StringScrollPicker extends View {
         invalidate();
     }
 
-    public List<CharSequence> getData() {
-        return data;
-    }
-
     public void setOnSelectedListener(OnSelectedListener listener) {
         this.listener = listener;
     }

@@ -1,19 +1,15 @@
-// Stand-in for Firebase Cloud Messaging (not served here): no push server is reached; the token is made on this device and topics are kept locally.
+// Stand-in for Firebase Cloud Messaging (not served here): no push server is reached; the token is made on this device and a topic subscription succeeds at once.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
 import java.util.UUID;
 
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     private final String token = UUID.randomUUID().toString();
-    /** Topics subscribed in this process. */
-    public final Set<String> topics = new LinkedHashSet<>();
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) instance = new FirebaseMessaging();
@@ -24,8 +20,7 @@ public final class FirebaseMessaging {
         return Tasks.forResult(token);
     }
 
-    public synchronized Task<Void> subscribeToTopic(String topic) {
-        topics.add(topic);
+    public Task<Void> subscribeToTopic(String topic) {
         return Tasks.forResult(null);
     }
 }

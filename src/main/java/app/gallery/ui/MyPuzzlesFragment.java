@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.calvofen.colorpuzzle.bean.CommonData;
-import com.calvofen.colorpuzzle.bean.PuzzleItem;
 import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
 import com.calvofen.config.RequestClient;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
@@ -30,7 +28,7 @@ import app.fragment.BaseMultiFragment;
 import app.game.data.ColorPreferences;
 import app.game.data.local.LevelRepository;
 import app.game.listener.DataChangeListener;
-import app.ui.dialog.PuzzleDetailDialog;
+import app.util.Analytics;
 
 /** Home tab 2, My Puzzles: the saved puzzles, in progress and finished; a tap opens PuzzleDetailDialog. */
 public class MyPuzzlesFragment extends BaseMultiFragment implements DataChangeListener {
@@ -81,10 +79,7 @@ public class MyPuzzlesFragment extends BaseMultiFragment implements DataChangeLi
     }
 
     public void openDetail(LevelEntry entry) {
-        PuzzleItem item = new PuzzleItem(entry.getId(), entry.getSize(), entry.getRotation() == 1,
-                entry.isWin() ? CommonData.State.FINISHED : CommonData.State.PLAYING,
-                entry.getProgress(), entry.getCostTime(), entry.getPicTag(), entry.getParentType());
-        new PuzzleDetailDialog(getActivity(), item, item.index, entry.isWin(), this).show();
+        Analytics.openPuzzle(getActivity(), Analytics.toPuzzleItem(entry), entry.getId(), entry.isWin(), this);
     }
 
     class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

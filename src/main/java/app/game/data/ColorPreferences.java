@@ -56,13 +56,10 @@ public class ColorPreferences {
         return colorIndex;
     }
 
-    /** Version tag of an item's cover (from the gallery data), used to refresh cached covers. */
+    /** Version tag of an item's cover, used to refresh cached covers; the gallery data carries none. */
     public static String getCoverVersion(String itemId) {
-        String version = coverVersions.get(itemId);
-        return version == null ? "" : version;
+        return "";
     }
-
-    public static final java.util.Map<String, String> coverVersions = new java.util.concurrent.ConcurrentHashMap<>();
 
     public boolean getBooleanPref(String key, Context context, boolean def) {
         return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean(key, def);

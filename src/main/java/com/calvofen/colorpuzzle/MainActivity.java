@@ -42,6 +42,7 @@ import com.calvofen.game.event.LanguageChangeEvent;
 import app.event.ReloadDataEvent;
 import app.splash.ui.SplashFragment;
 import com.calvofen.game.home.HomeWatcherCallback;
+import com.calvofen.game.mediation.MediationAdMob;
 import com.calvofen.game.push.PushConfigItem;
 import com.calvofen.game.push.PushConfigManager;
 import com.calvofen.game.util.ReferralCompletion;
@@ -50,7 +51,6 @@ import com.facebook.FacebookSdk;
 import com.facebook.applinks.AppLinkData;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -231,7 +231,7 @@ public class MainActivity extends ActivityNavigator {
                 }
             });
         } else {
-            MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            MediationAdMob.getInstance().initialize(this, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                     app.util.Analytics.log("xay--- MediationAdMob:" + initializationStatus.getAdapterStatusMap());

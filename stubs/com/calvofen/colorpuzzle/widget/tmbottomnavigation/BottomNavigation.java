@@ -32,11 +32,6 @@ public class BottomNavigation extends LinearLayout {
     public final List<TextView> badges = new ArrayList<>();
     public OnTabSelectedListener tabSelectedListener;
     public int currentItem = 0;
-    public boolean colored;
-    public boolean forceTint;
-    public boolean translucentNavigation;
-    public boolean behaviorTranslation;
-    public TitleState titleState = TitleState.ALWAYS_SHOW;
 
     public BottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -105,23 +100,19 @@ public class BottomNavigation extends LinearLayout {
         this.tabSelectedListener = listener;
     }
 
+    /** Style options: the stand-in draws one style, so these change nothing. */
     public void setColored(boolean colored) {
-        this.colored = colored;
     }
 
     public void setForceTint(boolean forceTint) {
-        this.forceTint = forceTint;
     }
 
     public void setTitleState(TitleState titleState) {
-        this.titleState = titleState;
     }
 
     public void setTranslucentNavigationEnabled(boolean enabled) {
-        this.translucentNavigation = enabled;
     }
 
     public void setBehaviorTranslationEnabled(boolean enabled) {
-        this.behaviorTranslation = enabled;
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 public class BaseAdView extends FrameLayout {
     private AdSize adSize;
     private AdListener adListener;
-    private String adUnitId;
 
     public BaseAdView(Context context) {
         super(context);
@@ -26,7 +25,6 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {

@@ -9,13 +9,8 @@ import com.yandex.mobile.ads.common.AdError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
 public class InterstitialAd {
-    private final String adUnitId;
     private InterstitialAdEventListener listener;
     private boolean shown;
-
-    InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public void setAdEventListener(InterstitialAdEventListener listener) {
         this.listener = listener;
@@ -31,7 +26,7 @@ public class InterstitialAd {
         }
         shown = true;
         l.onAdShown();
-        l.onAdImpression(new ImpressionData("{\"adUnitId\":\"" + adUnitId + "\"}"));
+        l.onAdImpression(new ImpressionData());
         new Handler(Looper.getMainLooper()).post(l::onAdDismissed);
     }
 }

@@ -19,7 +19,7 @@ public class InterstitialAdLoader {
 
     public void loadAd(AdRequestConfiguration configuration) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdLoaded(new InterstitialAd(configuration.getAdUnitId()));
+            if (listener != null) listener.onAdLoaded(new InterstitialAd());
         });
     }
 }

@@ -9,13 +9,8 @@ import com.yandex.mobile.ads.common.AdError;
 import com.yandex.mobile.ads.common.ImpressionData;
 
 public class RewardedAd {
-    private final String adUnitId;
     private RewardedAdEventListener listener;
     private boolean shown;
-
-    RewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public void setAdEventListener(RewardedAdEventListener listener) {
         this.listener = listener;
@@ -31,7 +26,7 @@ public class RewardedAd {
         }
         shown = true;
         l.onAdShown();
-        l.onAdImpression(new ImpressionData("{\"adUnitId\":\"" + adUnitId + "\"}"));
+        l.onAdImpression(new ImpressionData());
         l.onRewarded(new Reward(1, "reward"));
         new Handler(Looper.getMainLooper()).post(l::onAdDismissed);
     }

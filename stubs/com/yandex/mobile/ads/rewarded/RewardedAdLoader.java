@@ -19,7 +19,7 @@ public class RewardedAdLoader {
 
     public void loadAd(AdRequestConfiguration configuration) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdLoaded(new RewardedAd(configuration.getAdUnitId()));
+            if (listener != null) listener.onAdLoaded(new RewardedAd());
         });
     }
 }

@@ -10,6 +10,6 @@ public class PackageUtils {
     public static boolean isTestDevice = false;
 
     public static int dp2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return app.common.display.DensityUtils.dpToPx(context, dp);
     }
 }

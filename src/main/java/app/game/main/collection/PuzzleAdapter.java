@@ -30,18 +30,12 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleHold
 
     public final Activity activity;
     public final int itemWidth;
-    public final int maxColumnNum;
-    public final String pictag;
-    public final Themes theme;
     public final List<CommonData> items = new ArrayList<>();
     public OnItemClickListener itemListener;
 
     public PuzzleAdapter(Activity activity, int itemWidth, int maxColumnNum, String pictag, Themes theme) {
         this.activity = activity;
         this.itemWidth = itemWidth;
-        this.maxColumnNum = maxColumnNum;
-        this.pictag = pictag;
-        this.theme = theme;
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,12 +23,9 @@ public class MoreDataFactory {
     }
 
     public void readAssetConfig(Context context) {
-        try (InputStream in = context.getAssets().open("bin/data/more.json")) {
-            byte[] bytes = new byte[in.available()];
-            int n = in.read(bytes);
-            datas = JSON.parseArray(new String(bytes, 0, Math.max(n, 0), StandardCharsets.UTF_8), MoreData.class);
-        } catch (Exception e) {
-            e.printStackTrace();
+        String json = app.util.Analytics.readAsset(context, "bin/data/more.json");
+        if (json != null) {
+            datas = JSON.parseArray(json, MoreData.class);
         }
     }
 }

@@ -37,10 +37,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         this.adapter = adapter;
     }
 
-    public int getTitleCount() {
-        return titleContainer.getChildCount();
-    }
-
     public IPagerTitleView getTitleView(int index) {
         return (IPagerTitleView) titleContainer.getChildAt(index);
     }
