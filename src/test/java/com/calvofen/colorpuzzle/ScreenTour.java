@@ -62,7 +62,7 @@ public class ScreenTour {
             TabsFragment tabs = (TabsFragment) activity.fragmentStack.peek();
             String[] names = {"2-gallery", "3-collections", "4-my-puzzles"};
             for (int tab = 0; tab < names.length; tab++) {
-                tabs.viewPager.setCurrentItem(tab, false);
+                tabs.bottomNavigation.getChildAt(tab).performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 shoot(activity, names[tab]);
             }
