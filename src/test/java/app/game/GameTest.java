@@ -79,32 +79,30 @@ public class GameTest {
         throw new AssertionError("the board never became playable");
     }
 
-    /** The size picker for bundled picture a1, Play pressed at the picker's start position. */
-    private PuzzleFragment play(boolean rotation) throws InterruptedException {
+    /** Starts the app and opens the size picker for a picture, as a card tap does. */
+    private ImagePicFragment openPicker(String itemId, String parentType) {
         MainActivity activity = openApp();
-        ColorPreferences.rotatePref = rotation;
         ImagePicFragment picker = new ImagePicFragment();
         Bundle args = new Bundle();
-        args.putString("SIZE_LV_SELECTED", "a1");
-        args.putString("parentType", "Animals");
+        args.putString("SIZE_LV_SELECTED", itemId);
+        if (parentType != null) args.putString("parentType", parentType);
         args.putString("picTag", "1");
         picker.setArguments(args);
         picker.show(activity.getSupportFragmentManager(), "sizeDialogFragment");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        picker.playContainer.performClick();
+        return picker;
+    }
+
+    /** The size picker for bundled picture a1, Play pressed at the picker's start position. */
+    private PuzzleFragment play(boolean rotation) throws InterruptedException {
+        ColorPreferences.rotatePref = rotation;
+        openPicker("a1", "Animals").playContainer.performClick();
         return awaitBoard();
     }
 
     @Test
     public void thePickerShowsEachSizesRewardAndLocksTheLowestBehindAVideo() throws Exception {
-        MainActivity activity = openApp();
-        ImagePicFragment picker = new ImagePicFragment();
-        Bundle args = new Bundle();
-        args.putString("SIZE_LV_SELECTED", "a2");
-        args.putString("picTag", "1");
-        picker.setArguments(args);
-        picker.show(activity.getSupportFragmentManager(), "sizeDialogFragment");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ImagePicFragment picker = openPicker("a2", null);
         picker.sizePicker.setSelectedPosition(3);
         assertEquals("40", picker.selectedIndexLabel.getText().toString());
         assertEquals(Integer.valueOf(LevelSizeTable.secondarySizes[4].size), picker.difficulty);
@@ -116,7 +114,7 @@ public class GameTest {
         assertNull(game());
 
         // Once the video has unlocked the size, Play starts the game.
-        PrefsHelper.putBoolean(activity, "a2_unlock_size", true);
+        PrefsHelper.putBoolean(picker.requireActivity(), "a2_unlock_size", true);
         ShadowDialog.getLatestDialog().dismiss();
         picker.playContainer.performClick();
         PuzzleFragment f = awaitBoard();
@@ -344,15 +342,7 @@ public class GameTest {
                 shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, c),
                         service.onBind(intent));
             }
-            MainActivity activity = openApp();
-            ImagePicFragment picker = new ImagePicFragment();
-            Bundle args = new Bundle();
-            args.putString("SIZE_LV_SELECTED", "o1");
-            args.putString("picTag", "1");
-            picker.setArguments(args);
-            picker.show(activity.getSupportFragmentManager(), "sizeDialogFragment");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            picker.playContainer.performClick();
+            openPicker("o1", null).playContainer.performClick();
             PuzzleFragment f = awaitBoard();
             assertEquals(f.levelSize, f.allPieces.size());
             assertTrue(new java.io.File(com.calvofen.config.RequestClient.getDataPath("o1")).exists());
