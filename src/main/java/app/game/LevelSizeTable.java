@@ -8,8 +8,12 @@ import android.view.View;
 import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.PuzzleItem;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import app.event.PuzzleItemUpdateEvent;
 
 /**
  * The board sizes (piece count as rows x columns, one table for picTag "2" and one for the other
@@ -306,7 +310,7 @@ public class LevelSizeTable {
         }
     }
 
-    /** Every piece is home: the level is saved as won, touches stop and the finish layer follows. */
+    /** Every piece is home: the level is saved as won, the lists redraw, touches stop and the finish layer follows. */
     private void finish(PuzzleFragment f) {
         GameViewModel vm = f.gameViewModel;
         vm.progress = 100;
@@ -315,6 +319,7 @@ public class LevelSizeTable {
         vm.startTime += System.currentTimeMillis() - f.startTime;
         f.startTime = System.currentTimeMillis();
         save(f);
+        EventBus.getDefault().post(new PuzzleItemUpdateEvent());
         if (f.viewCleaner != null) {
             f.viewCleaner.showAdThenFinish(true, f.levelId, new PuzzleItem(f.levelId, f.levelSize,
                     f.rotationEnabled, CommonData.State.FINISHED, 100, vm.startTime, f.picTag, f.parentType));

@@ -58,6 +58,7 @@ import app.game.data.local.LevelRepository;
 import app.ui.dialog.ElapsedTimeDialog;
 import app.ui.dialog.GridPickDialog;
 import app.ui.dialog.RewardDialog;
+import app.event.PuzzleItemUpdateEvent;
 import app.event.ThemeChangeEvent;
 import app.game.core.tracking.EventTracker;
 import app.game.prefs.PrefsHelper;
@@ -402,7 +403,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     /**
      * Leaves the game and keeps progress. gameStatus 6 stops every touch listener, since they need
      * 3. Time since startTime is added to the view model before the save, and a failed save is
-     * ignored while the screen is still left.
+     * ignored while the screen is still left; the lists redraw.
      */
     public void saveProgress() {
         gameStatus = 6;
@@ -417,6 +418,7 @@ public class PuzzleFragment extends BaseMultiFragment {
             PuzzleProgress.save(gameViewModel, pieceDataList, getActivity());
         } catch (Exception ignored) {
         }
+        EventBus.getDefault().post(new PuzzleItemUpdateEvent());
         backPress = false;
         navigator.goBack();
     }

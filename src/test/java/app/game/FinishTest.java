@@ -34,14 +34,21 @@ import java.io.FileInputStream;
 import java.time.Duration;
 
 import app.game.ads.manager.AdManager;
+import app.game.collection.GalleryPagerAdapter;
+import app.game.collection.LevelGridAdapter;
 import app.game.data.local.LevelRepository;
 import app.game.prefs.PrefsHelper;
 import app.game.utils.ImageSaver;
+import app.gallery.ui.GalleryFragment;
+import app.gallery.ui.MyPuzzlesFragment;
+import app.gallery.ui.PuzzleListFragment;
+import app.splash.ui.TabsFragment;
 import app.ui.dialog.ConfirmMessageDialog;
 import app.ui.dialog.CoverDialog;
 import app.ui.dialog.DoubleClaimDialog;
 import app.ui.dialog.DoubleRewardDialog;
 import app.ui.dialog.ElapsedTimeDialog;
+import app.ui.dialog.PuzzleDetailDialog;
 import app.ui.dialog.RewardDialog;
 import app.ui.dialog.SaveImageDialog;
 import app.util.Analytics;
@@ -114,7 +121,11 @@ public class FinishTest {
 
     /** Spends hints until every piece is home; the finish layer follows within 3 s. */
     private void completeLevel() throws InterruptedException {
-        openGame(false);
+        completeLevel(false);
+    }
+
+    private void completeLevel(boolean continued) throws InterruptedException {
+        openGame(continued);
         Analytics.saveUserProperty(withHints(100));
         for (int i = 0; i < 40 && placed() < game.allPieces.size(); i++) {
             press(game.hintFrame);
@@ -194,6 +205,44 @@ public class FinishTest {
         int coins = Analytics.getCoins();
         press(reward.claimButton);
         assertEquals(coins + amount, Analytics.getCoins());
+        // The coin animation's end shows the new balance on the finish layer and the home coin bar.
+        idleFor(3000);
+        assertEquals(Analytics.getCoinText(), game.viewCleaner.coinText.getText().toString());
+        assertEquals(Analytics.getCoinText(), home(GalleryFragment.class).coinText.getText().toString());
+    }
+
+    private <T> T home(Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    @Test
+    public void exitAndFinishRedrawTheLists() throws InterruptedException {
+        ((TabsFragment) activity.fragmentStack.peek()).viewPager.setCurrentItem(2, false);
+        openGame(false);
+        press(game.hintFrame);
+        idleFor(1500);
+        activity.onBackPressed();
+        press(shown(ElapsedTimeDialog.class).findViewById(R.id.kj));
+        idleFor(1000);
+        // The gallery's first card (a1) shows the saved progress at once.
+        GalleryFragment gallery = home(GalleryFragment.class);
+        PuzzleListFragment page = (PuzzleListFragment) ((GalleryPagerAdapter) gallery.viewPager.getAdapter()).pages.get(0);
+        LevelGridAdapter.ItemViewHolder row = (LevelGridAdapter.ItemViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("6%", row.firstProgressText.getText().toString());
+        MyPuzzlesFragment mine = home(MyPuzzlesFragment.class);
+        assertEquals(1, mine.recyclerView.getAdapter().getItemCount());
+
+        // Finishing the continued game turns its My Puzzles entry into a finished one.
+        completeLevel(true);
+        game.viewCleaner.rootLayout.findViewById(R.id.bq).performClick();
+        idleFor(500);
+        View cell = mine.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(activity.getString(R.string.my_puzzles_done), ((TextView) cell.findViewById(R.id.my_puzzles_state)).getText().toString());
+        cell.performClick();
+        assertTrue(shown(PuzzleDetailDialog.class).completed);
     }
 
     @Test
