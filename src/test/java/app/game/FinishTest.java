@@ -208,14 +208,7 @@ public class FinishTest {
         // The coin animation's end shows the new balance on the finish layer and the home coin bar.
         idleFor(3000);
         assertEquals(Analytics.getCoinText(), game.viewCleaner.coinText.getText().toString());
-        assertEquals(Analytics.getCoinText(), home(GalleryFragment.class).coinText.getText().toString());
-    }
-
-    private <T> T home(Class<T> type) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
+        assertEquals(Analytics.getCoinText(), AppStarter.page(activity, GalleryFragment.class).coinText.getText().toString());
     }
 
     @Test
@@ -228,11 +221,11 @@ public class FinishTest {
         press(shown(ElapsedTimeDialog.class).findViewById(R.id.kj));
         idleFor(1000);
         // The gallery's first card (a1) shows the saved progress at once.
-        GalleryFragment gallery = home(GalleryFragment.class);
+        GalleryFragment gallery = AppStarter.page(activity, GalleryFragment.class);
         PuzzleListFragment page = (PuzzleListFragment) ((GalleryPagerAdapter) gallery.viewPager.getAdapter()).pages.get(0);
         LevelGridAdapter.ItemViewHolder row = (LevelGridAdapter.ItemViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("6%", row.firstProgressText.getText().toString());
-        MyPuzzlesFragment mine = home(MyPuzzlesFragment.class);
+        MyPuzzlesFragment mine = AppStarter.page(activity, MyPuzzlesFragment.class);
         assertEquals(1, mine.recyclerView.getAdapter().getItemCount());
 
         // Finishing the continued game turns its My Puzzles entry into a finished one.

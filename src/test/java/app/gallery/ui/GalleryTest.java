@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,10 +115,7 @@ public class GalleryTest {
     /** Starts the app past the splash (privacy accepted earlier) and returns the gallery page. */
     private GalleryFragment openGallery() {
         controller = AppStarter.startHome();
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof GalleryFragment) return (GalleryFragment) f;
-        }
-        throw new AssertionError("no gallery page");
+        return AppStarter.page(controller.get(), GalleryFragment.class);
     }
 
     private static List<String> tabs(GalleryFragment gallery) {

@@ -63,13 +63,6 @@ public class CollectionsTest {
         idle(500);
     }
 
-    private <T> T page(Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     private static void press(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -85,7 +78,7 @@ public class CollectionsTest {
 
     /** Opens the detail of the bundled theme with this fee through a tap on its cover. */
     private ThemeDetailFragment openTheme(int fee) {
-        ThemeListFragment list = page(ThemeListFragment.class);
+        ThemeListFragment list = AppStarter.page(activity, ThemeListFragment.class);
         int position = 0;
         while (list.themeAdapter.items.get(position).getFee() != fee) position++;
         cell(list.recyclerView, position).findViewById(R.id.ku).performClick();
@@ -95,7 +88,7 @@ public class CollectionsTest {
 
     @Test
     public void filterChangesTheGrid() {
-        ThemeListFragment list = page(ThemeListFragment.class);
+        ThemeListFragment list = AppStarter.page(activity, ThemeListFragment.class);
         assertEquals(2, list.themeAdapter.getItemCount());
 
         list.getView().findViewById(R.id.wx).performClick();
@@ -168,7 +161,7 @@ public class CollectionsTest {
         LevelRepository.getInstance().levelDao.save(entry);
         tabs.viewPager.setCurrentItem(2, false);
         idle(100);
-        return page(MyPuzzlesFragment.class);
+        return AppStarter.page(activity, MyPuzzlesFragment.class);
     }
 
     @Test

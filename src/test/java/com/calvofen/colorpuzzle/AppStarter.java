@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.calvofen.colorpuzzle.services.MusicService;
 
 import org.robolectric.Robolectric;
@@ -42,5 +45,13 @@ public final class AppStarter {
             if (dialog != null && dialog.isShowing()) dialog.dismiss();
         }
         return controller;
+    }
+
+    /** The activity's fragment of this type (a home tab's page), else an AssertionError. */
+    public static <T> T page(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 }
