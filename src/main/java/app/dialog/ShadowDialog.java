@@ -27,10 +27,13 @@ public class ShadowDialog extends BaseDialog {
         super.show();
         // closes itself after the configured shadow time
         timer = new Timer();
+        final Timer showTimer = timer;
         dismissTask = new TimerTask() {
             @Override
             public void run() {
                 dismiss();
+                // One dismiss per show: the timer's thread ends here.
+                showTimer.cancel();
             }
         };
         timer.schedule(dismissTask, AppConfig.getIns().getShadowDialogTime());

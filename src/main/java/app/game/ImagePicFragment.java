@@ -461,11 +461,11 @@ public class ImagePicFragment extends BaseDialogFragment {
 	}
 
 	/**
-	 * A restart clears saved progress for sizeLevel and posts the restart event first. This
-	 * happens even when the reference is gone or no size is chosen.
+	 * A restart clears saved progress for sizeLevel and posts the update event first, once a size
+	 * is chosen. This happens even when the reference is gone.
 	 */
 	public static void launchGame(ImagePicFragment dialog, WeakReference<ImagePicFragment> ref, boolean showAd) {
-		if (dialog.restartGame) {
+		if (dialog.restartGame && dialog.difficulty != null) {
 			ColorPreferences.getInstance(dialog.getActivity()).clearLevel(dialog.sizeLevel);
 			EventBus.getDefault().post(new PuzzleItemUpdateEvent());
 		}

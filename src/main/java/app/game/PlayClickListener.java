@@ -14,6 +14,7 @@ import app.util.Analytics;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Play button handler. Taps are ignored while sizePicker.g() returns true.
@@ -37,12 +38,12 @@ public final class PlayClickListener implements View.OnClickListener {
         }
         Analytics.logEvent("app_pic_play", Arrays.asList(fragment.sizeLevel, fragment.parentType, String.valueOf(fragment.difficulty)));
         // Entry 1 is the smallest size the picker offers.
-        if (fragment.difficulty == LevelSizeTable.getSizes(fragment.picTag)[1].size) {
+        if (Objects.equals(fragment.difficulty, LevelSizeTable.getSizes(fragment.picTag)[1].size)) {
             Analytics.logEvent("difficulty_lowest_play");
         }
         // When the switch is on, the lowest size needs an unlock. VIP users and sizes whose
         // "<sizeLevel>_unlock_size" flag is set skip the popup.
-        if (AppConfig.getIns().getDifficultyLowest_lock_switch() && fragment.difficulty == LevelSizeTable.getSizes(fragment.picTag)[1].size && !Analytics.isVip(fragment.getContext()) && !PrefsHelper.getBoolean(fragment.getActivity(), fragment.sizeLevel + "_unlock_size", false)) {
+        if (AppConfig.getIns().getDifficultyLowest_lock_switch() && Objects.equals(fragment.difficulty, LevelSizeTable.getSizes(fragment.picTag)[1].size) && !Analytics.isVip(fragment.getContext()) && !PrefsHelper.getBoolean(fragment.getActivity(), fragment.sizeLevel + "_unlock_size", false)) {
             UnlockCoinDialog unlockSizeDialog = new UnlockCoinDialog(fragment.getActivity(), fragment.getString(R.string.size_unlock_tips), fragment.sizeLevel, false);
             unlockSizeDialog.unlockCallback = new UnlockRewardCallback(this);
             unlockSizeDialog.showAd = false;
@@ -52,7 +53,7 @@ public final class PlayClickListener implements View.OnClickListener {
         }
 
         // The largest size needs VIP. If no premium product is available, the game starts anyway.
-        if (fragment.difficulty == LevelSizeTable.getSizes(fragment.picTag)[LevelSizeTable.getSizes(fragment.picTag).length - 1].size && !Analytics.isVip(fragment.getContext())) {
+        if (Objects.equals(fragment.difficulty, LevelSizeTable.getSizes(fragment.picTag)[LevelSizeTable.getSizes(fragment.picTag).length - 1].size) && !Analytics.isVip(fragment.getContext())) {
             if (ProductCatalog.getInstance().isPremiumAvailable()) {
                 SubscribeDialog dialog = new SubscribeDialog(fragment.getActivity());
                 dialog.show();

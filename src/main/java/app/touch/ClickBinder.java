@@ -23,6 +23,10 @@ public class ClickBinder implements View.OnTouchListener {
                 target.animate().scaleX(1f).scaleY(1f).setDuration(60).start();
                 callback.onRelease();
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                target.animate().scaleX(1f).scaleY(1f).setDuration(60).start();
+                break;
         }
         return true;
     }

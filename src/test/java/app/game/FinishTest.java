@@ -271,6 +271,9 @@ public class FinishTest {
         press(shown(ConfirmMessageDialog.class).container);
         ImagePicFragment picker = (ImagePicFragment) activity.getSupportFragmentManager().findFragmentByTag("sizeDialogFragment");
         assertNotNull(picker);
+        // Play before the picker has applied its starting size: no game, and the save stays.
+        picker.getView().findViewById(R.id.w1).performClick();
+        assertNotNull(LevelRepository.getInstance().findLevel(LEVEL));
         idleFor(500);
         picker.getView().findViewById(R.id.w1).performClick();
         assertNull(LevelRepository.getInstance().findLevel(LEVEL));

@@ -53,7 +53,7 @@ public class AdMobMediation implements BaseMediation {
     @Override
     public boolean isInterstitialLoaded(String unitId) {
         // unitId is ignored. This returns true once any interstitial has loaded into this instance
-        // and until a load fails.
+        // and until it is shown or a load fails.
         return interstitialAd != null;
     }
 
@@ -157,9 +157,10 @@ public class AdMobMediation implements BaseMediation {
 
     @Override
     public void recycle() {
-        // Only the activity and banner container are released. A native ad that arrives later is
-        // then destroyed, and pending banner retries stop at the null check.
+        // The activity and banner container are released and the banner destroyed. A native ad
+        // that arrives later is then destroyed, and pending banner retries stop at the null check.
         activity = null;
+        if (bannerContainer != null && bannerContainer.getChildAt(0) instanceof AdView) ((AdView) bannerContainer.getChildAt(0)).destroy();
         bannerContainer = null;
     }
 
@@ -176,6 +177,8 @@ public class AdMobMediation implements BaseMediation {
                 }
             });
             interstitialAd.show(activity);
+            // An interstitial shows once; the next show needs a new load.
+            interstitialAd = null;
         }
     }
 
@@ -194,6 +197,7 @@ public class AdMobMediation implements BaseMediation {
                     }
                 });
                 NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(poo, nav);
+                destroyShownNative(container);
                 container.removeAllViews();
                 container.addView(nav);
                 container.setVisibility(View.VISIBLE);
@@ -221,6 +225,7 @@ public class AdMobMediation implements BaseMediation {
                     }
                 });
                 NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(poo, nav);
+                destroyShownNative(container);
                 container.removeAllViews();
                 container.addView(nav);
                 container.setVisibility(View.VISIBLE);
@@ -285,7 +290,9 @@ public class AdMobMediation implements BaseMediation {
                     rewardEarned = true;
                 }
             });
-        } else {
+            // A rewarded ad shows once; the next show needs a new load.
+            rewardedAd = null;
+        } else if (callback != null) {
             // The two messages tell a missing activity apart from a missing rewarded ad.
             if (activity == null) {
                 callback.onAdError(-1, "MediationAdMob:activity is null");
@@ -341,8 +348,9 @@ public class AdMobMediation implements BaseMediation {
             AdRequest adRequest = new AdRequest.Builder().build();
             ad.loadAd(adRequest);
             if (bannerContainer == null) return;
-            // Old views are removed first, so each retry replaces the banner instead of stacking
-            // another.
+            // Old views are destroyed and removed first, so each retry replaces the banner instead
+            // of stacking another.
+            if (bannerContainer.getChildAt(0) instanceof AdView) ((AdView) bannerContainer.getChildAt(0)).destroy();
             bannerContainer.removeAllViews();bannerContainer.addView(ad);
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,6 +381,7 @@ public class AdMobMediation implements BaseMediation {
                     } else {
                         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
                         NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, adView);
+                        destroyShownNative(fl);
                         fl.removeAllViews();
                         fl.addView(adView);
                         fl.setVisibility(View.VISIBLE);
@@ -436,6 +445,7 @@ public class AdMobMediation implements BaseMediation {
                     } else {
                         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
                         NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, adView);
+                        destroyShownNative(fl);
                         fl.removeAllViews();
                         fl.addView(adView);
                         fl.setVisibility(View.VISIBLE);
@@ -471,6 +481,12 @@ public class AdMobMediation implements BaseMediation {
                 if (callback != null) callback.onAdLoaded(unitId);
             }
         }).build().loadAd(new AdRequest.Builder().build());
+    }
+
+    // Destroys the native ad that a container shows before it is replaced
+    static void destroyShownNative(FrameLayout container) {
+        View shown = container.getChildAt(0);
+        if (shown instanceof NativeAdView && ((NativeAdView) shown).getNativeAd() != null) ((NativeAdView) shown).getNativeAd().destroy();
     }
 
     // Caller and unit id of a loaded interstitial, read by its full-screen callback

@@ -49,4 +49,9 @@ public class InterstitialPoolCaller extends MediationCaller {
         caller.onAdLoaded(arg);
     }
 
+    @Override
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+        caller.onAdShowedFullScreenContent();
+    }
 }

@@ -39,8 +39,8 @@ public class NativeListLoadListener implements NativeAdLoadListener {
         }
         // Set before the early returns so impressions of pooled list ads still reach the caller.
         nativeAd.setNativeAdEventListener(new NativeListImpressionListener(this));
-        if (mediation.activity.isDestroyed()) return;
         if (mediation.activity == null) return;
+        if (mediation.activity.isDestroyed()) return;
         // Null layout marks a preload, so the ad goes to the list pool.
         if (layout == null) {
             NativeAdPool.yandexListNativeAds.add(nativeAd);

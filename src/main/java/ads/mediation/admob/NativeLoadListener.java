@@ -39,8 +39,8 @@ public class NativeLoadListener implements NativeAdLoadListener {
         // Set before the early returns so impressions are reported for any ad later shown from the
         // pool.
         nativeAd.setNativeAdEventListener(new NativeImpressionListener(this));
-        if (mediation.activity.isDestroyed()) return;
         if (mediation.activity == null) return;
+        if (mediation.activity.isDestroyed()) return;
         // Null layout marks a preload, so the ad goes to the pool instead of a view.
         if (layout == null) {
             NativeAdPool.yandexNativeAds.add(nativeAd);

@@ -209,8 +209,7 @@ public class YandexMediation implements BaseMediation {
             rewardedLoader.setAdLoadListener(new RewardedAdLoadListener() {
                 @Override
                 public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                    // rewardedAd is only assigned here and stays set after it is shown, until the
-                    // next successful load replaces it.
+                    // rewardedAd is assigned here and cleared once it is shown.
                     YandexMediation.this.rewardedAd = rewardedAd;
                     if (caller != null) {
                         caller.onAdLoaded(adUnitId);
@@ -241,8 +240,7 @@ public class YandexMediation implements BaseMediation {
      */
     @Override
     public boolean isInterstitialLoaded(String adUnitId) {
-        // True from the first successful load on, since nothing in this class sets interstitialAd
-        // back to null.
+        // True from a successful load until the ad is shown.
         return interstitialAd != null;
     }
 
@@ -331,6 +329,8 @@ public class YandexMediation implements BaseMediation {
     public void showInterstitial(Activity activity, String adUnitId) {
         if (interstitialAd != null) {
             interstitialAd.show(activity);
+            // An interstitial shows once; the next show needs a new load.
+            interstitialAd = null;
         }
     }
 
@@ -386,6 +386,10 @@ public class YandexMediation implements BaseMediation {
                 }
             });
             rewardedAd.show(activity);
+            // A rewarded ad shows once; the next show needs a new load.
+            rewardedAd = null;
+        } else if (caller == null) {
+            return;
         } else if (activity == null) {
             // Missing activity and missing ad get different messages; a missing ad reports
             // "others".

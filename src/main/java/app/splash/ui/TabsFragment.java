@@ -64,7 +64,7 @@ public class TabsFragment extends BaseMultiFragment implements View.OnClickListe
             getActivity().getWindow().getDecorView().setSystemUiVisibility(visibility);
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
-        // Pairs with the unregister call in onDestroyView.
+        // Pairs with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -85,6 +85,7 @@ public class TabsFragment extends BaseMultiFragment implements View.OnClickListe
             TabItem item1 = new TabItem(R.string.home_tab_gallery, R.drawable.lm, R.color.wc);
             TabItem item2 = new TabItem(R.string.home_tab_collections, R.drawable.lk, R.color.wc);
             TabItem item3 = new TabItem(R.string.home_tab_my_puzzles, R.drawable.ll, R.color.wc);
+            tabItems.clear();
             tabItems.add(item1);
             tabItems.add(item2);
             tabItems.add(item3);
@@ -155,8 +156,8 @@ public class TabsFragment extends BaseMultiFragment implements View.OnClickListe
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -232,8 +232,8 @@ public class ThemeDetailFragment extends BaseMultiFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -137,9 +137,8 @@ public class ThemeListFragment extends BaseMultiFragment {
         allThemes.clear();
         allThemes.addAll(filtered);
         if (themeAdapter != null) {
-            themeAdapter.items.clear();
-            themeAdapter.items.addAll(filtered);
-            themeAdapter.notifyDataSetChanged();
+            // The grid shows the new list through the filter that is checked.
+            new FilterCheckListener(this).onCheckedChanged(filterGroup, filterGroup.getCheckedRadioLayoutId());
         }
     }
 
@@ -277,8 +276,8 @@ public class ThemeListFragment extends BaseMultiFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

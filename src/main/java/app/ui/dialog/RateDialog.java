@@ -45,6 +45,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
      * Stays 5 until a star is tapped, so submitting without tapping goes to the store.
      */
     public int rating = 5;
+    /** The endless pulse of the fifth star, cancelled in dismiss(). */
+    public AnimatorSet starAnimator;
 
     public RateDialog(Activity activity) {
         super(activity, R.style.a6q);
@@ -117,8 +119,10 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Pending dismiss and step messages are removed, so none fire after the dialog is gone.
+        // The star pulse stops, and pending dismiss and step messages are removed, so none fire
+        // after the dialog is gone.
         super.dismiss();
+        starAnimator.cancel();
         handler.removeCallbacksAndMessages(null);
         handler = null;
     }
@@ -214,7 +218,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         star5.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         titleText.setOnClickListener(this);
-        AnimatorSet animatorSet = new AnimatorSet();
+        AnimatorSet animatorSet = starAnimator = new AnimatorSet();
         // 18 keyframes spread over 2000 ms: three pulses to 1.2, then a rest at 1.0. Both arrays
         // must keep the same length to stay in step.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(star5, "scaleX",

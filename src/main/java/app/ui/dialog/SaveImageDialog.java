@@ -19,6 +19,7 @@ import com.calvofen.colorpuzzle.bean.PuzzleItem;
 import com.calvofen.config.RequestClient;
 
 import java.io.File;
+import java.io.InputStream;
 
 import app.util.TimeFormatter;
 import app.base.toast.ToastUtils;
@@ -170,7 +171,9 @@ public class SaveImageDialog extends BaseDialog {
             try {
                 Bitmap image;
                 if (RequestClient.getDataPath(String.valueOf(assertTag)).startsWith("file:///android_asset")) {
-                    image = BitmapFactory.decodeStream(activity.getAssets().open("items/" + assertTag + "/content.png"));
+                    InputStream asset = activity.getAssets().open("items/" + assertTag + "/content.png");
+                    image = BitmapFactory.decodeStream(asset);
+                    asset.close();
                 } else {
                     image = BitmapFactory.decodeFile(RequestClient.getDataPath(assertTag));
                 }

@@ -64,9 +64,11 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
                 }
 
                 TimedDialog dialog = new TimedDialog(currentActivity, 2 * 1000);
+                // The ad goes to the activity that started, while it is still open.
                 dialog.setOnDismissListener(dialog1 -> {
-                    AdManager.showInterstitialDirect(currentActivity, AdConfig.getInterIdList(), null);
-                    AdManager.showExitInterstitial(currentActivity);
+                    if (app.util.Analytics.isActivityUnavailable(activity)) return;
+                    AdManager.showInterstitialDirect(activity, AdConfig.getInterIdList(), null);
+                    AdManager.showExitInterstitial(activity);
 
                 });
                 dialog.show();
@@ -95,7 +97,8 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        resumedActivity = null;
+        // Another activity may have resumed before this one stopped.
+        if (resumedActivity == activity) resumedActivity = null;
 
     }
 

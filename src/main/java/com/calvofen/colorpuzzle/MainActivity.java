@@ -388,11 +388,11 @@ public class MainActivity extends ActivityNavigator {
         musicIntent.setClass(this, MusicService.class);
         stopService(musicIntent);
 
-        // remove gc
-        homeWatcher.stopWatch();
-        homeWatcherRef.clear();
+        // remove gc; the watcher and the references are null when onCreate finished a relaunch early
+        if (homeWatcher != null) homeWatcher.stopWatch();
+        if (homeWatcherRef != null) homeWatcherRef.clear();
         musicService = null;
-        activityRef.clear();
+        if (activityRef != null) activityRef.clear();
 
         EventBus.getDefault().unregister(this);
     }

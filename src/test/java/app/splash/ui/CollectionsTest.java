@@ -18,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.colorpuzzle.AppStarter;
 import com.calvofen.colorpuzzle.MainActivity;
+import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
 import com.calvofen.colorpuzzle.bean.Themes;
 import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
 import com.calvofen.config.AdConfig;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.event.AppConfigChangeEvent;
 import app.game.ImagePicFragment;
 import app.game.PuzzleFragment;
 import app.game.ads.manager.AdManager;
@@ -89,11 +92,18 @@ public class CollectionsTest {
     @Test
     public void filterChangesTheGrid() {
         ThemeListFragment list = AppStarter.page(activity, ThemeListFragment.class);
+        AppStarter.recreateView(activity, list);
         assertEquals(2, list.themeAdapter.getItemCount());
 
         list.getView().findViewById(R.id.wx).performClick();
         assertEquals(1, list.themeAdapter.getItemCount());
         assertEquals(2, list.themeAdapter.items.get(0).getFee());
+        // A config change filters the list again through the chosen filter; the balance still updates.
+        EventBus.getDefault().post(new AppConfigChangeEvent());
+        assertEquals(1, list.themeAdapter.getItemCount());
+        Analytics.addCoins(1);
+        EventBus.getDefault().post(new CoinUpdateEvent());
+        assertEquals(Analytics.getCoinText(), list.coinView.getText().toString());
 
         list.getView().findViewById(R.id.ww).performClick();
         assertEquals(2, list.themeAdapter.getItemCount());
@@ -103,6 +113,7 @@ public class CollectionsTest {
     public void coinUnlockSpendsCoinsAndUnlocksTheTheme() {
         Analytics.addCoins(500 - Analytics.getCoins());
         ThemeDetailFragment detail = openTheme(2);
+        AppStarter.recreateView(activity, detail);
         Themes theme = detail.theme;
         assertEquals(View.VISIBLE, detail.lockLayout.getVisibility());
 

@@ -47,6 +47,12 @@ public final class AppStarter {
         return controller;
     }
 
+    /** Destroys and makes anew a fragment's view, as a pager does; the fragment itself stays. */
+    public static void recreateView(FragmentActivity activity, Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
     /** The activity's fragment of this type (a home tab's page), else an AssertionError. */
     public static <T> T page(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

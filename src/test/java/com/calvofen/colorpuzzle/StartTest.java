@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -79,10 +80,27 @@ public class StartTest {
         assertEquals(2, tabs.viewPager.getCurrentItem());
         EventBus.getDefault().post(new JumpGalleryTabEvent(0));
         assertEquals(0, tabs.viewPager.getCurrentItem());
+
+        // With its view made anew, the bar has its three tabs once and the event still arrives.
+        AppStarter.recreateView(activity, tabs);
+        assertEquals(3, tabs.bottomNavigation.items.size());
+        tabs.bottomNavigation.getChildAt(2).performClick();
+        EventBus.getDefault().post(new JumpGalleryTabEvent(0));
+        assertEquals(0, tabs.viewPager.getCurrentItem());
     }
 
     /** A screen pushed over the home tabs. */
     public static class Screen extends BaseMultiFragment {
+    }
+
+    @Test
+    public void aLauncherStartOverTheRunningTaskFinishesAtOnce() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        controller.create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     @Test

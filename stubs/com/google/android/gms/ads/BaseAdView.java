@@ -27,6 +27,11 @@ public class BaseAdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
+
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             removeAllViews();

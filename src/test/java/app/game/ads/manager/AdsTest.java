@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.coloring.tm.monetize.AdRunEnvironment;
+import android.coloring.tm.monetize.BaseMediation;
 import android.coloring.tm.monetize.MediationCaller;
 import android.coloring.tm.monetize.PackageUtils;
 import android.content.Intent;
@@ -37,7 +38,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.mediation.admob.AdMobMediation;
 import ads.mediation.admob.NativeAdPool;
+import ads.mediation.admob.YandexMediation;
 import app.dialog.DialogHolder;
 import app.dialog.ShadowDialog;
 import app.ui.dialog.CountdownDialog;
@@ -195,6 +198,30 @@ public class AdsTest {
         assertNotNull(adView.getNativeAd());
         assertEquals("Sponsored", ((TextView) adView.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals(3, NativeAdPool.gmsNativeAds.size());
+        // The next ad shown in the same container destroys the one it replaces.
+        AdManager.showNative2(activity, container, R.layout.d9);
+        idle();
+        assertTrue(adView.getNativeAd().isDestroyed());
+    }
+
+    @Test
+    public void aShownAdIsUsedUp() {
+        for (BaseMediation mediation : new BaseMediation[]{new AdMobMediation(), new YandexMediation()}) {
+            Recorder caller = new Recorder();
+            mediation.loadInterstitial(activity, AdConfig.UNIT_INTER, false, caller);
+            mediation.loadReward(activity, false, AdConfig.UNIT_VIDEO_REWARD_DAILY, caller);
+            idle();
+            mediation.showInterstitial(activity, AdConfig.UNIT_INTER);
+            assertFalse(mediation.isInterstitialLoaded(AdConfig.UNIT_INTER));
+            idle();
+            caller.events.clear();
+            mediation.showReward(activity, AdConfig.UNIT_VIDEO_REWARD_DAILY, caller);
+            idle();
+            mediation.showReward(activity, AdConfig.UNIT_VIDEO_REWARD_DAILY, caller);
+            assertEquals("[impression, closed 1, error -1]", caller.events.toString());
+            // No caller to tell: nothing is reported and nothing fails.
+            mediation.showReward(activity, AdConfig.UNIT_VIDEO_REWARD_DAILY, null);
+        }
     }
 
     @Test

@@ -28,7 +28,7 @@ public abstract class EventHandlerStub extends BinderStubBase implements EventHa
 
             case 2:
                 EventHandlerImpl impl = (EventHandlerImpl) this;
-                int identityHashCode = System.identityHashCode(null);
+                int identityHashCode = System.identityHashCode(impl);
                 // The exception header goes before the payload, because the reading side checks it
                 // first.
                 reply.writeNoException();
