@@ -7,6 +7,7 @@ import android.coloring.tm.monetize.Logger;
 import android.coloring.tm.monetize.utils.NativeAdViewUtils;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -160,7 +161,7 @@ public class AdMobMediation implements BaseMediation {
         // The activity and banner container are released and the banner destroyed. A native ad
         // that arrives later is then destroyed, and pending banner retries stop at the null check.
         activity = null;
-        if (bannerContainer != null && bannerContainer.getChildAt(0) instanceof AdView) ((AdView) bannerContainer.getChildAt(0)).destroy();
+        if (bannerContainer != null) destroyShown(bannerContainer);
         bannerContainer = null;
     }
 
@@ -197,7 +198,7 @@ public class AdMobMediation implements BaseMediation {
                     }
                 });
                 NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(poo, nav);
-                destroyShownNative(container);
+                destroyShown(container);
                 container.removeAllViews();
                 container.addView(nav);
                 container.setVisibility(View.VISIBLE);
@@ -225,7 +226,7 @@ public class AdMobMediation implements BaseMediation {
                     }
                 });
                 NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(poo, nav);
-                destroyShownNative(container);
+                destroyShown(container);
                 container.removeAllViews();
                 container.addView(nav);
                 container.setVisibility(View.VISIBLE);
@@ -350,7 +351,7 @@ public class AdMobMediation implements BaseMediation {
             if (bannerContainer == null) return;
             // Old views are destroyed and removed first, so each retry replaces the banner instead
             // of stacking another.
-            if (bannerContainer.getChildAt(0) instanceof AdView) ((AdView) bannerContainer.getChildAt(0)).destroy();
+            destroyShown(bannerContainer);
             bannerContainer.removeAllViews();bannerContainer.addView(ad);
         } catch (Exception e) {
             e.printStackTrace();
@@ -381,7 +382,7 @@ public class AdMobMediation implements BaseMediation {
                     } else {
                         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
                         NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, adView);
-                        destroyShownNative(fl);
+                        destroyShown(fl);
                         fl.removeAllViews();
                         fl.addView(adView);
                         fl.setVisibility(View.VISIBLE);
@@ -445,7 +446,7 @@ public class AdMobMediation implements BaseMediation {
                     } else {
                         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
                         NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, adView);
-                        destroyShownNative(fl);
+                        destroyShown(fl);
                         fl.removeAllViews();
                         fl.addView(adView);
                         fl.setVisibility(View.VISIBLE);
@@ -483,9 +484,10 @@ public class AdMobMediation implements BaseMediation {
         }).build().loadAd(new AdRequest.Builder().build());
     }
 
-    // Destroys the native ad that a container shows before it is replaced
-    static void destroyShownNative(FrameLayout container) {
+    // Destroys the banner or native ad that a container shows before it is replaced
+    static void destroyShown(ViewGroup container) {
         View shown = container.getChildAt(0);
+        if (shown instanceof AdView) ((AdView) shown).destroy();
         if (shown instanceof NativeAdView && ((NativeAdView) shown).getNativeAd() != null) ((NativeAdView) shown).getNativeAd().destroy();
     }
 
