@@ -1,8 +1,6 @@
 package div.parser.validators;
 
-import com.yandex.div.internal.parser.JsonParser;
 import com.yandex.div.internal.parser.ListValidator;
-import com.yandex.div.internal.parser.ValueValidator;
 
 import java.util.List;
 
@@ -15,7 +13,6 @@ public final class AlwaysValidListValidator implements ListValidator {
      */
     @Override // com.yandex.div.internal.parser.ListValidator
     public final boolean isValid(List list) {
-        ValueValidator<?> alwaysValid = JsonParser.ALWAYS_VALID;
         return true;
     }
 }

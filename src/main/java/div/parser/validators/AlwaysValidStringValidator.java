@@ -1,6 +1,5 @@
 package div.parser.validators;
 
-import com.yandex.div.internal.parser.JsonParser;
 import com.yandex.div.internal.parser.ValueValidator;
 
 public final class AlwaysValidStringValidator implements ValueValidator {
@@ -10,7 +9,6 @@ public final class AlwaysValidStringValidator implements ValueValidator {
     public final boolean isValid(Object ignoredValue) {
         // A non-String value throws ClassCastException. Null passes the cast and is accepted.
         String value = (String) ignoredValue;
-        ValueValidator<?> alwaysValid = JsonParser.ALWAYS_VALID;
         return true;
     }
 }

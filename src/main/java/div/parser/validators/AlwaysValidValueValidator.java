@@ -1,6 +1,5 @@
 package div.parser.validators;
 
-import com.yandex.div.internal.parser.JsonParser;
 import com.yandex.div.internal.parser.ValueValidator;
 
 public final class AlwaysValidValueValidator implements ValueValidator {
@@ -11,7 +10,6 @@ public final class AlwaysValidValueValidator implements ValueValidator {
      */
     @Override
     public final boolean isValid(Object ignoredValue) {
-        ValueValidator<?> alwaysValid = JsonParser.ALWAYS_VALID;
         return true;
     }
 }

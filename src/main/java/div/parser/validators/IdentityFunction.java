@@ -1,8 +1,5 @@
 package div.parser.validators;
 
-import com.yandex.div.internal.parser.JsonParser;
-import com.yandex.div.internal.parser.ValueValidator;
-
 import kotlin.jvm.functions.Function1;
 
 public final class IdentityFunction implements Function1 {
@@ -13,7 +10,6 @@ public final class IdentityFunction implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        ValueValidator<?> alwaysValid = JsonParser.ALWAYS_VALID;
         return obj;
     }
 }

@@ -1,6 +1,5 @@
 package div.parser.validators;
 
-import com.yandex.div.internal.parser.JsonTemplateParser;
 import com.yandex.div.internal.parser.ValueValidator;
 
 public final class NotEmptyStringValidator implements ValueValidator {
@@ -10,7 +9,6 @@ public final class NotEmptyStringValidator implements ValueValidator {
     public final boolean isValid(Object value) {
         // A null value throws on isEmpty. Only "" is rejected, so " " passes.
         String text = (String) value;
-        ValueValidator<String> notEmpty = JsonTemplateParser.IS_NOT_EMPTY;
         return !text.isEmpty();
     }
 }

@@ -2,8 +2,6 @@ package div.tabs.ui;
 
 import android.view.View;
 
-import com.yandex.div.internal.widget.tabs.TabView;
-
 public final class NoOpTabClickListener implements View.OnClickListener {
     public static final NoOpTabClickListener INSTANCE = new NoOpTabClickListener();
 
@@ -12,7 +10,5 @@ public final class NoOpTabClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        // only reads a static field of TabView
-        int tabViewValue = TabView.b;
     }
 }

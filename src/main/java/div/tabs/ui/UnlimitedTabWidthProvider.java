@@ -10,7 +10,6 @@ public final class UnlimitedTabWidthProvider implements TabView.MaxWidthProvider
      */
     @Override
     public final int getMaxWidth() {
-        int tabViewValue = TabView.b;
         return Integer.MAX_VALUE;
     }
 }
