@@ -17,19 +17,19 @@ public final class OverflowMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OverflowMenuWrapper parentMenu = this.menu;
         // The clicked view anchors the popup, and the gravity comes from the wrapper.
-        PopupMenu mMenuPopupHelper = new PopupMenu(view.getContext(), view, parentMenu.mMenuGravity);
-        OverflowMenuWrapper.Listener mListener = parentMenu.mListener;
-        if (mListener != null) {
-            mListener.onMenuCreated(mMenuPopupHelper);
+        PopupMenu popupMenu = new PopupMenu(view.getContext(), view, parentMenu.mMenuGravity);
+        OverflowMenuWrapper.Listener listener = parentMenu.mListener;
+        if (listener != null) {
+            listener.onMenuCreated(popupMenu);
         }
         // fails when the popup has no anchor to show at
-        mMenuPopupHelper.show();
+        popupMenu.show();
         // Read again so that a listener replaced during onMenuCreated gets the shown callback.
         OverflowMenuWrapper.Listener shownListener = parentMenu.mListener;
         if (shownListener != null) {
             shownListener.onPopupShown();
         }
         // Stored only after the check passes, so a throw leaves mPopupMenu unchanged.
-        parentMenu.mPopupMenu = mMenuPopupHelper;
+        parentMenu.mPopupMenu = popupMenu;
     }
 }

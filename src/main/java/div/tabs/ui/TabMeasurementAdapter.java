@@ -7,15 +7,15 @@ public final class TabMeasurementAdapter implements TabMeasurement.TabMeasuremen
     public final BaseCardHeightCalculator calculator;
     public final int tabIndex;
 
-    public TabMeasurementAdapter(BaseCardHeightCalculator calculator, int i) {
+    public TabMeasurementAdapter(BaseCardHeightCalculator calculator, int tabIndex) {
         this.calculator = calculator;
-        this.tabIndex = i;
+        this.tabIndex = tabIndex;
     }
 
     @Override // com.yandex.div.internal.widget.tabs.TabMeasurement.TabMeasurementFunction
-    public final int a(int i) {
+    public final int a(int widthMeasureSpec) {
         // mMeasureTabHeightFn must be a MeasureTabHeightAdapter or the cast throws. The tab index
-        // is fixed, and i passes through.
-        return ((MeasureTabHeightAdapter) this.calculator.mMeasureTabHeightFn).tabbedCardUi.measureTabHeight(this.calculator.mChannelGroup, this.tabIndex, i);
+        // is fixed, and widthMeasureSpec passes through.
+        return ((MeasureTabHeightAdapter) this.calculator.mMeasureTabHeightFn).tabbedCardUi.measureTabHeight(this.calculator.mChannelGroup, this.tabIndex, widthMeasureSpec);
     }
 }
