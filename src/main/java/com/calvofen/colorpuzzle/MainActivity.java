@@ -105,7 +105,7 @@ public class MainActivity extends ActivityNavigator {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             musicService = null;
         }
     }
@@ -217,8 +217,8 @@ public class MainActivity extends ActivityNavigator {
                                 .withNativeAdOptions(adOptions);
                         adBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                             @Override
-                            public void onNativeAdLoaded(@NonNull NativeAd nativeAd1) {
-                                nativeAd = nativeAd1;
+                            public void onNativeAdLoaded(@NonNull NativeAd loadedAd) {
+                                nativeAd = loadedAd;
                             }
                         });
                         adBuilder.build().loadAd(new AdRequest.Builder().build());
@@ -255,8 +255,8 @@ public class MainActivity extends ActivityNavigator {
                                 .withNativeAdOptions(adOptions);
                         adBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                             @Override
-                            public void onNativeAdLoaded(@NonNull NativeAd nativeAd1) {
-                                nativeAd = nativeAd1;
+                            public void onNativeAdLoaded(@NonNull NativeAd loadedAd) {
+                                nativeAd = loadedAd;
                             }
                         });
                         adBuilder.build().loadAd(new AdRequest.Builder().build());
@@ -275,17 +275,13 @@ public class MainActivity extends ActivityNavigator {
             metaData.commit();
         }
 
-        PushConfigManager pushConfigBean = PushConfigManager.getInstance();
-        Context context = this.getApplicationContext();
-        Intent intent;
-        for (String key : pushConfigBean.configMap.keySet()) {
-            PushConfigItem configItem = pushConfigBean.configMap.get(key);
-            if (pushConfigBean.shouldNotify(configItem.receiverClass.getCanonicalName(), configItem.enabled)) {
-                int eventId = configItem.eventId;
-                EventBus.getDefault().post(new DataResponseEvent(eventId));
+        PushConfigManager pushConfigManager = PushConfigManager.getInstance();
+        for (String key : pushConfigManager.configMap.keySet()) {
+            PushConfigItem configItem = pushConfigManager.configMap.get(key);
+            if (pushConfigManager.shouldNotify(configItem.receiverClass.getCanonicalName(), configItem.enabled)) {
+                EventBus.getDefault().post(new DataResponseEvent(configItem.eventId));
             }
         }
-        intent = this.getIntent();
         addFragment(new SplashFragment());
 
         // Requests the FCM registration token
