@@ -25,8 +25,8 @@ public class CoverLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // only the first cover load is reported
-        if(!MainActivity.initialized) {
-            MainActivity.initialized=true;
+        if(!MainActivity.coverLoadReported) {
+            MainActivity.coverLoadReported=true;
             Analytics.logEvent("app_pic_cover_loaded");
         }
         return false;

@@ -86,7 +86,7 @@ public class MainActivity extends ActivityNavigator {
     public WeakReference<HomeWatcher> homeWatcherRef;
 
     public ExecutorService executor;
-    public static boolean initialized = false;
+    public static boolean coverLoadReported = false;
     public static NativeAd nativeAd;
     public WeakReference<MainActivity> activityRef;
 
