@@ -19,9 +19,6 @@ import com.calvofen.game.dialog.TimedDialog;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AppSwitchManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static final AppSwitchManager instance = new AppSwitchManager();
@@ -30,7 +27,6 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
     public Activity currentActivity;
 
     public AppSwitchManager() {
-        Map<String, Long> timeMap = new HashMap<>();
     }
 
     public boolean shouldShowInterstitial() {
@@ -65,7 +61,7 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
 
                 TimedDialog dialog = new TimedDialog(currentActivity, 2 * 1000);
                 // The ad goes to the activity that started, while it is still open.
-                dialog.setOnDismissListener(dialog1 -> {
+                dialog.setOnDismissListener(dismissedDialog -> {
                     if (app.util.Analytics.isActivityUnavailable(activity)) return;
                     AdManager.showInterstitialDirect(activity, AdConfig.getInterIdList(), null);
                     AdManager.showExitInterstitial(activity);
