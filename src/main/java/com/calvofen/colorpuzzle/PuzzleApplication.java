@@ -25,22 +25,22 @@ public class PuzzleApplication extends Application {
         appContext = this;
         UiManager.init(this);
 
-        boolean b = false;
+        boolean isRussia = false;
         try {
             TelephonyManager tm = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
             String iso = tm.getNetworkCountryIso();
             String simIso = tm.getSimCountryIso();
             if (!TextUtils.isEmpty(iso) && iso.toLowerCase(Locale.ROOT).startsWith("ru")) {
                 AnalyticsHub.instance.sendEventInfo("user_russia","network");
-                b = true;
+                isRussia = true;
             } else if (!TextUtils.isEmpty(simIso) && simIso.toLowerCase(Locale.ROOT).startsWith("ru")) {
                 AnalyticsHub.instance.sendEventInfo("user_russia","sim");
-                b = true;
+                isRussia = true;
             }
         } catch (Exception e) {
 
         }
-        PackageUtils.isRussia = b;
+        PackageUtils.isRussia = isRussia;
         AppSettings.getInstance().largeScreen = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 
         new Thread(new AppStartTask(this)).start();
