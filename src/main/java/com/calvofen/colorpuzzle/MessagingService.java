@@ -30,7 +30,7 @@ public class MessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(@NonNull String s) {
+    public void onNewToken(@NonNull String token) {
     }
 
     @Override
@@ -44,16 +44,16 @@ public class MessagingService extends FirebaseMessagingService {
         Map<String, String> params = remoteMessage.getData();
         data.append(params).toString();
         // 所有应用的noti通知同一天最多弹一条。
-        String s = PrefsHelper.getString(this, "noti_last_show_time");
+        String lastShowDate = PrefsHelper.getString(this, "noti_last_show_time");
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
-        String temp;
+        String today;
         if (timeInMillis == 0L) {
-            temp = "    \u6682\u65e0    ";
+            today = "    \u6682\u65e0    ";
         } else {
-            temp = new SimpleDateFormat("yyyy-MM-dd").format(new Date(timeInMillis));
+            today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(timeInMillis));
         }
 
-        if (!temp.equals(s)) {
+        if (!today.equals(lastShowDate)) {
             NotificationHelper helper = NotificationHelper.instance;
             HashMap<String, String> map = new HashMap<>();
 
@@ -68,15 +68,15 @@ public class MessagingService extends FirebaseMessagingService {
                     }
                 }
             }
-            PrefsHelper.putString(this, "noti_last_show_time", temp);
+            PrefsHelper.putString(this, "noti_last_show_time", today);
         }
     }
 
     @Override
-    public void onMessageSent(@NonNull String s) {
+    public void onMessageSent(@NonNull String msgId) {
     }
 
     @Override
-    public void onSendError(@NonNull String s, @NonNull Exception e) {
+    public void onSendError(@NonNull String msgId, @NonNull Exception exception) {
     }
 }
