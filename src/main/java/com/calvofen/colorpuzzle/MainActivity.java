@@ -2,7 +2,6 @@ package com.calvofen.colorpuzzle;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.coloring.tm.monetize.MediationCaller;
 import android.coloring.tm.monetize.PackageUtils;
 import android.content.ComponentName;
@@ -185,8 +184,7 @@ public class MainActivity extends ActivityNavigator {
         new Thread(new AppInitTask(this)).start();
 
         // Sets up the connection client with 15 s timeouts
-        Application application = getApplication();
-        FileDownloader.setupOnApplicationOnCreate(application)
+        FileDownloader.setupOnApplicationOnCreate(getApplication())
                 .connectionCreator(new FileDownloadUrlConnection.Creator(
                         new FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000)))
                 .commit();
@@ -285,8 +283,7 @@ public class MainActivity extends ActivityNavigator {
         addFragment(new SplashFragment());
 
         // Requests the FCM registration token
-        Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
-        tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(@NonNull Task<String> task) {
                         if (!task.isSuccessful()) {
