@@ -69,7 +69,7 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
                 });
                 dialog.show();
             } else {
-                if (!shouldShowInterstitial() && !shouldShowInterstitial()) {
+                if (!shouldShowInterstitial()) {
                     AdManager.showExitInterstitial(currentActivity);
                 }
             }
