@@ -130,7 +130,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 		coverView =(ImageView) v.findViewById(R.id.lu);
 		// Theme covers come from their own lookup and ignore the stored cover type.
 		if (themeFlag){
-			Glide.with(getContext()).load(RequestClient._getCover(sizeLevel)).into(coverView);
+			Glide.with(getContext()).load(RequestClient.getCover(sizeLevel)).into(coverView);
 		}else {
 			Glide.with(getContext()).load(RequestClient.getCover(sizeLevel, ColorPreferences.getCoverVersion(sizeLevel))).into(coverView);
 

@@ -184,7 +184,7 @@ public class PuzzleProgress {
         File file = new File(path);
         if (!file.exists()) {
             final CountDownLatch latch = new CountDownLatch(1);
-            BaseDownloadTask task = FileDownloader.getImpl().create(RequestClient._getData(levelId))
+            BaseDownloadTask task = FileDownloader.getImpl().create(RequestClient.getDataUrl(levelId))
                     .setPath(path).setSyncCallback(true).setListener(new FileDownloadSampleListener() {
                         @Override
                         protected void completed(BaseDownloadTask task) {

@@ -72,7 +72,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The cover comes from the theme's first puzzle, so a theme with an empty datas list
         // throws here.
-        String cover = RequestClient._getCover(themeType.getDatas().get(0).getItemId());
+        String cover = RequestClient.getCover(themeType.getDatas().get(0).getItemId());
         Glide.with(viewHolder.itemView.getContext())
                 .load(cover)
                 .placeholder(2131231419)

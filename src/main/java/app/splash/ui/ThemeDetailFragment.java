@@ -145,7 +145,7 @@ public class ThemeDetailFragment extends BaseMultiFragment {
         lockIcon = view.findViewById(R.id.vx);
         actionText = view.findViewById(R.id.action_text);
         // The cover comes from the first data item, so the theme needs at least one entry.
-        String coverUrl = RequestClient._getData(((CommonData) theme.getDatas().get(0)).getItemId());
+        String coverUrl = RequestClient.getDataUrl(((CommonData) theme.getDatas().get(0)).getItemId());
         Glide.with(hostActivity).load(coverUrl).placeholder(2131231419).error(2131231419).into(coverImage);
 
         countText.setText(theme.getDatas().size() + " Puzzle");

@@ -47,13 +47,13 @@ public class RequestClient {
     /** The cover of a picture: the bundled file, else the server's, keyed by its version. */
     public static String getCover(String itemId, String version) {
         if (isBundled(itemId)) {
-            return _getCover(itemId);
+            return getCover(itemId);
         }
-        return _getCover(itemId) + (version == null || version.isEmpty() ? "" : "?v=" + version);
+        return getCover(itemId) + (version == null || version.isEmpty() ? "" : "?v=" + version);
     }
 
     /** The cover of a picture without a version: the bundled file, else the server's. */
-    public static String _getCover(String itemId) {
+    public static String getCover(String itemId) {
         if (isBundled(itemId)) {
             return "file:///android_asset/items/" + itemId + "/cover.png";
         }
@@ -61,7 +61,7 @@ public class RequestClient {
     }
 
     /** The server's full picture. */
-    public static String _getData(String itemId) {
+    public static String getDataUrl(String itemId) {
         return BASE_URL + "/items/" + itemId + "/content.png";
     }
 
