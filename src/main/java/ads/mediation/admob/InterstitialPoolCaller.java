@@ -14,10 +14,10 @@ public class InterstitialPoolCaller extends MediationCaller {
     public final MediationCaller caller;
     public final BaseMediation mediation;
 
-    public InterstitialPoolCaller(AdManager manager, MediationCaller caller, BaseMediation mm) {
+    public InterstitialPoolCaller(AdManager manager, MediationCaller caller, BaseMediation mediation) {
         this.adManager = manager;
         this.caller = caller;
-        this.mediation = mm;
+        this.mediation = mediation;
     }
 
     @Override
@@ -27,26 +27,26 @@ public class InterstitialPoolCaller extends MediationCaller {
     }
 
     @Override
-    public void onAdClosed(String arg, int args) {
-        caller.onAdClosed(arg, args);
+    public void onAdClosed(String unitId, int result) {
+        caller.onAdClosed(unitId, result);
     }
 
     @Override
-    public void onAdError(int arg, String args) {
-        caller.onAdError(arg, args);
+    public void onAdError(int code, String msg) {
+        caller.onAdError(code, msg);
     }
 
     @Override
-    public void onAdImpression(String arg) {
-        caller.onAdImpression(arg);
+    public void onAdImpression(String unitId) {
+        caller.onAdImpression(unitId);
     }
 
     @Override
-    public void onAdLoaded(String arg) {
+    public void onAdLoaded(String unitId) {
         // The mediation is pooled before the caller is told, so the outer caller sees it already
         // in interstitialPool.
         adManager.interstitialPool.add(mediation);
-        caller.onAdLoaded(arg);
+        caller.onAdLoaded(unitId);
     }
 
     @Override

@@ -25,26 +25,26 @@ public class InterstitialQueueCaller extends MediationCaller {
     }
 
     @Override
-    public void onAdClosed(String arg, int args) {
-        caller.onAdClosed(arg,args);
+    public void onAdClosed(String unitId, int result) {
+        caller.onAdClosed(unitId,result);
     }
 
     @Override
-    public void onAdError(int arg, String args) {
-        caller.onAdError(arg,args);
+    public void onAdError(int code, String msg) {
+        caller.onAdError(code,msg);
     }
 
     @Override
-    public void onAdImpression(String arg) {
-        caller.onAdImpression(arg);
+    public void onAdImpression(String unitId) {
+        caller.onAdImpression(unitId);
     }
 
     @Override
-    public void onAdLoaded(String arg) {
+    public void onAdLoaded(String unitId) {
         // The mediation is queued before the caller is told, so the caller's onAdLoaded already
         // finds it in interstitialQueue.
         adManager.interstitialQueue.add(mediation);
-        caller.onAdLoaded(arg);
+        caller.onAdLoaded(unitId);
     }
 
     @Override

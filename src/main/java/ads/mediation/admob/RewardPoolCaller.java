@@ -13,36 +13,36 @@ public class RewardPoolCaller extends MediationCaller {
     public final MediationCaller caller;
     public final BaseMediation mediation;
 
-    public RewardPoolCaller(AdManager manager, MediationCaller caller, BaseMediation mm) {
+    public RewardPoolCaller(AdManager manager, MediationCaller caller, BaseMediation mediation) {
         this.adManager = manager;
         this.caller = caller;
-        this.mediation = mm;
+        this.mediation = mediation;
     }
 
     @Override
-    public void onAdClosed(String arg, int args) {
-        caller.onAdClosed(arg, args);
+    public void onAdClosed(String unitId, int result) {
+        caller.onAdClosed(unitId, result);
     }
 
     @Override
-    public void onAdError(int arg, String args) {
-        caller.onAdError(arg, args);
+    public void onAdError(int code, String msg) {
+        caller.onAdError(code, msg);
     }
 
     @Override
-    public void onAdImpression(String arg) {
-        caller.onAdImpression(arg);
+    public void onAdImpression(String unitId) {
+        caller.onAdImpression(unitId);
     }
 
     @Override
-    public void onAdLoaded(String arg) {
+    public void onAdLoaded(String unitId) {
         adManager.rewardPool.add(mediation);
         // The map is locked because LinkedHashMap is not thread-safe. A repeated unit id
         // overwrites the map entry, but both mediations stay in the pool.
         synchronized (adManager.rewardPoolByUnit) {
-            adManager.rewardPoolByUnit.put(arg, mediation);
+            adManager.rewardPoolByUnit.put(unitId, mediation);
         }
-        caller.onAdLoaded(arg);
+        caller.onAdLoaded(unitId);
     }
 
 }

@@ -19,30 +19,30 @@ public class RewardQueueCaller extends MediationCaller {
     }
 
     @Override
-    public void onAdClosed(String arg, int args) {
-        caller.onAdClosed(arg,args);
+    public void onAdClosed(String unitId, int result) {
+        caller.onAdClosed(unitId,result);
     }
 
     @Override
-    public void onAdError(int arg, String args) {
-        caller.onAdError(arg,args);
+    public void onAdError(int code, String msg) {
+        caller.onAdError(code,msg);
     }
 
     @Override
-    public void onAdImpression(String arg) {
-        caller.onAdImpression(arg);
+    public void onAdImpression(String unitId) {
+        caller.onAdImpression(unitId);
     }
 
     @Override
-    public void onAdLoaded(String arg) {
+    public void onAdLoaded(String unitId) {
         adManager.rewardQueue.add(mediation);
         // rewardQueueByUnit is a plain LinkedHashMap, so access is locked on the map itself. A second
         // load with the same unit id replaces the map entry, while the queue keeps both.
         synchronized (adManager.rewardQueueByUnit) {
-            adManager.rewardQueueByUnit.put(arg, mediation);
+            adManager.rewardQueueByUnit.put(unitId, mediation);
         }
 
-        caller.onAdLoaded(arg);
+        caller.onAdLoaded(unitId);
     }
 
 }
