@@ -70,12 +70,12 @@ public class AdMobMediation implements BaseMediation {
     }
 
     @Override
-    public void loadBanner(Activity activity, boolean isBest, int container, String id, BaseCaller callback) {
+    public void loadBanner(Activity activity, boolean isBest, int containerId, String unitId, BaseCaller callback) {
         this.activity = activity;
-        this.unitId = id;
-        // container is a view id looked up in the activity. If no view matches, bannerContainer is
+        this.unitId = unitId;
+        // containerId is a view id looked up in the activity. If no view matches, bannerContainer is
         // null and loadBannerAd returns without loading.
-        this.bannerContainer = activity.findViewById(container);
+        this.bannerContainer = activity.findViewById(containerId);
         loadBannerAd();
     }
 
@@ -120,9 +120,9 @@ public class AdMobMediation implements BaseMediation {
     }
 
     @Override
-    public void loadListNative(Activity activity, FrameLayout fl, String unitId, BaseCaller callback, int layoutId) {
+    public void loadListNative(Activity activity, FrameLayout container, String unitId, BaseCaller callback, int layoutId) {
         this.activity = activity;
-        loadListNativeAd(fl, unitId, layoutId, callback);
+        loadListNativeAd(container, unitId, layoutId, callback);
     }
 
     @Override
@@ -189,18 +189,18 @@ public class AdMobMediation implements BaseMediation {
             // If a preloaded ad exists, it is shown at once and a replacement is loaded with a
             // null container. Otherwise the ad is loaded straight into the container.
             if (!NativeAdPool.gmsListNativeAds.isEmpty()) {
-                NativeAdView nav = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
-                NativeAd poo = NativeAdPool.gmsListNativeAds.poll();
-                poo.setOnPaidEventListener(new OnPaidEventListener() {
+                NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
+                NativeAd pooledAd = NativeAdPool.gmsListNativeAds.poll();
+                pooledAd.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
                     public void onPaidEvent(AdValue adValue) {
                         PaidEventReporter.INSTANCE.report(adValue);
                     }
                 });
-                NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(poo, nav);
+                NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(pooledAd, adView);
                 destroyShown(container);
                 container.removeAllViews();
-                container.addView(nav);
+                container.addView(adView);
                 container.setVisibility(View.VISIBLE);
                 this.activity = activity;
                 loadListNativeAd(null, unitId, layoutId, callback);
@@ -217,18 +217,18 @@ public class AdMobMediation implements BaseMediation {
     public void showNative(Activity activity, FrameLayout container, String unitId, BaseCaller callback, int layoutId) {
         if (activity != null) {
             if (!NativeAdPool.gmsNativeAds.isEmpty()) {
-                NativeAdView nav = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
-                NativeAd poo = NativeAdPool.gmsNativeAds.poll();
-                poo.setOnPaidEventListener(new OnPaidEventListener() {
+                NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
+                NativeAd pooledAd = NativeAdPool.gmsNativeAds.poll();
+                pooledAd.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
                     public void onPaidEvent(AdValue adValue) {
                         PaidEventReporter.INSTANCE.report(adValue);
                     }
                 });
-                NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(poo, nav);
+                NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(pooledAd, adView);
                 destroyShown(container);
                 container.removeAllViews();
-                container.addView(nav);
+                container.addView(adView);
                 container.setVisibility(View.VISIBLE);
 
                 this.activity = activity;
@@ -310,9 +310,9 @@ public class AdMobMediation implements BaseMediation {
     public final void loadBannerAd() {
         try {
             if (activity == null || bannerContainer == null) return;
-            BaseAdView ad = new AdView(activity);
-            ad.setAdSize(AdSize.BANNER);
-            ad.setAdListener(new AdListener() {
+            BaseAdView bannerView = new AdView(activity);
+            bannerView.setAdSize(AdSize.BANNER);
+            bannerView.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
 
@@ -345,25 +345,25 @@ public class AdMobMediation implements BaseMediation {
                 }
 
             });
-            ad.setAdUnitId(unitId);
+            bannerView.setAdUnitId(unitId);
             AdRequest adRequest = new AdRequest.Builder().build();
-            ad.loadAd(adRequest);
+            bannerView.loadAd(adRequest);
             if (bannerContainer == null) return;
             // Old views are destroyed and removed first, so each retry replaces the banner instead
             // of stacking another.
             destroyShown(bannerContainer);
-            bannerContainer.removeAllViews();bannerContainer.addView(ad);
+            bannerContainer.removeAllViews();bannerContainer.addView(bannerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * A null fl preloads into gmsListNativeAds, otherwise the ad is shown in fl. After each
+     * A null container preloads into gmsListNativeAds, otherwise the ad is shown in container. After each
      * delivered ad, another load starts while the pool holds 2 or fewer. Example: sizes 1, 2, 3
      * are reached and then the chain stops.
      */
-    public final void loadListNativeAd(FrameLayout fl, String unitId, int layoutId, BaseCaller callback) {
+    public final void loadListNativeAd(FrameLayout container, String unitId, int layoutId, BaseCaller callback) {
         AdLoader.Builder builder = new AdLoader.Builder(activity, unitId);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
@@ -377,17 +377,17 @@ public class AdMobMediation implements BaseMediation {
                     return;
                 }
                 if (activity != null) {
-                    if (fl == null) {//预加载
+                    if (container == null) {//预加载
                         NativeAdPool.gmsListNativeAds.add(nativeAd);
                     } else {
                         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
                         NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, adView);
-                        destroyShown(fl);
-                        fl.removeAllViews();
-                        fl.addView(adView);
-                        fl.setVisibility(View.VISIBLE);
+                        destroyShown(container);
+                        container.removeAllViews();
+                        container.addView(adView);
+                        container.setVisibility(View.VISIBLE);
                     }
-                    // This threshold also applies after showing into fl, so a direct show starts
+                    // This threshold also applies after showing into container, so a direct show starts
                     // filling the pool if it is short.
                     if (NativeAdPool.gmsListNativeAds.size() <= 2) {
                         loadListNativeAd(null, unitId, layoutId, callback);
@@ -428,7 +428,7 @@ public class AdMobMediation implements BaseMediation {
     /**
      * Same flow as loadListNativeAd, but uses the gmsNativeAds pool.
      */
-    public final void loadNativeAd(FrameLayout fl, String unitId, int layoutId, BaseCaller callback) {
+    public final void loadNativeAd(FrameLayout container, String unitId, int layoutId, BaseCaller callback) {
         Logger.d("xay---  loadNative " + unitId);
         AdLoader.Builder builder = new AdLoader.Builder(activity, unitId);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -441,15 +441,15 @@ public class AdMobMediation implements BaseMediation {
                     return;
                 }
                 if (activity != null) {
-                    if (fl == null) {//预加载
+                    if (container == null) {//预加载
                         NativeAdPool.gmsNativeAds.add(nativeAd);
                     } else {
                         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
                         NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, adView);
-                        destroyShown(fl);
-                        fl.removeAllViews();
-                        fl.addView(adView);
-                        fl.setVisibility(View.VISIBLE);
+                        destroyShown(container);
+                        container.removeAllViews();
+                        container.addView(adView);
+                        container.setVisibility(View.VISIBLE);
                     }
                     // Refills gmsNativeAds to 3 ads, the same way as the list pool.
                     if (NativeAdPool.gmsNativeAds.size() <= 2) {
