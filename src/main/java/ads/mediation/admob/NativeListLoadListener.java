@@ -45,10 +45,10 @@ public class NativeListLoadListener implements NativeAdLoadListener {
         if (layout == null) {
             NativeAdPool.yandexListNativeAds.add(nativeAd);
         } else {
-            NativeAdView mNativeAdView = (NativeAdView) mediation.activity.getLayoutInflater().inflate(layoutResId, null);
-            NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, mNativeAdView);
+            NativeAdView nativeAdView = (NativeAdView) mediation.activity.getLayoutInflater().inflate(layoutResId, null);
+            NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, nativeAdView);
             layout.removeAllViews();
-            layout.addView(mNativeAdView);
+            layout.addView(nativeAdView);
             layout.setVisibility(View.VISIBLE);
         }
         // Refills while the list pool holds at most 2. From empty it stops after the third pooled

@@ -45,10 +45,10 @@ public class NativeLoadListener implements NativeAdLoadListener {
         if (layout == null) {
             NativeAdPool.yandexNativeAds.add(nativeAd);
         } else {
-            NativeAdView mNativeAdView = (NativeAdView) mediation.activity.getLayoutInflater().inflate(layoutResId, null);
-            NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, mNativeAdView);
+            NativeAdView nativeAdView = (NativeAdView) mediation.activity.getLayoutInflater().inflate(layoutResId, null);
+            NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, nativeAdView);
             layout.removeAllViews();
-            layout.addView(mNativeAdView);
+            layout.addView(nativeAdView);
             layout.setVisibility(View.VISIBLE);
         }
         // Refills while the pool holds at most 2. From empty, each load requests another until the

@@ -272,11 +272,11 @@ public class YandexMediation implements BaseMediation {
             if (!NativeAdPool.yandexListNativeAds.isEmpty()) {
                 // The layout root must be a NativeAdView or the cast throws; it is inflated
                 // without a parent and added below.
-                NativeAdView mNativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(nativeAdLayout, null);
+                NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(nativeAdLayout, null);
                 com.yandex.mobile.ads.nativeads.NativeAd nativeAd = NativeAdPool.yandexListNativeAds.poll();
-                NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, mNativeAdView);
+                NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, nativeAdView);
                 container.removeAllViews();
-                container.addView(mNativeAdView);
+                container.addView(nativeAdView);
                 container.setVisibility(View.VISIBLE);
                 this.activity = activity;
                 // Null container means pool mode in NativeListLoadListener.
@@ -303,11 +303,11 @@ public class YandexMediation implements BaseMediation {
         if (activity != null) {
             // Same pool-first logic as showListNative, using the single-native pool.
             if (!NativeAdPool.yandexNativeAds.isEmpty()) {
-                NativeAdView mNativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(nativeAdLayout, null);
+                NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(nativeAdLayout, null);
                 com.yandex.mobile.ads.nativeads.NativeAd nativeAd = NativeAdPool.yandexNativeAds.poll();
-                NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, mNativeAdView);
+                NativeAdViewUtils.INSTANCE.populateUnifiedNativeAdView(nativeAd, nativeAdView);
                 container.removeAllViews();
-                container.addView(mNativeAdView);
+                container.addView(nativeAdView);
                 container.setVisibility(View.VISIBLE);
                 this.activity = activity;
                 // Null container makes NativeLoadListener add the result to yandexNativeAds.
@@ -407,21 +407,21 @@ public class YandexMediation implements BaseMediation {
             // Returns without scheduling a retry when the activity was collected or the container
             // is missing.
             if (activityRef.get() == null || bannerContainer == null) return;
-            final BannerAdView mAdView2 = new BannerAdView(activityRef.get());
+            final BannerAdView bannerView = new BannerAdView(activityRef.get());
             // Fixed height of 60 dp, converted to pixels by PackageUtils.dp2px.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     PackageUtils.dp2px(activityRef.get(), 60)
             );
-            mAdView2.setLayoutParams(params);
+            bannerView.setLayoutParams(params);
             Activity activity = activityRef.get();
             // Calculate optimal width via 'stickySize' parameter for the ad view.
             DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
             // Screen width in dp, e.g. 1080 px at density 2.625 gives 411.
             int widthDp = Math.round(displayMetrics.widthPixels / displayMetrics.density);
             final BannerAdSize adSize = BannerAdSize.stickySize(activity, widthDp);
-            mAdView2.setAdSize(adSize);
-            mAdView2.setBannerAdEventListener(new BannerAdEventListener() {
+            bannerView.setAdSize(adSize);
+            bannerView.setBannerAdEventListener(new BannerAdEventListener() {
                 @Override
                 public void onAdLoaded() {
 
@@ -458,14 +458,14 @@ public class YandexMediation implements BaseMediation {
 
                 }
             });
-            mAdView2.setAdUnitId(adUnitId);
-            AdRequest adRequest2 = new AdRequest.Builder().build();
-            mAdView2.loadAd(adRequest2);
+            bannerView.setAdUnitId(adUnitId);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerView.loadAd(adRequest);
             // The request is already issued at this point; with no container the banner loads but
             // is never attached.
             if (bannerContainer == null) return;
             bannerContainer.removeAllViews();
-            bannerContainer.addView(mAdView2);
+            bannerContainer.addView(bannerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
