@@ -83,10 +83,10 @@ public class AdManager {
     }
 
     /**
-     * Only the pool or queue being non-empty is checked. The element argument and the isRussia
+     * Only the pool or queue being non-empty is checked. The unitId argument and the isRussia
      * branch do not change the result.
      */
-    public static boolean hasCachedNative(String element) {
+    public static boolean hasCachedNative(String unitId) {
         boolean status;
         if (PackageUtils.isRussia) {
             status = ads.mediation.admob.AdManager.getInstance().rewardPool.isEmpty();
@@ -96,7 +96,7 @@ public class AdManager {
         return !status;
     }
 
-    public static boolean hasCachedReward(String element) {
+    public static boolean hasCachedReward(String unitId) {
         boolean status;
         if (PackageUtils.isRussia) {
             status = ads.mediation.admob.AdManager.getInstance().rewardQueue.isEmpty();
@@ -106,7 +106,7 @@ public class AdManager {
         return !status;
     }
 
-    public static boolean hasCachedInterstitial(String element) {
+    public static boolean hasCachedInterstitial(String unitId) {
         boolean status;
         if (PackageUtils.isRussia) {
             status = ads.mediation.admob.AdManager.getInstance().interstitialQueue.isEmpty();
@@ -116,7 +116,7 @@ public class AdManager {
         return !status;
     }
 
-    public static boolean hasCachedBanner(String element) {
+    public static boolean hasCachedBanner(String unitId) {
         boolean status;
         if (PackageUtils.isRussia) {
             status = ads.mediation.admob.AdManager.getInstance().interstitialPool.isEmpty();
@@ -138,8 +138,8 @@ public class AdManager {
         ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         MediationCaller callback = new MediationCaller() {
             @Override
-            public void onAdLoaded(String interstitialId) {
-                super.onAdLoaded(interstitialId);
+            public void onAdLoaded(String unitId) {
+                super.onAdLoaded(unitId);
 
                 Analytics.logEvent("ad_reward_loading_success");
                 // A success resets the shared counter, so later failures get a fresh set of 16
@@ -225,12 +225,12 @@ public class AdManager {
             }
 
             @Override
-            public void onAdLoaded(String interstitialId) {
-                super.onAdLoaded(interstitialId);
+            public void onAdLoaded(String unitId) {
+                super.onAdLoaded(unitId);
 
                 Analytics.logEvent("ad_inter_loading_success");
                 if (caller != null) {
-                    caller.onAdLoaded(interstitialId);
+                    caller.onAdLoaded(unitId);
                 }
             }
 
@@ -252,8 +252,8 @@ public class AdManager {
             }
 
             @Override
-            public void onAdClosed(String s, int i) {
-                super.onAdClosed(s, i);
+            public void onAdClosed(String unitId, int result) {
+                super.onAdClosed(unitId, result);
 
                 // Dismissing here pairs with the dialog created in onAdShowedFullScreenContent.
                 // Without it, the shadow dialog would stay over the activity.
@@ -265,13 +265,13 @@ public class AdManager {
                 }
 
                 if (caller != null) {
-                    caller.onAdClosed(s, i);
+                    caller.onAdClosed(unitId, result);
                 }
                 // The cooldown timestamp is set only when the ad was shown through
                 // showInterstitialDirect. Closes without a currentCallback do not restart the
                 // cooldown.
                 if (currentCallback != null) {
-                    currentCallback.onAdClosed(s, i);
+                    currentCallback.onAdClosed(unitId, result);
                     lastInterShownTime = System.currentTimeMillis();
                     currentCallback = null;
                 }
@@ -306,25 +306,25 @@ public class AdManager {
     }
 
     /**
-     * Loads through loadNative2 with the given delay. Retries reuse the same delayMs with no
+     * Loads through loadNative2 with the given layout id. Retries reuse the same layoutId with no
      * backoff. Only errors are passed to the callback, and only after the retries end or when
      * continuous is false.
      */
-    public static void preloadInterstitial(Activity activity, int delayMs, boolean continuous, MediationCaller callback) {
+    public static void preloadInterstitial(Activity activity, int layoutId, boolean continuous, MediationCaller callback) {
         if (Analytics.isActivityUnavailable(activity)) return;
 
         if (PackageUtils.isRussia) {
             ads.mediation.admob.AdManager.getInstance().loadNative2(activity, null, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
                 @Override
-                public void onAdLoaded(String s) {
-                    super.onAdLoaded(s);
+                public void onAdLoaded(String unitId) {
+                    super.onAdLoaded(unitId);
                     // nativeRetryCount is reset only on success. It is shared by both branches.
                     nativeRetryCount = 0;
                 }
 
                 @Override
-                public void onAdImpression(String s) {
-                    super.onAdImpression(s);
+                public void onAdImpression(String unitId) {
+                    super.onAdImpression(unitId);
                 }
 
                 @Override
@@ -333,7 +333,7 @@ public class AdManager {
 
                     if (continuous && nativeRetryCount <= 15) {
                         nativeRetryCount++;
-                        preloadInterstitial(activity, delayMs, true, callback);
+                        preloadInterstitial(activity, layoutId, true, callback);
                     } else {
                         if (callback != null) {
                             callback.onAdError(code, message);
@@ -342,25 +342,25 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdClosed(String s, int i) {
-                    super.onAdClosed(s, i);
+                public void onAdClosed(String unitId, int result) {
+                    super.onAdClosed(unitId, result);
 
                     if (continuous) {
-                        preloadInterstitial(activity, delayMs, true, callback);
+                        preloadInterstitial(activity, layoutId, true, callback);
                     }
                 }
-            }, delayMs);
+            }, layoutId);
         } else {
             ads.mediation.admob.AdManager.getInstance().loadNative2(activity, null, AdConfig.getNativeIdList(), new MediationCaller() {
                 @Override
-                public void onAdLoaded(String s) {
-                    super.onAdLoaded(s);
+                public void onAdLoaded(String unitId) {
+                    super.onAdLoaded(unitId);
                     nativeRetryCount = 0;
                 }
 
                 @Override
-                public void onAdImpression(String s) {
-                    super.onAdImpression(s);
+                public void onAdImpression(String unitId) {
+                    super.onAdImpression(unitId);
                 }
 
                 @Override
@@ -368,7 +368,7 @@ public class AdManager {
                     super.onAdError(code, message);
                     if (continuous && nativeRetryCount <= 15) {
                         nativeRetryCount++;
-                        preloadInterstitial(activity, delayMs, true, callback);
+                        preloadInterstitial(activity, layoutId, true, callback);
                     } else {
                         if (callback != null) {
                             callback.onAdError(code, message);
@@ -378,13 +378,13 @@ public class AdManager {
 
 
                 @Override
-                public void onAdClosed(String s, int i) {
-                    super.onAdClosed(s, i);
+                public void onAdClosed(String unitId, int result) {
+                    super.onAdClosed(unitId, result);
                     if (continuous) {
-                        preloadInterstitial(activity, delayMs, true, callback);
+                        preloadInterstitial(activity, layoutId, true, callback);
                     }
                 }
-            }, delayMs);
+            }, layoutId);
         }
     }
 
@@ -419,12 +419,12 @@ public class AdManager {
         MediationCaller callback = new MediationCaller() {
 
             @Override
-            public void onAdLoaded(String interstitialId) {
-                super.onAdLoaded(interstitialId);
+            public void onAdLoaded(String unitId) {
+                super.onAdLoaded(unitId);
 
                 Analytics.logEvent("ad_inter_loading_success");
                 if (caller != null) {
-                    caller.onAdLoaded(interstitialId);
+                    caller.onAdLoaded(unitId);
                 }
             }
 
@@ -444,14 +444,14 @@ public class AdManager {
             }
 
             @Override
-            public void onAdClosed(String s, int i) {
-                super.onAdClosed(s, i);
+            public void onAdClosed(String unitId, int result) {
+                super.onAdClosed(unitId, result);
 
                 if (caller != null) {
-                    caller.onAdClosed(s, i);
+                    caller.onAdClosed(unitId, result);
                 }
                 if (currentCallback != null) {
-                    currentCallback.onAdClosed(s, i);
+                    currentCallback.onAdClosed(unitId, result);
                     lastInterShownTime = System.currentTimeMillis();
                     currentCallback = null;
                 }
@@ -494,8 +494,8 @@ public class AdManager {
         ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         MediationCaller callback = new MediationCaller() {
             @Override
-            public void onAdLoaded(String interstitialId) {
-                super.onAdLoaded(interstitialId);
+            public void onAdLoaded(String unitId) {
+                super.onAdLoaded(unitId);
 
                 Analytics.logEvent("ad_reward_loading_success");
                 rewardRetryCount = 0;
@@ -551,10 +551,10 @@ public class AdManager {
             }
 
             @Override
-            public void onAdClosed(String s, int i) {
-                super.onAdClosed(s, i);
+            public void onAdClosed(String unitId, int result) {
+                super.onAdClosed(unitId, result);
                 if (caller != null) {
-                    caller.onAdClosed(s, i);
+                    caller.onAdClosed(unitId, result);
                 }
             }
 
@@ -628,50 +628,50 @@ public class AdManager {
         }
     }
 
-    public static void showListNative2(Activity activity, FrameLayout container, int length) {
+    public static void showListNative2(Activity activity, FrameLayout container, int layoutId) {
         if (Analytics.isActivityUnavailable(activity)) return;
         if (Analytics.isAdFree(activity)) return;
 
         if (PackageUtils.isRussia) {
             ads.mediation.admob.AdManager.getInstance().createMediation().showListNative(activity, container, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
                 @Override
-                public void onAdImpression(String s) {
-                    super.onAdImpression(s);
+                public void onAdImpression(String unitId) {
+                    super.onAdImpression(unitId);
                 }
-            }, length);
+            }, layoutId);
         } else {
             ads.mediation.admob.AdManager.getInstance().createMediation().showListNative(activity, container, AdConfig.UNIT_NATIVE_LIST, new MediationCaller() {
                 @Override
-                public void onAdImpression(String s) {
-                    super.onAdImpression(s);
+                public void onAdImpression(String unitId) {
+                    super.onAdImpression(unitId);
                 }
-            }, length);
+            }, layoutId);
         }
     }
 
-    public static void showNative2(Activity activity, FrameLayout container, int length) {
+    public static void showNative2(Activity activity, FrameLayout container, int layoutId) {
         if (Analytics.isActivityUnavailable(activity)) return;
         if (Analytics.isAdFree(activity)) return;
 
         if (PackageUtils.isRussia) {
             ads.mediation.admob.AdManager.getInstance().createMediation().showNative(activity, container, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
                 @Override
-                public void onAdImpression(String s) {
-                    super.onAdImpression(s);
+                public void onAdImpression(String unitId) {
+                    super.onAdImpression(unitId);
                 }
 
                 @Override
                 public void onAdError(int code, String message) {
                     super.onAdError(code, message);
                 }
-            }, length);
+            }, layoutId);
         } else {
             ads.mediation.admob.AdManager.getInstance().createMediation().showNative(activity, container, AdConfig.getNativeIdList(), new MediationCaller() {
                 @Override
-                public void onAdImpression(String s) {
-                    super.onAdImpression(s);
+                public void onAdImpression(String unitId) {
+                    super.onAdImpression(unitId);
                 }
-            }, length);
+            }, layoutId);
         }
     }
 
@@ -698,10 +698,10 @@ public class AdManager {
             }
 
             @Override
-            public void onAdClosed(String s, int i) {
-                super.onAdClosed(s, i);
+            public void onAdClosed(String unitId, int result) {
+                super.onAdClosed(unitId, result);
                 if (caller != null) {
-                    caller.onAdClosed(s, i);
+                    caller.onAdClosed(unitId, result);
                 }
             }
 
