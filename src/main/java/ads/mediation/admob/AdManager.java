@@ -55,10 +55,10 @@ public class AdManager {
      * The FrameLayout passed in is not used. With a null container, AdMobMediation pools the
      * loaded ad in NativeAdPool instead of showing it.
      */
-    public void loadNative2(Activity activity, FrameLayout fl, String unitId, MediationCaller caller, int layoutId) {
+    public void loadNative(Activity activity, FrameLayout container, String unitId, MediationCaller caller, int layoutId) {
         Logger.d("loadNative:" + unitId);
-        BaseMediation bm = createMediation();
-        bm.loadNative(activity, null, unitId, caller, layoutId);
+        BaseMediation mediation = createMediation();
+        mediation.loadNative(activity, null, unitId, caller, layoutId);
     }
 
 

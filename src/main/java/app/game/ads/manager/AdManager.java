@@ -306,7 +306,7 @@ public class AdManager {
     }
 
     /**
-     * Loads through loadNative2 with the given layout id. Retries reuse the same layoutId with no
+     * Loads through loadNative with the given layout id. Retries reuse the same layoutId with no
      * backoff. Only errors are passed to the callback, and only after the retries end or when
      * continuous is false.
      */
@@ -314,7 +314,7 @@ public class AdManager {
         if (Analytics.isActivityUnavailable(activity)) return;
 
         if (PackageUtils.isRussia) {
-            ads.mediation.admob.AdManager.getInstance().loadNative2(activity, null, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
+            ads.mediation.admob.AdManager.getInstance().loadNative(activity, null, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
                 @Override
                 public void onAdLoaded(String unitId) {
                     super.onAdLoaded(unitId);
@@ -351,7 +351,7 @@ public class AdManager {
                 }
             }, layoutId);
         } else {
-            ads.mediation.admob.AdManager.getInstance().loadNative2(activity, null, AdConfig.getNativeIdList(), new MediationCaller() {
+            ads.mediation.admob.AdManager.getInstance().loadNative(activity, null, AdConfig.getNativeIdList(), new MediationCaller() {
                 @Override
                 public void onAdLoaded(String unitId) {
                     super.onAdLoaded(unitId);
