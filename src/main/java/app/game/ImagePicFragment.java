@@ -315,9 +315,9 @@ public class ImagePicFragment extends BaseDialogFragment {
 		if (!Analytics.isVip(getContext()) && !Analytics.isAdFree(getContext())){
 			if (!PackageUtils.isTestDevice) {
 				if(PackageUtils.isRussia){
-					AdManager.showNative2(getActivity(),(FrameLayout) v.findViewById(R.id.cr),R.layout.hl);
+					AdManager.showNative(getActivity(),(FrameLayout) v.findViewById(R.id.cr),R.layout.hl);
 				}else {
-					AdManager.showNative2(getActivity(), (FrameLayout) v.findViewById(R.id.cr),R.layout.d9);
+					AdManager.showNative(getActivity(), (FrameLayout) v.findViewById(R.id.cr),R.layout.d9);
 				}
 			}else {
 				v.findViewById(R.id.q3).setVisibility(View.GONE);

@@ -378,9 +378,9 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 adContainer.setVisibility(View.VISIBLE);
                 // The region flag only selects which native ad layout is used.
                 if (PackageUtils.isRussia){
-                    AdManager.showListNative2(activity, adContainer, com.christmas.puzzles.jigsawcraft.game.art.R.layout.hk);
+                    AdManager.showListNative(activity, adContainer, com.christmas.puzzles.jigsawcraft.game.art.R.layout.hk);
                 }else {
-                    AdManager.showListNative2(activity, adContainer, com.christmas.puzzles.jigsawcraft.game.art.R.layout.d8);
+                    AdManager.showListNative(activity, adContainer, com.christmas.puzzles.jigsawcraft.game.art.R.layout.d8);
                 }
             } else {
                 // Other rows hide the container, so a recycled holder does not keep an ad from an

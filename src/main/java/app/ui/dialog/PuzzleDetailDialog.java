@@ -429,9 +429,9 @@ public class PuzzleDetailDialog extends Dialog implements
             findViewById(R.id.q3).setVisibility(View.INVISIBLE);
         } else {
             if(PackageUtils.isRussia) {
-                AdManager.showNative2(activity, (FrameLayout) findViewById(R.id.cr), R.layout.hl);
+                AdManager.showNative(activity, (FrameLayout) findViewById(R.id.cr), R.layout.hl);
             } else {
-                AdManager.showNative2(activity, (FrameLayout) findViewById(R.id.cr), R.layout.d9);
+                AdManager.showNative(activity, (FrameLayout) findViewById(R.id.cr), R.layout.d9);
             }
         }
 

@@ -122,9 +122,9 @@ public class SaveImageDialog extends BaseDialog {
             // PackageUtils.isRussia picks the Yandex layout.
             if (!Analytics.isVip(activity) && !Analytics.isAdFree(getContext())) {
                 if (PackageUtils.isRussia) {
-                    AdManager.showNative2(activity, (FrameLayout) findViewById(R.id.cr), android.coloring.tm.monetize.R.layout.yandex_browser_ad_unified);
+                    AdManager.showNative(activity, (FrameLayout) findViewById(R.id.cr), android.coloring.tm.monetize.R.layout.yandex_browser_ad_unified);
                 } else {
-                    AdManager.showNative2(activity, (FrameLayout) findViewById(R.id.cr), android.coloring.tm.monetize.R.layout.browser_ad_unified);
+                    AdManager.showNative(activity, (FrameLayout) findViewById(R.id.cr), android.coloring.tm.monetize.R.layout.browser_ad_unified);
                 }
             }
 

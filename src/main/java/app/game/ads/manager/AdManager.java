@@ -628,7 +628,7 @@ public class AdManager {
         }
     }
 
-    public static void showListNative2(Activity activity, FrameLayout container, int layoutId) {
+    public static void showListNative(Activity activity, FrameLayout container, int layoutId) {
         if (Analytics.isActivityUnavailable(activity)) return;
         if (Analytics.isAdFree(activity)) return;
 
@@ -649,7 +649,7 @@ public class AdManager {
         }
     }
 
-    public static void showNative2(Activity activity, FrameLayout container, int layoutId) {
+    public static void showNative(Activity activity, FrameLayout container, int layoutId) {
         if (Analytics.isActivityUnavailable(activity)) return;
         if (Analytics.isAdFree(activity)) return;
 

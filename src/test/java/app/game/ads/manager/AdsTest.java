@@ -191,7 +191,7 @@ public class AdsTest {
     @Test
     public void nativeAdFillsItsContainerAndRefillsThePool() {
         FrameLayout container = new FrameLayout(activity);
-        AdManager.showNative2(activity, container, R.layout.d9);
+        AdManager.showNative(activity, container, R.layout.d9);
         idle();
         assertEquals(1, container.getChildCount());
         NativeAdView adView = (NativeAdView) container.getChildAt(0);
@@ -199,7 +199,7 @@ public class AdsTest {
         assertEquals("Sponsored", ((TextView) adView.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals(3, NativeAdPool.gmsNativeAds.size());
         // The next ad shown in the same container destroys the one it replaces.
-        AdManager.showNative2(activity, container, R.layout.d9);
+        AdManager.showNative(activity, container, R.layout.d9);
         idle();
         assertTrue(adView.getNativeAd().isDestroyed());
     }
@@ -228,7 +228,7 @@ public class AdsTest {
     public void adFreeUserGetsNoNativeAd() {
         app.game.prefs.PrefsHelper.putBoolean(activity, "k:srd:pre", true);
         FrameLayout container = new FrameLayout(activity);
-        AdManager.showNative2(activity, container, R.layout.d9);
+        AdManager.showNative(activity, container, R.layout.d9);
         idle();
         assertEquals(0, container.getChildCount());
     }
