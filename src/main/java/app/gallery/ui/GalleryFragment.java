@@ -541,9 +541,9 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         galleryObservable.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new GalleryPageSubscriber(this));
         GalleryRepository.getFeatures().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new GalleryBeanSubscriber(this));
         if (PackageUtils.isRussia) {
-            AdManager.preloadInterstitial(getActivity(), android.coloring.tm.monetize.R.layout.yandex_browser_ad_unified, true, null);
+            AdManager.preloadNative(getActivity(), android.coloring.tm.monetize.R.layout.yandex_browser_ad_unified, true, null);
         } else {
-            AdManager.preloadInterstitial(getActivity(), android.coloring.tm.monetize.R.layout.browser_ad_unified, true, null);
+            AdManager.preloadNative(getActivity(), android.coloring.tm.monetize.R.layout.browser_ad_unified, true, null);
         }
         this.coinBar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -310,7 +310,7 @@ public class AdManager {
      * backoff. Only errors are passed to the callback, and only after the retries end or when
      * continuous is false.
      */
-    public static void preloadInterstitial(Activity activity, int layoutId, boolean continuous, MediationCaller callback) {
+    public static void preloadNative(Activity activity, int layoutId, boolean continuous, MediationCaller callback) {
         if (Analytics.isActivityUnavailable(activity)) return;
 
         if (PackageUtils.isRussia) {
@@ -333,7 +333,7 @@ public class AdManager {
 
                     if (continuous && nativeRetryCount <= 15) {
                         nativeRetryCount++;
-                        preloadInterstitial(activity, layoutId, true, callback);
+                        preloadNative(activity, layoutId, true, callback);
                     } else {
                         if (callback != null) {
                             callback.onAdError(code, message);
@@ -346,7 +346,7 @@ public class AdManager {
                     super.onAdClosed(unitId, result);
 
                     if (continuous) {
-                        preloadInterstitial(activity, layoutId, true, callback);
+                        preloadNative(activity, layoutId, true, callback);
                     }
                 }
             }, layoutId);
@@ -368,7 +368,7 @@ public class AdManager {
                     super.onAdError(code, message);
                     if (continuous && nativeRetryCount <= 15) {
                         nativeRetryCount++;
-                        preloadInterstitial(activity, layoutId, true, callback);
+                        preloadNative(activity, layoutId, true, callback);
                     } else {
                         if (callback != null) {
                             callback.onAdError(code, message);
@@ -381,7 +381,7 @@ public class AdManager {
                 public void onAdClosed(String unitId, int result) {
                     super.onAdClosed(unitId, result);
                     if (continuous) {
-                        preloadInterstitial(activity, layoutId, true, callback);
+                        preloadNative(activity, layoutId, true, callback);
                     }
                 }
             }, layoutId);
