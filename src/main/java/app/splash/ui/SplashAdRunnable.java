@@ -30,7 +30,7 @@ public class SplashAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean hasInter = AdManager.hasCachedBanner(AdConfig.UNIT_SPLASH);
+        boolean hasInter = AdManager.hasPooledInterstitial(AdConfig.UNIT_SPLASH);
         // Logged as two list entries, for example "true" and "ad_inter_splash".
         Analytics.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(hasInter),"ad_inter_splash"));
 
@@ -42,7 +42,7 @@ public class SplashAdRunnable implements Runnable {
                 && !Analytics.isAdFree(splashFragment.getContext());
 
         if (needCheckAd) {
-            if (AdManager.hasCachedBanner(AdConfig.UNIT_SPLASH)) {
+            if (AdManager.hasPooledInterstitial(AdConfig.UNIT_SPLASH)) {
                 FragmentActivity activity = splashFragment.getActivity();
                 String unitId = AdConfig.UNIT_SPLASH;
                 MediationCaller adCallback = new MediationCaller() {

@@ -21,11 +21,11 @@ public final class DailyClaimListener implements ClickBinder.ActionListener {
         DailyCoinDialog dialog = this.owner;
         Analytics.logEvent("daily_reward_doubleclaim");
         Analytics.logEvent("ad_reward");
-        Analytics.logEvent("has_ad_reward", Arrays.asList(new String[]{Boolean.toString(AdManager.hasCachedNative(AdConfig.UNIT_VIDEO_REWARD_DAILY)), "ad_reward_daily_doubleclaim"}));
+        Analytics.logEvent("has_ad_reward", Arrays.asList(new String[]{Boolean.toString(AdManager.hasPooledReward(AdConfig.UNIT_VIDEO_REWARD_DAILY)), "ad_reward_daily_doubleclaim"}));
 
         try {
 
-         if (!AdManager.hasCachedNative(AdConfig.getRewardIdList())) {
+         if (!AdManager.hasPooledReward(AdConfig.getRewardIdList())) {
                Analytics.logEvent("ad_reward_no_fill");
 
                 // fall back to an interstitial when no reward video is ready

@@ -86,7 +86,7 @@ public class AdManager {
      * Only the pool or queue being non-empty is checked. The unitId argument and the isRussia
      * branch do not change the result.
      */
-    public static boolean hasCachedNative(String unitId) {
+    public static boolean hasPooledReward(String unitId) {
         boolean status;
         if (PackageUtils.isRussia) {
             status = ads.mediation.admob.AdManager.getInstance().rewardPool.isEmpty();
@@ -116,7 +116,7 @@ public class AdManager {
         return !status;
     }
 
-    public static boolean hasCachedBanner(String unitId) {
+    public static boolean hasPooledInterstitial(String unitId) {
         boolean status;
         if (PackageUtils.isRussia) {
             status = ads.mediation.admob.AdManager.getInstance().interstitialPool.isEmpty();

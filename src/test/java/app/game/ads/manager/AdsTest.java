@@ -117,7 +117,7 @@ public class AdsTest {
         Recorder splash = new Recorder();
         AdManager.showSplash(activity, splash);
         idle();
-        assertTrue(AdManager.hasCachedBanner(AdConfig.UNIT_SPLASH));
+        assertTrue(AdManager.hasPooledInterstitial(AdConfig.UNIT_SPLASH));
         assertEquals("[loaded]", splash.events.toString());
 
         // The splash ad is shown from the pool with its callback, as SplashAdRunnable does.
@@ -130,7 +130,7 @@ public class AdsTest {
         assertNull(AdManager.currentCallback);
         // The close starts the cooldown and loads the next splash ad.
         assertFalse(AdManager.canShowInterstitial(AdConfig.UNIT_INTER, activity));
-        assertTrue(AdManager.hasCachedBanner(AdConfig.UNIT_SPLASH));
+        assertTrue(AdManager.hasPooledInterstitial(AdConfig.UNIT_SPLASH));
     }
 
     @Test
@@ -173,7 +173,7 @@ public class AdsTest {
         PackageUtils.isRussia = true;
         AdManager.showRewardAd(activity, AdConfig.UNIT_VIDEO_REWARD_DAILY);
         idle();
-        assertTrue(AdManager.hasCachedNative(AdConfig.UNIT_VIDEO_REWARD_DAILY));
+        assertTrue(AdManager.hasPooledReward(AdConfig.UNIT_VIDEO_REWARD_DAILY));
 
         Recorder caller = new Recorder();
         AdManager.showRewardVideo(activity, AdConfig.UNIT_VIDEO_REWARD_DAILY, caller);
