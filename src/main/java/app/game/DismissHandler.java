@@ -21,7 +21,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         if (!manager.shouldShowInterstitial()) {
-            AdManager.showExitInterstitial(manager.currentActivity);
+            AdManager.loadExitInterstitial(manager.currentActivity);
         }
     }
 }

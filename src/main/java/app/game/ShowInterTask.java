@@ -15,6 +15,6 @@ public final class ShowInterTask implements Runnable {
      */
     @Override
     public final void run() {
-        AdManager.showExitInterstitial(fragment.getActivity());
+        AdManager.loadExitInterstitial(fragment.getActivity());
     }
 }

@@ -39,7 +39,7 @@ public final class UnlockRewardCallback implements BaseDialog.DialogCallback {
                 Analytics.showCountdownDialog(listener.fragment.getActivity(), AdConfig.getRewardIdList(), new RewardLoadCallback(listener.fragment, listener.fragmentRef));
             }
             AdManager.loadRewardAdNow(listener.fragment.getActivity(), AdConfig.getRewardIdList());
-            AdManager.showRewardFillInterstitial(listener.fragment.getActivity());
+            AdManager.loadRewardFillInterstitial(listener.fragment.getActivity());
         }
     }
 

@@ -45,9 +45,9 @@ public class UnlockPopListener implements BaseDialog.DialogCallback {
             } else {
                 Analytics.showCountdownDialog(owner.activity, AdConfig.getRewardIdList(), new RewardFallbackListener(owner, data, itemId, picTag));
             }
-            // Both no-fill paths then request a reward load and call showRewardFillInterstitial.
+            // Both no-fill paths then request a reward load and call loadRewardFillInterstitial.
             AdManager.loadRewardAdNow(owner.activity, AdConfig.getRewardIdList());
-            AdManager.showRewardFillInterstitial(owner.activity);
+            AdManager.loadRewardFillInterstitial(owner.activity);
         }
     }
     @Override public void onSecondary() {

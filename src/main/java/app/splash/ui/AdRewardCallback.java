@@ -71,7 +71,7 @@ public class AdRewardCallback implements BaseDialog.DialogCallback {
             }
             // In the no-fill branch, a reward load is requested whichever fallback was shown.
             AdManager.loadRewardAdNow(fragment.getActivity(), AdConfig.getRewardIdList());
-            AdManager.showRewardFillInterstitial(fragment.getActivity());
+            AdManager.loadRewardFillInterstitial(fragment.getActivity());
         }
     }
 

@@ -108,8 +108,8 @@ public class SplashFragment extends BaseMultiFragment {
                         AdManager.showSplash(getActivity(), new AdLoadCaller(SplashFragment.this));
                     }
                     AdManager.showRewardAd(getActivity(), AdConfig.UNIT_VIDEO_REWARD_DAILY);
-                    AdManager.showInterstitial2(getActivity());
-                    AdManager.showRewardFillInterstitial(getActivity());
+                    AdManager.loadInterstitial(getActivity());
+                    AdManager.loadRewardFillInterstitial(getActivity());
                     AdManager.loadRewardAdNow(getActivity(), AdConfig.getRewardIdList());
                     Analytics.logEvent("app_splash_load");
                     // progressBar is first assigned here. MSG_SHOW_SPLASH and AdLoadCaller use it,

@@ -44,7 +44,7 @@ public final class HintAdConfirmListener implements ClickBinder.ActionListener {
                 // Without a cached reward, a new load is requested and the fill interstitial is
                 // tried after either fallback.
                 AdManager.loadRewardAdNow(hintDialog.activity, AdConfig.getRewardIdList());
-                AdManager.showRewardFillInterstitial(hintDialog.activity);
+                AdManager.loadRewardFillInterstitial(hintDialog.activity);
             } else {
 
                 AdManager.showRewardVideoFallback(hintDialog.activity, AdConfig.getRewardIdList(), new AdRewardListener(hintDialog));

@@ -360,7 +360,7 @@ public class PuzzleDetailDialog extends Dialog implements
                 // Runs whether or not the fallback showed, so a reward ad is being loaded for the
                 // next tap.
                 AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
-                AdManager.showRewardFillInterstitial(activity);
+                AdManager.loadRewardFillInterstitial(activity);
             }
         }
     }

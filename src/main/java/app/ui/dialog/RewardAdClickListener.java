@@ -53,7 +53,7 @@ public class RewardAdClickListener implements View.OnClickListener {
             // Without a cached reward, a new load is requested and the fill interstitial is tried
             // after whichever fallback ran.
             AdManager.loadRewardAdNow(dialog.activity, AdConfig.getRewardIdList());
-            AdManager.showRewardFillInterstitial(dialog.activity);
+            AdManager.loadRewardFillInterstitial(dialog.activity);
         }
     }
 }

@@ -64,13 +64,13 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
                 dialog.setOnDismissListener(dismissedDialog -> {
                     if (app.util.Analytics.isActivityUnavailable(activity)) return;
                     AdManager.showInterstitialDirect(activity, AdConfig.getInterIdList(), null);
-                    AdManager.showExitInterstitial(activity);
+                    AdManager.loadExitInterstitial(activity);
 
                 });
                 dialog.show();
             } else {
                 if (!shouldShowInterstitial()) {
-                    AdManager.showExitInterstitial(currentActivity);
+                    AdManager.loadExitInterstitial(currentActivity);
                 }
             }
         } catch (Exception e) {

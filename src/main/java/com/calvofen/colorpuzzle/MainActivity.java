@@ -221,9 +221,9 @@ public class MainActivity extends ActivityNavigator {
                         });
                         adBuilder.build().loadAd(new AdRequest.Builder().build());
                     }
-                    AdManager.showInterstitial2(MainActivity.this);
+                    AdManager.loadInterstitial(MainActivity.this);
                     AdManager.showRewardAd(MainActivity.this, AdConfig.UNIT_VIDEO_REWARD_DAILY);
-                    AdManager.showRewardFillInterstitial(MainActivity.this);
+                    AdManager.loadRewardFillInterstitial(MainActivity.this);
                     AdManager.loadRewardAdNow(MainActivity.this, AdConfig.getRewardIdList());
                     app.util.Analytics.onAdsInitialized(MainActivity.this);
                 }
@@ -259,9 +259,9 @@ public class MainActivity extends ActivityNavigator {
                         });
                         adBuilder.build().loadAd(new AdRequest.Builder().build());
                     }
-                    AdManager.showInterstitial2(MainActivity.this);
+                    AdManager.loadInterstitial(MainActivity.this);
                     AdManager.showRewardAd(MainActivity.this, AdConfig.UNIT_VIDEO_REWARD_DAILY);
-                    AdManager.showRewardFillInterstitial(MainActivity.this);
+                    AdManager.loadRewardFillInterstitial(MainActivity.this);
                     AdManager.loadRewardAdNow(MainActivity.this, AdConfig.getRewardIdList());
                     app.util.Analytics.onAdsInitialized(MainActivity.this);
                 }

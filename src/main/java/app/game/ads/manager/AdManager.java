@@ -178,20 +178,20 @@ public class AdManager {
     }
 
     // 退出时
-    public static void showExitInterstitial(Activity act) {
+    public static void loadExitInterstitial(Activity act) {
         if (PackageUtils.isRussia) {
-            loadAndShowInterstitial(act, AdConfig.UNIT_YANDEX_INTER, 0, true, null);
+            loadInterstitial(act, AdConfig.UNIT_YANDEX_INTER, 0, true, null);
         } else {
-            loadAndShowInterstitial(act, AdConfig.UNIT_INTER_EXIT, 0, true, null);
+            loadInterstitial(act, AdConfig.UNIT_INTER_EXIT, 0, true, null);
         }
     }
 
 
-    public static void showInterstitial2(Activity act) {
+    public static void loadInterstitial(Activity act) {
         if (PackageUtils.isRussia) {
-            loadAndShowInterstitial(act, AdConfig.UNIT_YANDEX_INTER, 0, true, null);
+            loadInterstitial(act, AdConfig.UNIT_YANDEX_INTER, 0, true, null);
         } else {
-            loadAndShowInterstitial(act, AdConfig.UNIT_INTER, 0, true, null);
+            loadInterstitial(act, AdConfig.UNIT_INTER, 0, true, null);
         }
     }
 
@@ -199,7 +199,7 @@ public class AdManager {
      * After a close, continuous reloads the next ad, so a single call keeps the interstitial cache
      * refilled.
      */
-    public static void loadAndShowInterstitial(Activity act, String unit, int msDelay, boolean continuous, MediationCaller caller) {
+    public static void loadInterstitial(Activity act, String unit, int msDelay, boolean continuous, MediationCaller caller) {
         if (act == null) return;
 
         if (Analytics.isAdFree(act)) return;
@@ -243,7 +243,7 @@ public class AdManager {
                 if (continuous && interRetryCount <= 15) {
                     interRetryCount += 1;
                     // Each retry waits 2000 ms longer than the one before.
-                    loadAndShowInterstitial(act, unit, msDelay + 2000, true, caller);
+                    loadInterstitial(act, unit, msDelay + 2000, true, caller);
                 } else {
                     if (caller != null) {
                         caller.onAdError(code, error);
@@ -279,7 +279,7 @@ public class AdManager {
                 if (continuous) {
                     // The same msDelay is reused, so a delay built up by earlier retries carries
                     // into the reload.
-                    loadAndShowInterstitial(act, unit, msDelay, true, caller);
+                    loadInterstitial(act, unit, msDelay, true, caller);
                 }
             }
 
@@ -388,11 +388,11 @@ public class AdManager {
         }
     }
 
-    public static void showRewardFillInterstitial(Activity act) {
+    public static void loadRewardFillInterstitial(Activity act) {
         if (PackageUtils.isRussia) {
-            loadAndShowInterstitial(act, AdConfig.UNIT_YANDEX_INTER, 0, true, null);
+            loadInterstitial(act, AdConfig.UNIT_YANDEX_INTER, 0, true, null);
         } else {
-            loadAndShowInterstitial(act, AdConfig.UNIT_INTER_REWARD_FILL, 0, true, null);
+            loadInterstitial(act, AdConfig.UNIT_INTER_REWARD_FILL, 0, true, null);
         }
     }
 
@@ -406,7 +406,7 @@ public class AdManager {
     }
 
     /**
-     * This mirrors loadAndShowInterstitial but uses its own what code and creates no shadow
+     * This mirrors loadInterstitial but uses its own what code and creates no shadow
      * dialog.
      */
     public static void loadSplash(Activity act, String unit, int msDelay, boolean continuous, MediationCaller caller) {

@@ -136,7 +136,7 @@ public class AdsTest {
     @Test
     public void interstitialShowsUnderTheMaskAndClosesIt() {
         AppSwitchManager.instance.currentActivity = activity;
-        AdManager.showInterstitial2(activity);
+        AdManager.loadInterstitial(activity);
         idle();
         assertTrue(AdManager.canShowInterstitial(AdConfig.UNIT_INTER, activity));
 
