@@ -105,9 +105,9 @@ public class SplashFragment extends BaseMultiFragment {
                     boolean needAd = AppConfig.getIns().getLauncher() == AppConfig.STATUS_OPEN
                             && !Analytics.isAdFree(getActivity());
                     if(needAd){
-                        AdManager.showSplash(getActivity(), new AdLoadCaller(SplashFragment.this));
+                        AdManager.loadSplash(getActivity(), new AdLoadCaller(SplashFragment.this));
                     }
-                    AdManager.showRewardAd(getActivity(), AdConfig.UNIT_VIDEO_REWARD_DAILY);
+                    AdManager.loadRewardAd(getActivity(), AdConfig.UNIT_VIDEO_REWARD_DAILY);
                     AdManager.loadInterstitial(getActivity());
                     AdManager.loadRewardFillInterstitial(getActivity());
                     AdManager.loadRewardAdNow(getActivity(), AdConfig.getRewardIdList());

@@ -35,7 +35,7 @@ public final class DailyClaimListener implements ClickBinder.ActionListener {
                 } else {
                     ToastUtils.show(R.string.video_loading);
                 }
-                AdManager.showRewardAd(dialog.activity, AdConfig.UNIT_VIDEO_REWARD_DAILY);
+                AdManager.loadRewardAd(dialog.activity, AdConfig.UNIT_VIDEO_REWARD_DAILY);
 
             } else {
 

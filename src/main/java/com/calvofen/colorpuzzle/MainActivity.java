@@ -196,7 +196,7 @@ public class MainActivity extends ActivityNavigator {
                     PackageUtils.isTestDevice = new AdRequest.Builder().build().isTestDevice(MainActivity.this);
                     if (AppConfig.getIns().getLauncher() == AppConfig.STATUS_OPEN &&
                             !app.util.Analytics.isAdFree(MainActivity.this)) {
-                        AdManager.showSplash(MainActivity.this,
+                        AdManager.loadSplash(MainActivity.this,
                                 new MediationCaller() {
                                     @Override
                                     public void onAdLoaded(String mediationAdNetwork) {
@@ -222,7 +222,7 @@ public class MainActivity extends ActivityNavigator {
                         adBuilder.build().loadAd(new AdRequest.Builder().build());
                     }
                     AdManager.loadInterstitial(MainActivity.this);
-                    AdManager.showRewardAd(MainActivity.this, AdConfig.UNIT_VIDEO_REWARD_DAILY);
+                    AdManager.loadRewardAd(MainActivity.this, AdConfig.UNIT_VIDEO_REWARD_DAILY);
                     AdManager.loadRewardFillInterstitial(MainActivity.this);
                     AdManager.loadRewardAdNow(MainActivity.this, AdConfig.getRewardIdList());
                     app.util.Analytics.onAdsInitialized(MainActivity.this);
@@ -237,7 +237,7 @@ public class MainActivity extends ActivityNavigator {
 
                     if (AppConfig.getIns().getLauncher() == AppConfig.STATUS_OPEN &&
                             !app.util.Analytics.isAdFree(MainActivity.this)) {
-                        AdManager.showSplash(MainActivity.this,
+                        AdManager.loadSplash(MainActivity.this,
                                 new MediationCaller() {
                                     @Override
                                     public void onAdLoaded(String mediationAdNetwork) {
@@ -260,7 +260,7 @@ public class MainActivity extends ActivityNavigator {
                         adBuilder.build().loadAd(new AdRequest.Builder().build());
                     }
                     AdManager.loadInterstitial(MainActivity.this);
-                    AdManager.showRewardAd(MainActivity.this, AdConfig.UNIT_VIDEO_REWARD_DAILY);
+                    AdManager.loadRewardAd(MainActivity.this, AdConfig.UNIT_VIDEO_REWARD_DAILY);
                     AdManager.loadRewardFillInterstitial(MainActivity.this);
                     AdManager.loadRewardAdNow(MainActivity.this, AdConfig.getRewardIdList());
                     app.util.Analytics.onAdsInitialized(MainActivity.this);

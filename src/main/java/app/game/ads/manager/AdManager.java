@@ -167,7 +167,7 @@ public class AdManager {
     }
 
     // 激励广告
-    public static void showRewardAd(Activity act, String unit) {
+    public static void loadRewardAd(Activity act, String unit) {
         if (act == null) return;
 
         if (PackageUtils.isRussia) {
@@ -397,7 +397,7 @@ public class AdManager {
     }
 
 
-    public static void showSplash(Activity act, MediationCaller caller) {
+    public static void loadSplash(Activity act, MediationCaller caller) {
         if (PackageUtils.isRussia) {
             loadSplash(act, AdConfig.UNIT_YANDEX_INTER, 0, true, caller);
         } else {

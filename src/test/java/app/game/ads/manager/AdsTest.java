@@ -115,7 +115,7 @@ public class AdsTest {
     @Test
     public void splashShowsTheCachedInterstitialAndReloads() {
         Recorder splash = new Recorder();
-        AdManager.showSplash(activity, splash);
+        AdManager.loadSplash(activity, splash);
         idle();
         assertTrue(AdManager.hasPooledInterstitial(AdConfig.UNIT_SPLASH));
         assertEquals("[loaded]", splash.events.toString());
@@ -171,7 +171,7 @@ public class AdsTest {
     @Test
     public void yandexRewardedVideoGrantsTheRewardToo() {
         PackageUtils.isRussia = true;
-        AdManager.showRewardAd(activity, AdConfig.UNIT_VIDEO_REWARD_DAILY);
+        AdManager.loadRewardAd(activity, AdConfig.UNIT_VIDEO_REWARD_DAILY);
         idle();
         assertTrue(AdManager.hasPooledReward(AdConfig.UNIT_VIDEO_REWARD_DAILY));
 
