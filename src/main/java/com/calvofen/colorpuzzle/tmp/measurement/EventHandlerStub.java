@@ -19,7 +19,6 @@ public abstract class EventHandlerStub extends BinderStubBase implements EventHa
     {
         switch(code) {
             case 1:
-                EventHandlerImpl handler = (EventHandlerImpl) this;
                 data.readString();
                 data.readString();
                 ParcelHelper.readTypedObject(data, Bundle.CREATOR);
@@ -27,8 +26,7 @@ public abstract class EventHandlerStub extends BinderStubBase implements EventHa
                 throw null;
 
             case 2:
-                EventHandlerImpl impl = (EventHandlerImpl) this;
-                int identityHashCode = System.identityHashCode(impl);
+                int identityHashCode = System.identityHashCode(this);
                 // The exception header goes before the payload, because the reading side checks it
                 // first.
                 reply.writeNoException();
