@@ -29,11 +29,10 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
 
         super.onAdDismissedFullScreenContent();
-        AdMobMediation.CallbackHolder callbackHolder = holder;
-        BaseCaller callback = callbackHolder.caller;
+        BaseCaller callback = holder.caller;
         // An interstitial close always reports 1. Rewarded ads instead report 1 or -1 depending on
         // whether a reward was earned.
-        if (callback != null) callback.onAdClosed(callbackHolder.unitId, 1);
+        if (callback != null) callback.onAdClosed(holder.unitId, 1);
 
     }
 
@@ -46,11 +45,10 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
     public void onAdImpression() {
 
         super.onAdImpression();
-        AdMobMediation.CallbackHolder callbackHolder = holder;
-        BaseCaller callback = callbackHolder.caller;
+        BaseCaller callback = holder.caller;
         // The impression carries the unit id recorded when the ad loaded, not one given at show
         // time.
-        if (callback != null) callback.onAdImpression(callbackHolder.unitId);
+        if (callback != null) callback.onAdImpression(holder.unitId);
     }
 
     @Override
