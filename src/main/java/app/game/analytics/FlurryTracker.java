@@ -27,7 +27,7 @@ public class FlurryTracker implements AnalyticsTracker {
             // A single parameter is stored under "info", whereas FirebaseTracker uses an indexed
             // key.
             params.put("info", info);
-            FlurryAgent.logEvent(event, params).name();
+            FlurryAgent.logEvent(event, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class FlurryTracker implements AnalyticsTracker {
                 // Uses the same indexed keys as FirebaseTracker, starting at p0.
                 params.put("p" + i, infoList.get(i));
             }
-            FlurryAgent.logEvent(event, params).name();
+            FlurryAgent.logEvent(event, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public class FlurryTracker implements AnalyticsTracker {
     @Override
     public void send(String event) {
         try {
-            FlurryAgent.logEvent(event, new HashMap<>()).name();
+            FlurryAgent.logEvent(event, new HashMap<>());
         } catch (Exception e) {
             e.printStackTrace();
         }
