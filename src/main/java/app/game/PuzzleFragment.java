@@ -186,11 +186,11 @@ public class PuzzleFragment extends BaseMultiFragment {
 
     @Override
     public boolean handleBackPress() {
-        ViewGroup vpv = rootLayout;
+        ViewGroup root = rootLayout;
 
         // 入口浮层
-        if (vpv != null) {
-            View entryLayer = vpv.findViewById(R.id.mg);
+        if (root != null) {
+            View entryLayer = root.findViewById(R.id.mg);
             if (entryLayer.getVisibility() == View.VISIBLE) {
                 return true;
             }
@@ -236,8 +236,8 @@ public class PuzzleFragment extends BaseMultiFragment {
         pieceController.startDrag(this, touchPiece, 200.0f, 500.0f, null);
         touchMode = 1;
         float currentZoom = boardHelper.currentScale();
-        PuzzlePiece.PieceState inBox = PuzzlePiece.PieceState.OVER_BOX;
-        PuzzlePiece.PieceState inBoard = PuzzlePiece.PieceState.OVER_BOARD;
+        PuzzlePiece.PieceState overBoxState = PuzzlePiece.PieceState.OVER_BOX;
+        PuzzlePiece.PieceState overBoardState = PuzzlePiece.PieceState.OVER_BOARD;
         float eventX = Math.max(-touchPiece.bounds[0],
                 Math.min(boardLayout.getWidth() -
                         touchPiece.bounds[1], x));
@@ -248,8 +248,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                 this, gameContainer, boardLayout, eventX, eventY);
 
         if (pieceController.orientation == 1) {
-            float tmpY = y - eventY;
-            if (tmpY > pieceController.cellSize / 2f) {
+            if (y - eventY > pieceController.cellSize / 2f) {
                 touchPiece.setInBox(false);
                 SoundManager.getInstance().playSound(getContext(), R.raw.t);
                 placedPieces.remove(touchPiece);
@@ -275,8 +274,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                 touchPiece.bringToFront();
             }
         } else {
-            float tmpX = x - eventX;
-            if (tmpX > pieceController.cellSize / 2f) {
+            if (x - eventX > pieceController.cellSize / 2f) {
                 touchPiece.setInBox(false);
                 placedPieces.remove(touchPiece);
                 pieceController.layoutPieces(this);
@@ -311,10 +309,10 @@ public class PuzzleFragment extends BaseMultiFragment {
             overBox = eventX > viewXY[0];
         }
         if (overBox) {
-            if (touchPiece.getPieceState() != inBox) {
-                ZoomController.Metrics initialData = touchPiece.metrics;
+            if (touchPiece.getPieceState() != overBoxState) {
+                ZoomController.Metrics pieceMetrics = touchPiece.metrics;
                 // Same sizing as the touch path: one box cell on screen at any zoom.
-                float factor = pieceController.cellSize * 1.0f / (initialData.padding * 2.0f + initialData.cellWidth) / currentZoom;
+                float factor = pieceController.cellSize * 1.0f / (pieceMetrics.padding * 2.0f + pieceMetrics.cellWidth) / currentZoom;
                 float relativeScale = touchPiece.getScaleX();
                 float currentScaledWidth = touchPiece.getBaseScale() * factor;
                 float xOffset = touchPiece.getDeltaX();
@@ -327,14 +325,14 @@ public class PuzzleFragment extends BaseMultiFragment {
                     piece.offsetX += pivotX;
                     piece.offsetY += pivotY;
                     piece.setScale(factor);
-                    piece.setPieceState(inBox);
+                    piece.setPieceState(overBoxState);
                 }
             }
             pieceController.draggedBottomId = pieceController.getDraggedBottomPieceId(this, touchPiece);
             pieceController.layoutPieces(this);
             touchPiece.bringToFront();
             pieceController.draggedBottomId = Integer.MAX_VALUE;
-        } else if (touchPiece.getPieceState() != inBoard) {
+        } else if (touchPiece.getPieceState() != overBoardState) {
             float relativeScale = touchPiece.getScaleX();
             float currentScale = touchPiece.getBaseScale() * 1.0f;
             float xOffset = touchPiece.getDeltaX();
@@ -348,7 +346,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                 piece.offsetY += pivotY;
                 piece.setScaleY(piece.data.sacle * 1.0f);
                 piece.setScaleX(piece.data.sacle * 1.0f);
-                piece.setPieceState(inBoard);
+                piece.setPieceState(overBoardState);
             }
             pieceController.layoutPieces(this);
             touchPiece.bringToFront();
@@ -792,7 +790,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         });
         ((ImageView) view.findViewById(R.id.p3)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 PuzzleFragment puzzleFragment = PuzzleFragment.this;
                 GameViewModel viewModel = puzzleFragment.gameViewModel;
                 if (viewModel != null) {
@@ -803,7 +801,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         });
         ((ImageView) view.findViewById(R.id.pj)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 try {
                     Analytics.logEvent("game_original");
                     PuzzleFragment puzzleFragment = PuzzleFragment.this;
@@ -812,7 +810,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                         viewModel.showOriginal = !viewModel.showOriginal;
                     }
                     puzzleFragment.boardHelper.setMarkVisible(PuzzleFragment.this, viewModel.showOriginal);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Analytics.showToast(PuzzleFragment.this.requireContext().getApplicationContext(), R.string.error_generic);
                 }
             }
@@ -824,32 +822,32 @@ public class PuzzleFragment extends BaseMultiFragment {
                 touchMask.setVisibility(View.INVISIBLE);
                 PuzzleFragment puzzleFragment = PuzzleFragment.this;
                 LevelSizeTable controller = puzzleFragment.pieceController;
-                ArrayList<PuzzlePiece> arrayList = puzzleFragment.placedPieces;
+                ArrayList<PuzzlePiece> boxPieces = puzzleFragment.placedPieces;
                 // Unchecked shuffles the box. Checked moves type 1 and type 2 pieces to the front
                 // in random order; each one is inserted at index 0, so the final order is the
                 // shuffle reversed. An empty box returns without a layout pass.
                 if (!isChecked) {
-                    Collections.shuffle(arrayList);
+                    Collections.shuffle(boxPieces);
                 } else {
-                    int size = arrayList.size();
+                    int size = boxPieces.size();
                     if (size == 0) {
                         return;
                     }
                     ArrayList<PuzzlePiece> typeTwoPieces = new ArrayList<>();
                     ArrayList<PuzzlePiece> typeOnePieces = new ArrayList<>();
                     for (int i = 0; i < size; i++) {
-                        if (arrayList.get(i).data.type == 2) {
-                            typeTwoPieces.add(arrayList.get(i));
-                        } else if (arrayList.get(i).data.type == 1) {
-                            typeOnePieces.add(arrayList.get(i));
+                        if (boxPieces.get(i).data.type == 2) {
+                            typeTwoPieces.add(boxPieces.get(i));
+                        } else if (boxPieces.get(i).data.type == 1) {
+                            typeOnePieces.add(boxPieces.get(i));
                         }
                     }
                     typeOnePieces.addAll(typeTwoPieces);
                     Collections.shuffle(typeOnePieces);
                     // move the selected pieces to the front of the box
                     for (PuzzlePiece puzzlePiece : typeOnePieces) {
-                        arrayList.remove(puzzlePiece);
-                        arrayList.add(0, puzzlePiece);
+                        boxPieces.remove(puzzlePiece);
+                        boxPieces.add(0, puzzlePiece);
                     }
                 }
                 controller.layoutPieces(PuzzleFragment.this);
@@ -857,7 +855,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         });
         view.findViewById(R.id.p4).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 Analytics.logEvent("game_pause");
                 showPauseDialog();
             }
@@ -870,7 +868,7 @@ public class PuzzleFragment extends BaseMultiFragment {
 
         view.findViewById(R.id.p5).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 Analytics.logEvent("game_background");
                 new GridPickDialog(getActivity()).show();
             }
@@ -975,23 +973,23 @@ public class PuzzleFragment extends BaseMultiFragment {
                 boardHelper.flingAnimator = null;
             }
 
-            ZoomController.ScrollFling zoomAnimation = boardHelper.scrollFling;
-            if (zoomAnimation != null) {
-                OverScroller scroller = zoomAnimation.scrollerRef.get();
+            ZoomController.ScrollFling scrollFling = boardHelper.scrollFling;
+            if (scrollFling != null) {
+                OverScroller scroller = scrollFling.scrollerRef.get();
                 if (scroller != null) {
                     scroller.forceFinished(true);
                 }
-                if (zoomAnimation.scrollerRef != null) {
-                    zoomAnimation.scrollerRef.clear();
-                    zoomAnimation.scrollerRef = null;
+                if (scrollFling.scrollerRef != null) {
+                    scrollFling.scrollerRef.clear();
+                    scrollFling.scrollerRef = null;
                 }
-                if (zoomAnimation.zoomRef != null) {
-                    zoomAnimation.zoomRef.clear();
-                    zoomAnimation.zoomRef = null;
+                if (scrollFling.zoomRef != null) {
+                    scrollFling.zoomRef.clear();
+                    scrollFling.zoomRef = null;
                 }
-                if (zoomAnimation.fragmentRef != null) {
-                    zoomAnimation.fragmentRef.clear();
-                    zoomAnimation.fragmentRef = null;
+                if (scrollFling.fragmentRef != null) {
+                    scrollFling.fragmentRef.clear();
+                    scrollFling.fragmentRef = null;
                 }
                 boardHelper.scrollFling = null;
             }
@@ -1153,7 +1151,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                                 myActivity.runOnUiThread(new LayoutShowRunnable(fragmentReference, 2));
                                 return;
                             }
-                            Activity myActivity1 = myActivityReference.get();
+                            Activity referencedActivity = myActivityReference.get();
                             ErrorCallback errorHandler = new ErrorCallback() {
                             };
 
@@ -1161,8 +1159,8 @@ public class PuzzleFragment extends BaseMultiFragment {
 
                             // The error is shown only while the activity is still alive and not
                             // finishing.
-                            if (myActivity1 != null && !myActivity1.isFinishing()) {
-                                myActivity1.runOnUiThread(new ErrorMessageTask(myActivity1, errorHandler));
+                            if (referencedActivity != null && !referencedActivity.isFinishing()) {
+                                referencedActivity.runOnUiThread(new ErrorMessageTask(referencedActivity, errorHandler));
                             }
                         }
                     }
@@ -1261,8 +1259,8 @@ public class PuzzleFragment extends BaseMultiFragment {
         }
 
         @Override
-        public void onAdClosed(String str, int adStatus) {
-            super.onAdClosed(str, adStatus);
+        public void onAdClosed(String unitId, int adStatus) {
+            super.onAdClosed(unitId, adStatus);
             // adStatus 1 grants two hints. The next tip is scheduled 60 s later whether or not a
             // reward was given.
             if (adStatus == 1) {
@@ -1284,13 +1282,13 @@ public class PuzzleFragment extends BaseMultiFragment {
         }
 
         @Override
-        public void onAdImpression(String str) {
-            super.onAdImpression(str);
+        public void onAdImpression(String unitId) {
+            super.onAdImpression(unitId);
             Analytics.logEvent("ad_reward_show");
             Analytics.logEvent("ad_reward_hint_limit_add");
             Message msg = Message.obtain();
             msg.what = MSG_AD_EVENT;
-            msg.obj = str;
+            msg.obj = unitId;
             gameHandler.sendMessageDelayed(msg, 1000L);
         }
     }
@@ -1593,8 +1591,8 @@ public class PuzzleFragment extends BaseMultiFragment {
                             eventY = event.getRawY();
                         }
                     }
-                    PuzzlePiece.PieceState inBox = PuzzlePiece.PieceState.OVER_BOX;
-                    PuzzlePiece.PieceState inBoard = PuzzlePiece.PieceState.OVER_BOARD;
+                    PuzzlePiece.PieceState overBoxState = PuzzlePiece.PieceState.OVER_BOX;
+                    PuzzlePiece.PieceState overBoardState = PuzzlePiece.PieceState.OVER_BOARD;
                     // The finger position is clamped so the piece cannot leave boardLayout: x
                     // stays in [-bounds[0], width - bounds[1]]. Example: bounds 20 and 40 on a
                     // 1000 px board give the range [-20, 960].
@@ -1612,14 +1610,14 @@ public class PuzzleFragment extends BaseMultiFragment {
                     // strip by more than half a cell detaches it. Smaller moves along the strip
                     // scroll the box instead.
                     if (currentPiece.data.isInBox) {
-                        LevelSizeTable playPieceStatus = pieceController;
+                        LevelSizeTable controller = pieceController;
                         // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. The box lies below
                         // the board there, so pulling up detaches and sideways motion scrolls. In
                         // landscape the two axes swap.
-                        if (playPieceStatus.orientation == 1) {
+                        if (controller.orientation == 1) {
                             // Detach threshold example: with cellSize 120 the finger must rise
                             // more than 60 px above its down point.
-                            if (downY - eventYBounded > playPieceStatus.cellSize / 2f) {
+                            if (downY - eventYBounded > controller.cellSize / 2f) {
                                 currentPiece.setInBox(false);
                                 SoundManager.getInstance().playSound(getContext(), R.raw.t);
                                 placedPieces.remove(currentPiece);
@@ -1629,8 +1627,8 @@ public class PuzzleFragment extends BaseMultiFragment {
                             } else {
                                 // lastPosition is null on the first sample. That sample only
                                 // records a position, so the strip does not jump.
-                                if (playPieceStatus.lastPosition != null) {
-                                    playPieceStatus.scrollOffset = eventXBounded - playPieceStatus.lastPosition + pieceController.scrollOffset;
+                                if (controller.lastPosition != null) {
+                                    controller.scrollOffset = eventXBounded - controller.lastPosition + pieceController.scrollOffset;
                                 }
                                 pieceController.lastPosition = eventXBounded;
 
@@ -1653,15 +1651,15 @@ public class PuzzleFragment extends BaseMultiFragment {
                                 pieceController.layoutPieces(PuzzleFragment.this);
                                 currentPiece.bringToFront();
                             }
-                        } else if (downX - eventXBounded > playPieceStatus.cellSize / 2f) {
+                        } else if (downX - eventXBounded > controller.cellSize / 2f) {
                             currentPiece.setInBox(false);
                             placedPieces.remove(currentPiece);
                             pieceController.onDragEvent(event);
                             pieceController.layoutPieces(PuzzleFragment.this);
                             currentPiece.bringToFront();
                         } else {
-                            if (playPieceStatus.lastPosition != null) {
-                                playPieceStatus.scrollOffset = eventYBounded - playPieceStatus.lastPosition + pieceController.scrollOffset;
+                            if (controller.lastPosition != null) {
+                                controller.scrollOffset = eventYBounded - controller.lastPosition + pieceController.scrollOffset;
                             }
                             pieceController.lastPosition = eventYBounded;
 
@@ -1694,14 +1692,14 @@ public class PuzzleFragment extends BaseMultiFragment {
                             overBox = eventXBounded > viewXY[0];
                         }
                         if (overBox) {
-                            if (currentPiece.getPieceState() != inBox) {
-                                ZoomController.Metrics initialData = currentPiece.metrics;
+                            if (currentPiece.getPieceState() != overBoxState) {
+                                ZoomController.Metrics pieceMetrics = currentPiece.metrics;
 
                                 // Scale that makes the piece fill one box cell on screen at any
                                 // board zoom. Dividing by the zoom cancels the zoom of the board.
                                 // Example: cellSize 120, padding 10 and cellWidth 100 give 120 /
                                 // 120 = 1.0 at zoom 1 and 0.5 at zoom 2.
-                                float factor = pieceController.cellSize * 1.0f / (initialData.padding * 2.0f + initialData.cellWidth) / currentZoom;
+                                float factor = pieceController.cellSize * 1.0f / (pieceMetrics.padding * 2.0f + pieceMetrics.cellWidth) / currentZoom;
 
                                 float previousScale = currentPiece.getScaleX();
                                 float currentScale = currentPiece.getBaseScale() * factor;
@@ -1722,7 +1720,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                                     piece.offsetX += initTranX;
                                     piece.offsetY += initTranY;
                                     piece.setScale(factor);
-                                    piece.setPieceState(inBox);
+                                    piece.setPieceState(overBoxState);
                                 }
                             }
                             // draggedBottomId is meant for this one layoutPieces call only. It
@@ -1732,7 +1730,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                             pieceController.layoutPieces(PuzzleFragment.this);
                             currentPiece.bringToFront();
                             pieceController.draggedBottomId = Integer.MAX_VALUE;
-                        } else if (currentPiece.getPieceState() != inBoard) {
+                        } else if (currentPiece.getPieceState() != overBoardState) {
                             float previousScale = currentPiece.getScaleX();
                             float currentScale = currentPiece.getBaseScale() * 1.0f;
 
@@ -1746,7 +1744,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                                 piece.offsetY += initTranY;
                                 piece.setScaleY(piece.data.sacle * 1.0f);
                                 piece.setScaleX(piece.data.sacle * 1.0f);
-                                piece.setPieceState(inBoard);
+                                piece.setPieceState(overBoardState);
                             }
                             pieceController.layoutPieces(PuzzleFragment.this);
                             currentPiece.bringToFront();
