@@ -9,7 +9,7 @@ import app.util.Analytics;
 
 /**
  * Loads the level, then marks every GameProgress stage ready and starts the UI on the UI thread.
- * After that it sends 5001 with arg1 100 and then 5003 to gameHandler.
+ * After that it sends MSG_LOADING_PROGRESS with arg1 100 and then MSG_LOAD_DONE to gameHandler.
  */
 public class PicLoadTask implements Runnable {
     public final PicLoadListener listener;
@@ -23,8 +23,8 @@ public class PicLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Any exception from loading or starting the UI sends 5002 instead and returns, so
-            // 5001 and 5003 never follow a failure.
+            // Any exception from loading or starting the UI sends MSG_DOWNLOAD_ERROR instead and returns, so
+            // MSG_LOADING_PROGRESS and MSG_LOAD_DONE never follow a failure.
             Analytics.logEvent("app_pic_loaded");
             PuzzleProgress.load(fragment);
             PuzzleFragment gameFragment = this.fragment;
@@ -42,7 +42,7 @@ public class PicLoadTask implements Runnable {
             // Only this failure path tolerates a null gameHandler.
             Handler handler = fragment.gameHandler;
             if (handler != null) {
-                handler.sendEmptyMessage(5002);
+                handler.sendEmptyMessage(PuzzleFragment.MSG_DOWNLOAD_ERROR);
             }
 
             Analytics.logEvent("pic_loadding_fail", "render_fail");
@@ -50,10 +50,10 @@ public class PicLoadTask implements Runnable {
         }
         // 进度 100%
         Message message = Message.obtain();
-        message.what = 5001;
+        message.what = PuzzleFragment.MSG_LOADING_PROGRESS;
         message.arg1 = 100;
         fragment.gameHandler.sendMessage(message);
-        this.fragment.gameHandler.sendEmptyMessage(5003);
+        this.fragment.gameHandler.sendEmptyMessage(PuzzleFragment.MSG_LOAD_DONE);
 
     }
 }

@@ -22,6 +22,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -97,9 +98,9 @@ public class PuzzleFragment extends BaseMultiFragment {
     private static final int MSG_SHOW_HINT_REWARD = 3001;
     private static final int MSG_HIDE_HINT_REWARD = 3002;
     private static final int MSG_AD_EVENT = 4001;
-    private static final int MSG_LOADING_PROGRESS = 5001;
-    private static final int MSG_DOWNLOAD_ERROR = 5002;
-    private static final int MSG_LOAD_DONE = 5003;
+    static final int MSG_LOADING_PROGRESS = 5001;
+    static final int MSG_DOWNLOAD_ERROR = 5002;
+    static final int MSG_LOAD_DONE = 5003;
     private static final int MSG_GAME_READY = 6004;
 
     public boolean rotationEnabled;
@@ -542,7 +543,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         placedPieces = new ArrayList<>();
         allPieces = new ArrayList<>();
         orientation = context.getResources().getConfiguration().orientation;
-        gameContainer = (GameContainerView) view.findViewById(R.id.mf);
+        gameContainer = view.findViewById(R.id.mf);
         boardLayout = view.findViewById(R.id.md);
         boardFrame = view.findViewById(R.id.mc);
         frameTwo = view.findViewById(R.id.cr);
@@ -788,7 +789,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                 boardHelper.toggleZoom(PuzzleFragment.this);
             }
         });
-        ((ImageView) view.findViewById(R.id.p3)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.p3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PuzzleFragment puzzleFragment = PuzzleFragment.this;
@@ -799,7 +800,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                 puzzleFragment.updateBoardFrame(viewModel.showFrame);
             }
         });
-        ((ImageView) view.findViewById(R.id.pj)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.pj).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -1069,15 +1070,15 @@ public class PuzzleFragment extends BaseMultiFragment {
         }
         super.onResume();
         if (getActivity().getWindow() != null) {
-            // Flag 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE. The window is non-focusable
-            // while the immersive flags are applied and becomes focusable again right after.
-            getActivity().getWindow().setFlags(8, 8);
+            // The window is non-focusable while the immersive flags are applied and becomes
+            // focusable again right after.
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             getActivity().getWindow().
                     getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                             View.SYSTEM_UI_FLAG_FULLSCREEN |
                             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            getActivity().getWindow().clearFlags(8);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         gameContainer.requestLayout();
     }

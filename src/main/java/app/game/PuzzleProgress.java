@@ -85,7 +85,7 @@ public class PuzzleProgress {
     /**
      * Runs on the loader thread: reads the picture (bundled, local, or downloaded from the content
      * server), builds the pieces of a new game, and cuts one bitmap per piece along its outline.
-     * Progress goes to gameHandler as 5001 with the percent in arg1.
+     * Progress goes to gameHandler as MSG_LOADING_PROGRESS with the percent in arg1.
      */
     public static void load(PuzzleFragment f) throws Exception {
         GameViewModel vm = f.gameViewModel;
@@ -139,7 +139,7 @@ public class PuzzleProgress {
             cache.outlines[id] = path;
             if (f.gameHandler != null && id % Math.max(1, count / 20) == 0) {
                 Message message = Message.obtain();
-                message.what = 5001;
+                message.what = PuzzleFragment.MSG_LOADING_PROGRESS;
                 message.arg1 = id * 99 / count;
                 f.gameHandler.sendMessage(message);
             }
