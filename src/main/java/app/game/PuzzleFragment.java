@@ -1492,9 +1492,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                 if (rotationEnabled && gestureDetector.onTouchEvent(event)) {
                     return false;
                 }
-                // These are MotionEvent action codes: 0 is down, 1 is up, 2 is move, 3 is cancel
-                // and 5 is pointer down.
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     moved = false;
                     float x = event.getRawX();
                     float y = event.getRawY();
@@ -1504,7 +1502,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                     pieceController.startDrag(PuzzleFragment.this, currentPiece, x, y, event);
                     touchMode = 1;
                     currentPiece.bringToFront();
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     if (event.getPointerId(0) == activePointerId) {
                         touchMode = 1;
                     }
@@ -1521,18 +1519,18 @@ public class PuzzleFragment extends BaseMultiFragment {
                         PuzzleProgress.save(gameViewModel, pieceDataList, getActivity());
                     } catch (Exception ignored) {
                     }
-                } else if (action != 2) {
+                } else if (action != MotionEvent.ACTION_MOVE) {
                     float pointerY = 0.0f;
-                    if (action == 3) {
+                    if (action == MotionEvent.ACTION_CANCEL) {
                         activePointerId = -1;
-                    } else if (action == 5 && event.getPointerCount() == 2) {
+                    } else if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
                         touchMode = 2;
                     }
 
-                    // (action & 0xFF00) >> 8 is the pointer index of a pointer-down or pointer-up
+                    // The pointer-index bits hold the pointer of a pointer-down or pointer-up
                     // event. If that index is the tracked pointer, tracking moves to the other of
                     // indexes 0 and 1.
-                    int pointerIndex = (action & 0xFF00) >> 8;
+                    int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     if (event.getPointerId(pointerIndex) == activePointerId) {
                         int newPointerIndex = pointerIndex == 0 ? 1 : 0;
 
@@ -1823,26 +1821,26 @@ public class PuzzleFragment extends BaseMultiFragment {
             int action = event.getAction();
             if (touchMode == 1 || touchMode == 3 || touchMode == 5) {
                 // The low byte is the action without the pointer index.
-                int maskedAction = action & 0xFF;
-                if (maskedAction == 0) {
+                int maskedAction = action & MotionEvent.ACTION_MASK;
+                if (maskedAction == MotionEvent.ACTION_DOWN) {
                     // The strip runs along x in portrait and along y in landscape.
                     float x = orientation == 1 ? event.getX() : event.getY();
                     event.getY();
                     lastX = x;
                     activePointerId = event.getPointerId(0);
                     touchMode = 1;
-                } else if (maskedAction == 1) {
+                } else if (maskedAction == MotionEvent.ACTION_UP) {
                     if (event.getPointerId(0) == activePointerId) {
                         touchMode = 1;
                     }
                     activePointerId = -1;
-                } else if (maskedAction != 2) {
-                    if (maskedAction == 3) {
+                } else if (maskedAction != MotionEvent.ACTION_MOVE) {
+                    if (maskedAction == MotionEvent.ACTION_CANCEL) {
                         activePointerId = -1;
                     }
                     // The pointer index in bits 8 to 15 picks the lifted pointer. If it is the
                     // tracked one, tracking moves to pointer 0.
-                    if (event.getPointerId((action & 0xFF00) >> 8) == activePointerId) {
+                    if (event.getPointerId((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == activePointerId) {
                         lastX = event.getX(0);
                         event.getY(0);
                         activePointerId = event.getPointerId(0);
@@ -1905,7 +1903,7 @@ public class PuzzleFragment extends BaseMultiFragment {
             gestureDetector.onTouchEvent(event);
             int action = event.getAction();
             if (touchMode == 1 || touchMode == 3 || touchMode == 5) {
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     multiTouch = false;
                     lastX = event.getX();
                     lastY = event.getY();
@@ -1917,21 +1915,21 @@ public class PuzzleFragment extends BaseMultiFragment {
                     for (PuzzlePiece piece : placedPieces) {
                         piece.bringToFront();
                     }
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     if (event.getPointerId(0) == activePointerId) {
                         touchMode = 1;
                     }
                     activePointerId = -1;
-                } else if (action != 2) {
-                    if (action == 3) {
+                } else if (action != MotionEvent.ACTION_MOVE) {
+                    if (action == MotionEvent.ACTION_CANCEL) {
                         activePointerId = -1;
-                    } else if (action == 5) {
+                    } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                         event.getPointerCount();
                     }
 
                     // If the lifted pointer is the tracked one, tracking moves to the other of
                     // indexes 0 and 1, and the last position is taken from it.
-                    int index = (action & 0xFF00) >> 8;
+                    int index = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     if (event.getPointerId(index) == activePointerId) {
                         int newIndex = index == 0 ? 1 : 0;
                         if (newIndex == 1 && event.getPointerCount() >= 2) {
