@@ -29,9 +29,9 @@ public class AdLoadTimerTask extends TimerTask {
                 // Test devices get no native ad. The Russia flag picks the alternate layout.
                 if (!PackageUtils.isTestDevice) {
                     if (PackageUtils.isRussia) {
-                        AdManager.showNative(fragment.getActivity(), fragment.frameTwo, R.layout.yandex_browser_ad_unified);
+                        AdManager.showNative(fragment.getActivity(), fragment.nativeAdFrame, R.layout.yandex_browser_ad_unified);
                     } else {
-                        AdManager.showNative(fragment.getActivity(), fragment.frameTwo, R.layout.browser_ad_unified);
+                        AdManager.showNative(fragment.getActivity(), fragment.nativeAdFrame, R.layout.browser_ad_unified);
                     }
                 }
             }

@@ -28,15 +28,15 @@ public class LoadingUiRunnable implements Runnable {
     @Override
     public void run() {
         Analytics.log("xay---  loadingUi " + showLoading);
-        // Showing resets progress to 0. A missing seek bar is skipped, but a null frameOne ends
+        // Showing resets progress to 0. A missing seek bar is skipped, but a null loadingLayout ends
         // the method.
         if (showLoading) {
             if (host.loadingSeekBar != null) {
                 host.loadingSeekBar.setProgress(0);
                 host.loadingSeekBar.setVisibility(View.VISIBLE);
             }
-            if (host.hiddenOneLayout == null) return;
-            host.hiddenOneLayout.setVisibility(View.VISIBLE);
+            if (host.loadingLayout == null) return;
+            host.loadingLayout.setVisibility(View.VISIBLE);
         } else {
             //最短2s
             int delayed = System.currentTimeMillis() - host.createTime < 2000L ? 2000 : 0;
@@ -86,14 +86,14 @@ public class LoadingUiRunnable implements Runnable {
                         }
                     }
                     //延迟隐藏loading
-                    if (host.hiddenOneLayout == null) return;
+                    if (host.loadingLayout == null) return;
                     // The overlay hides 500 ms after progress reaches 100, which is after any
                     // interstitial call has been made.
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            host.hiddenOneLayout.setVisibility(View.GONE);
+                            host.loadingLayout.setVisibility(View.GONE);
                         }
                     }, 500);
                 }

@@ -38,7 +38,7 @@ public class ProgressUpdater implements Runnable {
             dialog.show();
 
             Analytics.logEvent("game_progress_show");
-            this.target.hindView.setVisibility(View.GONE);
+            this.target.progressRewardIcon.setVisibility(View.GONE);
         }
     }
 }

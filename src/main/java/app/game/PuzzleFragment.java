@@ -111,12 +111,12 @@ public class PuzzleFragment extends BaseMultiFragment {
     public int orientation;
     public GameContainerView gameContainer;
     public ConstraintLayout rootLayout;
-    public FrameLayout frameTwo;
+    public FrameLayout nativeAdFrame;
     public RelativeLayout boardLayout;
     public FrameLayout boardFrame;
     public FrameLayout boxFrame;
     public FrameLayout touchMask;
-    public FrameLayout hiddenOneLayout;
+    public FrameLayout loadingLayout;
     public FrameLayout touchBottom;
     public LottieAnimationView loadingAnimation;
     public SeekBar loadingSeekBar;
@@ -129,9 +129,9 @@ public class PuzzleFragment extends BaseMultiFragment {
     public WatermarkHost viewCleaner;
     public ProgressBar progressBar;
     public TextView hiddenText;
-    public ImageView hindView;
+    public ImageView progressRewardIcon;
     public ImageCache imageCache;
-    public BaseDownloadTask subscription;
+    public BaseDownloadTask downloadTask;
     public GameHandler gameHandler;
     public AdCallback adCallback;
     public FrameLayout hiddenFrame;
@@ -546,7 +546,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         gameContainer = view.findViewById(R.id.mf);
         boardLayout = view.findViewById(R.id.md);
         boardFrame = view.findViewById(R.id.mc);
-        frameTwo = view.findViewById(R.id.cr);
+        nativeAdFrame = view.findViewById(R.id.cr);
 
         boardLayout.setBackgroundResource(R.color.ci);
         int selectedPosition = ColorPreferences.getInstance(requireContext()).getThemeIndex(requireContext());
@@ -581,7 +581,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
         gameContainer.setScaleGestureDetector(scaleDetector);
 
-        hiddenOneLayout = view.findViewById(R.id.mi);
+        loadingLayout = view.findViewById(R.id.mi);
 
         touchBottom = view.findViewById(R.id.mh);
         loadingAnimation = view.findViewById(R.id.uw);
@@ -669,7 +669,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         hiddenText.setVisibility(View.GONE);
 
         progressBar = view.findViewById(R.id.v3);
-        hindView = view.findViewById(R.id.v2);
+        progressRewardIcon = view.findViewById(R.id.v2);
 
         //提示
         ClickBinder touchBinder = new ClickBinder();
@@ -882,7 +882,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     @Override
     public void onDestroy() {
         // Tear-down order: the timer and queued handler messages go first so no delayed tip or ad
-        // task runs. Then isDestroyed is set for the loader, then views, music, the subscription
+        // task runs. Then isDestroyed is set for the loader, then views, music, the download
         // task, the executor, pieces and helpers are released.
         super.onDestroy();
         Timer timerRef = timer;
@@ -905,11 +905,11 @@ public class PuzzleFragment extends BaseMultiFragment {
         if (musicService != null) {
             musicService.pauseMusic();
         }
-        BaseDownloadTask task = subscription;
+        BaseDownloadTask task = downloadTask;
         // A running picture download is paused.
         if (task != null && task.isRunning()) {
             task.pause();
-            subscription = null;
+            downloadTask = null;
         }
         ExecutorService service = executor;
         if (service != null) {

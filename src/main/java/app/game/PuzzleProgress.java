@@ -201,10 +201,10 @@ public class PuzzleProgress {
                             latch.countDown();
                         }
                     });
-            f.subscription = task;
+            f.downloadTask = task;
             task.start();
             latch.await(60, TimeUnit.SECONDS);
-            f.subscription = null;
+            f.downloadTask = null;
         }
         return new FileInputStream(file);
     }

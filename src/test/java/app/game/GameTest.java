@@ -165,7 +165,7 @@ public class GameTest {
         assertEquals(count, f.allPieces.size());
         assertEquals(count, f.placedPieces.size());
         assertEquals(100, f.loadingSeekBar.getProgress());
-        assertEquals(View.GONE, f.hiddenOneLayout.getVisibility());
+        assertEquals(View.GONE, f.loadingLayout.getVisibility());
         org.junit.Assert.assertSame(f.boardLayout, f.allPieces.get(0).getParent());
     }
 
