@@ -11,10 +11,10 @@ import org.greenrobot.eventbus.EventBus;
 import app.util.Analytics;
 
 public class CoinAnimListener extends AnimatorListenerAdapter {
-    public final WatermarkHost watermarkHost;
+    public final FinishLayer finishLayer;
 
-    public CoinAnimListener(WatermarkHost watermarkHost){
-        this.watermarkHost = watermarkHost;
+    public CoinAnimListener(FinishLayer finishLayer){
+        this.finishLayer = finishLayer;
     }
 
     /**
@@ -24,9 +24,9 @@ public class CoinAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        watermarkHost.coinAnimation.setVisibility(View.GONE);
-        watermarkHost.fragmentRef.get().getContext();
-        watermarkHost.coinText.setText(Analytics.getCoinText());
+        finishLayer.coinAnimation.setVisibility(View.GONE);
+        finishLayer.fragmentRef.get().getContext();
+        finishLayer.coinText.setText(Analytics.getCoinText());
         EventBus.getDefault().post(new CoinUpdateEvent());
     }
 }

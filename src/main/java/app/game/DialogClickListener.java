@@ -15,7 +15,7 @@ public class DialogClickListener implements View.OnClickListener {
     /**
      * Only the fragment and the item are kept. The activity is read when the button is clicked.
      */
-    public DialogClickListener(WatermarkHost watermarkHost, PuzzleFragment fragment, PuzzleItem item) {
+    public DialogClickListener(FinishLayer finishLayer, PuzzleFragment fragment, PuzzleItem item) {
         this.fragment = fragment;
         this.item = item;
     }

@@ -15,10 +15,10 @@ import app.util.Analytics;
  * after the video (result 2). The coin animation then plays; CoinAnimListener refreshes the count.
  */
 public class DoubleClaimCallback implements BaseDialog.CancelCallback {
-    public final WatermarkHost host;
+    public final FinishLayer host;
     public final PuzzleItem item;
 
-    public DoubleClaimCallback(WatermarkHost host, PuzzleItem item) {
+    public DoubleClaimCallback(FinishLayer host, PuzzleItem item) {
         this.host = host;
         this.item = item;
     }

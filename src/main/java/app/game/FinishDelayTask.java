@@ -10,20 +10,20 @@ import java.lang.ref.WeakReference;
  */
 public class FinishDelayTask implements Runnable {
     public final String levelId;
-    public final WatermarkHost watermarkHost;
+    public final FinishLayer finishLayer;
     public final PuzzleItem item;
 
-    public FinishDelayTask(WatermarkHost watermarkHost, String levelId, PuzzleItem item) {
-        this.watermarkHost = watermarkHost;
+    public FinishDelayTask(FinishLayer finishLayer, String levelId, PuzzleItem item) {
+        this.finishLayer = finishLayer;
         this.levelId = levelId;
         this.item = item;
     }
     @Override
     public final  void run(){
-        WatermarkHost host = watermarkHost;
-        WeakReference<WatermarkHost> ref = host.selfRef;
+        FinishLayer host = finishLayer;
+        WeakReference<FinishLayer> ref = host.selfRef;
         if(ref != null){
-            WatermarkHost target = ref.get();
+            FinishLayer target = ref.get();
             if(target != null){
                 target.showFinish(levelId, item);
             }

@@ -21,7 +21,7 @@ import java.util.Arrays;
 public final class FinishMoreClickListener implements View.OnClickListener {
 	public final PuzzleFragment host;
 
-	public FinishMoreClickListener(WatermarkHost menu, PuzzleFragment host) {
+	public FinishMoreClickListener(FinishLayer finishLayer, PuzzleFragment host) {
 		this.host = host;
 	}
 

@@ -10,18 +10,18 @@ import app.game.log.ErrorLogger;
  */
 public class FinishShowTask implements Runnable {
     public final String levelId;
-    public final WatermarkHost watermarkHost;
+    public final FinishLayer finishLayer;
     public final PuzzleItem item;
 
-    public FinishShowTask(WatermarkHost watermarkHost, String levelId, PuzzleItem item) {
-        this.watermarkHost = watermarkHost;
+    public FinishShowTask(FinishLayer finishLayer, String levelId, PuzzleItem item) {
+        this.finishLayer = finishLayer;
         this.levelId = levelId;
         this.item = item;
     }
     @Override
     public final void run() {
         try {
-            watermarkHost.showFinish(levelId, item);
+            finishLayer.showFinish(levelId, item);
         } catch (NullPointerException e) {
             ErrorLogger.logError(e);
             e.printStackTrace();

@@ -9,11 +9,11 @@ import com.christmas.puzzles.jigsawcraft.game.art.R;
 import app.ui.dialog.CoinDialog;
 
 public class GetCoinClickListener implements View.OnClickListener {
-    public final WatermarkHost watermarkHost;
+    public final FinishLayer finishLayer;
     public final PuzzleFragment fragment;
 
-    public GetCoinClickListener(WatermarkHost watermarkHost, PuzzleFragment fragment) {
-        this.watermarkHost = watermarkHost;
+    public GetCoinClickListener(FinishLayer finishLayer, PuzzleFragment fragment) {
+        this.finishLayer = finishLayer;
         this.fragment = fragment;
     }
 

@@ -320,8 +320,8 @@ public class LevelSizeTable {
         f.startTime = System.currentTimeMillis();
         save(f);
         EventBus.getDefault().post(new PuzzleItemUpdateEvent());
-        if (f.viewCleaner != null) {
-            f.viewCleaner.showAdThenFinish(true, f.levelId, new PuzzleItem(f.levelId, f.levelSize,
+        if (f.finishLayer != null) {
+            f.finishLayer.showAdThenFinish(true, f.levelId, new PuzzleItem(f.levelId, f.levelSize,
                     f.rotationEnabled, CommonData.State.FINISHED, 100, vm.startTime, f.picTag, f.parentType));
         }
     }

@@ -126,7 +126,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     public BoardTouchListener boardTouchListener;
     public ZoomController boardHelper;
     public LevelSizeTable pieceController;
-    public WatermarkHost viewCleaner;
+    public FinishLayer finishLayer;
     public ProgressBar progressBar;
     public TextView hiddenText;
     public ImageView progressRewardIcon;
@@ -532,7 +532,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         View view = inflater.inflate(R.layout.c8,
                 container, false);
         rootLayout = view.findViewById(R.id.mj);
-        // WatermarkHost below reads rootView, so it is set before onViewCreated.
+        // FinishLayer below reads rootView, so it is set before onViewCreated.
         rootView = view;
         Context context = requireContext();
 
@@ -1004,15 +1004,15 @@ public class PuzzleFragment extends BaseMultiFragment {
             boardHelper = null;
         }
 
-        if (viewCleaner != null) {
+        if (finishLayer != null) {
             try {
-                viewCleaner.fragmentRef.clear();
-                viewCleaner.selfRef.clear();
+                finishLayer.fragmentRef.clear();
+                finishLayer.selfRef.clear();
             } catch (NullPointerException e) {
                 ErrorLogger.logError(e);
                 Log.e("cleanUp: ", "error finishing");
             }
-            viewCleaner = null;
+            finishLayer = null;
         }
 
         if (imageCache != null) {
@@ -1099,8 +1099,8 @@ public class PuzzleFragment extends BaseMultiFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // WatermarkHost reads the finish layer from rootView, which super has just set.
-        viewCleaner = new WatermarkHost(this);
+        // FinishLayer reads the finish layer from rootView, which super has just set.
+        finishLayer = new FinishLayer(this);
         // The board stays invisible until the load finishes and LayoutShowRunnable runs.
         boardLayout.setVisibility(View.INVISIBLE);
         executor.execute(() -> {

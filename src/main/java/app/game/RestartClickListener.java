@@ -12,14 +12,14 @@ import app.game.listener.ConfirmListener;
 import app.util.Analytics;
 
 public class RestartClickListener implements View.OnClickListener {
-    public final WatermarkHost watermarkHost;
+    public final FinishLayer finishLayer;
     public final String levelId;
     public final PuzzleFragment fragment;
     public final PuzzleItem item;
 
-    public RestartClickListener(WatermarkHost watermarkHost, PuzzleFragment fragment,
+    public RestartClickListener(FinishLayer finishLayer, PuzzleFragment fragment,
                          String levelId, PuzzleItem item) {
-        this.watermarkHost = watermarkHost;
+        this.finishLayer = finishLayer;
         this.levelId = levelId;
         this.fragment = fragment;
         this.item = item;
@@ -35,7 +35,7 @@ public class RestartClickListener implements View.OnClickListener {
             public void onConfirm() {
                 Analytics.logEvent("");
 
-                WatermarkHost page = watermarkHost;
+                FinishLayer page = finishLayer;
                 // The level id comes from this listener and picTag from the item, not from the
                 // host.
                 String levelId = RestartClickListener.this.levelId;

@@ -10,10 +10,10 @@ import app.util.Analytics;
 public class ShareClickListener implements View.OnClickListener {
     public final String levelId;
     public final PuzzleItem item;
-    public final WatermarkHost watermarkHost;
+    public final FinishLayer finishLayer;
 
-    public ShareClickListener(WatermarkHost watermarkHost, String levelId, PuzzleItem item) {
-        this.watermarkHost = watermarkHost;
+    public ShareClickListener(FinishLayer finishLayer, String levelId, PuzzleItem item) {
+        this.finishLayer = finishLayer;
         this.levelId = levelId;
         this.item = item;
     }
@@ -22,6 +22,6 @@ public class ShareClickListener implements View.OnClickListener {
         Analytics.logEvent("finish_share_click");
         // The activity is read through the host's soft reference at click time, not captured when
         // the listener was made.
-        ShareUtils.share(watermarkHost.fragmentRef.get().getActivity());
+        ShareUtils.share(finishLayer.fragmentRef.get().getActivity());
     }
 }

@@ -18,11 +18,11 @@ import app.util.Analytics;
  * rewarded close removes the watermark for this key.
  */
 public class WatermarkClickListener implements View.OnClickListener {
-    public final WatermarkHost host;
+    public final FinishLayer host;
     public final PuzzleFragment fragment;
     public final String watermarkKey;
 
-    public WatermarkClickListener(WatermarkHost host, PuzzleFragment fragment, String watermarkKey) {
+    public WatermarkClickListener(FinishLayer host, PuzzleFragment fragment, String watermarkKey) {
         this.host = host;
         this.fragment = fragment;
         this.watermarkKey = watermarkKey;

@@ -132,7 +132,7 @@ public class FinishTest {
             idleFor(1200);
         }
         idleFor(3500);
-        assertEquals(View.VISIBLE, game.viewCleaner.rootLayout.getVisibility());
+        assertEquals(View.VISIBLE, game.finishLayer.rootLayout.getVisibility());
     }
 
     private static com.calvofen.colorpuzzle.orm.UserProperty withHints(int n) {
@@ -207,7 +207,7 @@ public class FinishTest {
         assertEquals(coins + amount, Analytics.getCoins());
         // The coin animation's end shows the new balance on the finish layer and the home coin bar.
         idleFor(3000);
-        assertEquals(Analytics.getCoinText(), game.viewCleaner.coinText.getText().toString());
+        assertEquals(Analytics.getCoinText(), game.finishLayer.coinText.getText().toString());
         assertEquals(Analytics.getCoinText(), AppStarter.page(activity, GalleryFragment.class).coinText.getText().toString());
     }
 
@@ -230,7 +230,7 @@ public class FinishTest {
 
         // Finishing the continued game turns its My Puzzles entry into a finished one.
         completeLevel(true);
-        game.viewCleaner.rootLayout.findViewById(R.id.bq).performClick();
+        game.finishLayer.rootLayout.findViewById(R.id.bq).performClick();
         idleFor(500);
         View cell = mine.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(activity.getString(R.string.my_puzzles_done), ((TextView) cell.findViewById(R.id.my_puzzles_state)).getText().toString());
@@ -267,7 +267,7 @@ public class FinishTest {
     public void restartClearsTheSave() throws InterruptedException {
         completeLevel();
         assertNotNull(LevelRepository.getInstance().findLevel(LEVEL));
-        game.viewCleaner.rootLayout.findViewById(R.id.x9).performClick();
+        game.finishLayer.rootLayout.findViewById(R.id.x9).performClick();
         press(shown(ConfirmMessageDialog.class).container);
         ImagePicFragment picker = (ImagePicFragment) activity.getSupportFragmentManager().findFragmentByTag("sizeDialogFragment");
         assertNotNull(picker);
@@ -281,7 +281,7 @@ public class FinishTest {
 
     /** Saves through the finish layer's save button; true when the file holds the bare picture. */
     private boolean saveAndCompare() throws Exception {
-        game.viewCleaner.rootLayout.findViewById(R.id.jv).performClick();
+        game.finishLayer.rootLayout.findViewById(R.id.jv).performClick();
         SaveImageDialog save = shown(SaveImageDialog.class);
         save.findViewById(R.id.pn).performClick();
         idleFor(500);
@@ -302,10 +302,10 @@ public class FinishTest {
         // Remove watermark: CoverDialog, video, then the level's flag is cleared and the next save is clean.
         AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
         idleFor(100);
-        game.viewCleaner.watermarkView.performClick();
+        game.finishLayer.watermarkView.performClick();
         press(shown(CoverDialog.class).container);
         idleFor(500);
-        assertEquals(View.GONE, game.viewCleaner.watermarkView.getVisibility());
+        assertEquals(View.GONE, game.finishLayer.watermarkView.getVisibility());
         assertFalse(PrefsHelper.getBoolean(activity, LEVEL + "_watermark", true));
         assertTrue(saveAndCompare());
     }
@@ -313,17 +313,17 @@ public class FinishTest {
     @Test
     public void theFinishButtonsShareOpenTheCoinShopAndLeaveForMorePuzzles() throws InterruptedException {
         completeLevel();
-        game.viewCleaner.shareButton.performClick();
+        game.finishLayer.shareButton.performClick();
         android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(android.content.Intent.ACTION_SEND,
                 ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getAction());
 
-        game.viewCleaner.getCoinLayout.performClick();
+        game.finishLayer.getCoinLayout.performClick();
         idleFor(200);
         assertNotNull(shown(app.ui.dialog.CoinDialog.class));
 
-        game.viewCleaner.rootLayout.findViewById(R.id.bq).performClick();
+        game.finishLayer.rootLayout.findViewById(R.id.bq).performClick();
         idleFor(500);
         assertFalse(activity.fragmentStack.contains(game));
         // Back on the home screen the gallery offers the limited coin sale.

@@ -293,7 +293,7 @@ public class GameTest {
             if (dialog != null && dialog.isShowing()) dialog.dismiss();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
-        assertEquals(View.VISIBLE, f.viewCleaner.rootLayout.getVisibility());
+        assertEquals(View.VISIBLE, f.finishLayer.rootLayout.getVisibility());
         assertTrue(LevelRepository.getInstance().levelDao.find("a1").isWin());
     }
 

@@ -30,12 +30,12 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 /** 完成界面：展示完成层并绑定各按钮，延迟后决定是否先展示插屏。 */
-public class WatermarkHost {
+public class FinishLayer {
     /**
      * FinishDelayTask reaches showFinish only through this reference and does nothing when it is
      * null or cleared. It is set once in the constructor.
      */
-    public WeakReference<WatermarkHost> selfRef;
+    public WeakReference<FinishLayer> selfRef;
     /**
      * showFinish and the restart confirm return early when this reference, or the fragment in it,
      * is null, destroyed or hidden.
@@ -55,7 +55,7 @@ public class WatermarkHost {
      * fragment.rootView must already be inflated, because rootLayout is looked up from it only
      * once, here.
      */
-    public WatermarkHost(PuzzleFragment fragment) {
+    public FinishLayer(PuzzleFragment fragment) {
         selfRef = new WeakReference<>(this);
         this.fragmentRef = new SoftReference<>(fragment);
         this.rootLayout = (ConstraintLayout) fragment.rootView.findViewById(R.id.mg);
@@ -65,13 +65,13 @@ public class WatermarkHost {
      * 延迟 delayMillis 后在主线程展示完成层；needAdOverlay 为 true 时使用捕获空指针的任务，
      * 否则通过弱引用调用。
      */
-    public static void postFinish(WatermarkHost watermarkHost, boolean needAdOverlay, String levelId, PuzzleItem item, int delayMillis) {
+    public static void postFinish(FinishLayer finishLayer, boolean needAdOverlay, String levelId, PuzzleItem item, int delayMillis) {
         // Both tasks are posted to the main looper, so showFinish always runs on the UI thread
         // whatever thread calls this. The delay is counted from this call.
         if (needAdOverlay) {
-            new Handler(Looper.getMainLooper()).postDelayed(new FinishShowTask(watermarkHost, levelId, item), delayMillis);
+            new Handler(Looper.getMainLooper()).postDelayed(new FinishShowTask(finishLayer, levelId, item), delayMillis);
         } else {
-            new Handler(Looper.getMainLooper()).postDelayed(new FinishDelayTask(watermarkHost, levelId, item), delayMillis);
+            new Handler(Looper.getMainLooper()).postDelayed(new FinishDelayTask(finishLayer, levelId, item), delayMillis);
         }
     }
 
@@ -204,7 +204,7 @@ public class WatermarkHost {
                 // Ad-free users skip all interstitial events, and the finish layer appears 3 s
                 // after this call (2 s + 1 s).
                 if (Analytics.isAdFree(fragmentRef.get().getActivity())) {
-                    postFinish(WatermarkHost.this, needAdOverlay, levelId, item, 1000);
+                    postFinish(FinishLayer.this, needAdOverlay, levelId, item, 1000);
                 } else {
                     // The cache state is logged with the placement name before the decision is
                     // made.
@@ -216,7 +216,7 @@ public class WatermarkHost {
                     if (Analytics.isAdFree(fragmentRef.get().getActivity()) || !AdManager.hasCachedInterstitial(AdConfig.getInterIdList()) || Analytics.isAdFree(fragmentRef.get().getActivity())) {
 
                         Analytics.logEvent("ad_inter_no_fill");
-                        postFinish(WatermarkHost.this, needAdOverlay, levelId, item, 1000);
+                        postFinish(FinishLayer.this, needAdOverlay, levelId, item, 1000);
                     } else {
                         // The finish layer is posted 100 ms after the show call rather than from
                         // onAdClosed, so it does not wait for the ad to close. It is posted at
@@ -241,7 +241,7 @@ public class WatermarkHost {
                                 Analytics.logEvent("ad_inter_game_finish");
                             }
                         });
-                        postFinish(WatermarkHost.this, needAdOverlay, levelId, item, 100);
+                        postFinish(FinishLayer.this, needAdOverlay, levelId, item, 100);
                     }
                 }
             }
