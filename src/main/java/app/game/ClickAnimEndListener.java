@@ -13,14 +13,14 @@ import app.util.Analytics;
 public class ClickAnimEndListener extends AnimatorListenerAdapter {
 
     public final PuzzleFragment fragment;
-    public final PuzzlePiece tip;
+    public final PuzzlePiece piece;
     public final float x;
     public final float y;
 
-    public ClickAnimEndListener(PuzzleFragment fragment, PuzzlePiece tip, float x, float y) {
+    public ClickAnimEndListener(PuzzleFragment fragment, PuzzlePiece piece, float x, float y) {
         super();
         this.fragment = fragment;
-        this.tip = tip;
+        this.piece = piece;
         this.x = x;
         this.y = y;
     }
@@ -37,10 +37,10 @@ public class ClickAnimEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Skipped when the fragment is not visible.
         if (fragment.isVisible()) {
-            fragment.movePiece(tip, x, y);
+            fragment.movePiece(piece, x, y);
             Analytics.vibrate(fragment.getContext(), 100);
-            Analytics.animateView(tip, 1000, 0);
-            Log.d("dbg---", "onclick " + tip.getX() + "  " + tip.getY() + "  " + tip.getWidth() + " " + tip.getHeight());
+            Analytics.animateView(piece, 1000, 0);
+            Log.d("dbg---", "onclick " + piece.getX() + "  " + piece.getY() + "  " + piece.getWidth() + " " + piece.getHeight());
         }
         fragment.hintAllowed = true;
     }

@@ -3,7 +3,6 @@ package app.game;
 import android.util.Log;
 
 import com.calvofen.colorpuzzle.MainActivity;
-import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -24,11 +23,10 @@ public final class ConsentSuccessListener implements ConsentInformation.OnConsen
         MainActivity act = activity;
         Log.w("", "requestConsentInfoUpdate success");
         ConsentUpdateFailureLogger callback = ConsentUpdateFailureLogger.INSTANCE;
-        ConsentForm.OnConsentFormDismissedListener loadAndShowError = callback;
         if (UserMessagingPlatform.getConsentInformation(act).canRequestAds()) {
             callback.onConsentFormDismissed(null);
         } else {
-            UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, loadAndShowError);
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, callback);
         }
     }
 }

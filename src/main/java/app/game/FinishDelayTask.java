@@ -20,8 +20,7 @@ public class FinishDelayTask implements Runnable {
     }
     @Override
     public final  void run(){
-        FinishLayer host = finishLayer;
-        WeakReference<FinishLayer> ref = host.selfRef;
+        WeakReference<FinishLayer> ref = finishLayer.selfRef;
         if(ref != null){
             FinishLayer target = ref.get();
             if(target != null){

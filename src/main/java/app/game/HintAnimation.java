@@ -11,11 +11,11 @@ import app.util.Analytics;
 public class HintAnimation implements Runnable {
 
     public final PuzzleFragment fragment;
-    public final PuzzlePiece tip;
+    public final PuzzlePiece piece;
 
-    public HintAnimation(PuzzleFragment fragment, PuzzlePiece tip) {
+    public HintAnimation(PuzzleFragment fragment, PuzzlePiece piece) {
         this.fragment = fragment;
-        this.tip = tip;
+        this.piece = piece;
     }
 
     /**
@@ -26,20 +26,18 @@ public class HintAnimation implements Runnable {
     public void run() {
         // The piece is taken out of placedPieces and reset to scale 1 before its target is located
         // and the animation is built.
-        fragment.placedPieces.remove(tip);
-        tip.setScale(1.0f);
-        final PuzzleFragment f = fragment;
-        PuzzlePiece piece = tip;
-        float[] xy = PuzzleProgress.getTargetLocation(f, piece.data.id, f.gameViewModel, piece);
+        fragment.placedPieces.remove(piece);
+        piece.setScale(1.0f);
+        float[] xy = PuzzleProgress.getTargetLocation(fragment, piece.data.id, fragment.gameViewModel, piece);
         float x = xy[0];
         float y = xy[1];
-        Log.d("dbg---", "---dbg---" + " gameTips " + " x: " + x + "   y:" + y + "  " + tip.hashCode());
+        Log.d("dbg---", "---dbg---" + " gameTips " + " x: " + x + "   y:" + y + "  " + piece.hashCode());
         // Drawn above sibling pieces while it slides.
-        tip.bringToFront();
+        piece.bringToFront();
         AnimatorSet set = new AnimatorSet();
         set.playTogether(
-                ObjectAnimator.ofFloat(tip, "translationX", tip.data.x, x).setDuration(1000),
-                ObjectAnimator.ofFloat(tip, "translationY", tip.data.y, y).setDuration(1000)
+                ObjectAnimator.ofFloat(piece, "translationX", piece.data.x, x).setDuration(1000),
+                ObjectAnimator.ofFloat(piece, "translationY", piece.data.y, y).setDuration(1000)
         );
 
         set.addListener(new AnimatorListenerAdapter() {
@@ -56,14 +54,14 @@ public class HintAnimation implements Runnable {
                 super.onAnimationEnd(animation);
                 // When the fragment is no longer visible, the move is skipped.
                 if (fragment.isVisible()) {
-                    fragment.movePiece(tip, x, y);
+                    fragment.movePiece(piece, x, y);
                     Analytics.vibrate(fragment.getContext(), 100);
-                    tip.getHighlightAnimHolder().duration = 1500;
-                    tip.getHighlightAnimHolder().setAmplitude(30f);
-                    tip.getHighlightAnimHolder().setSpread(50);
-                    tip.getHighlightAnimHolder().play();
+                    piece.getHighlightAnimHolder().duration = 1500;
+                    piece.getHighlightAnimHolder().setAmplitude(30f);
+                    piece.getHighlightAnimHolder().setSpread(50);
+                    piece.getHighlightAnimHolder().play();
 
-                    Log.d("dbg---", "---dbg---" + " onclick " + tip.getX() + "  " + tip.getY() + "  " + tip.getWidth() + " " + tip.getHeight());
+                    Log.d("dbg---", "---dbg---" + " onclick " + piece.getX() + "  " + piece.getY() + "  " + piece.getWidth() + " " + piece.getHeight());
 
                 }
                 // Hints are enabled again when the animation ends, so the lock never sticks.

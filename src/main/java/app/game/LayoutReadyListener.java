@@ -17,39 +17,39 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        PuzzleFragment f = fragmentRef.get();
-        if (f == null || f.isDestroyed || f.boardLayout == null) {
+        PuzzleFragment fragment = fragmentRef.get();
+        if (fragment == null || fragment.isDestroyed || fragment.boardLayout == null) {
             return;
         }
-        int width = f.boardLayout.getWidth();
-        int height = f.boardLayout.getHeight();
+        int width = fragment.boardLayout.getWidth();
+        int height = fragment.boardLayout.getHeight();
         if (width == 0 || height == 0) {
             return;
         }
-        f.boardLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ZoomController zoom = f.boardHelper;
+        fragment.boardLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        ZoomController zoom = fragment.boardHelper;
         zoom.contentWidth = zoom.containerWidth = width;
         zoom.contentHeight = zoom.containerHeight = height;
-        int box = f.pieceController.boxSize;
-        int free = f.pieceController.orientation == 1 ? Math.min(width, height - 2 * box) : Math.min(width - 2 * box, height);
+        int box = fragment.pieceController.boxSize;
+        int free = fragment.pieceController.orientation == 1 ? Math.min(width, height - 2 * box) : Math.min(width - 2 * box, height);
         int size = (int) (Math.max(free, Math.min(width, height) / 2) * 0.92f);
         zoom.markWidth = size;
         zoom.markHeight = size;
         zoom.scaleSpan = Math.min(width, height);
-        GameViewModel vm = f.gameViewModel;
-        ZoomController.Metrics m = new ZoomController.Metrics();
-        m.cellWidth = size / (float) vm.columns;
-        m.cellHeight = size / (float) vm.rows;
-        m.padding = Math.min(m.cellWidth, m.cellHeight) * 0.25f;
-        m.pivotX = m.cellWidth / 2f + m.padding;
-        m.pivotY = m.cellHeight / 2f + m.padding;
-        zoom.metrics = m;
-        vm.pieceWidth = m.cellWidth;
-        vm.pieceHeight = m.cellHeight;
-        f.boardFrame.setX((width - size) / 2f);
-        f.boardFrame.setY((height - size) / 2f);
-        if (f.executor != null) {
-            f.executor.execute(new PicLoadTask(null, f));
+        GameViewModel vm = fragment.gameViewModel;
+        ZoomController.Metrics metrics = new ZoomController.Metrics();
+        metrics.cellWidth = size / (float) vm.columns;
+        metrics.cellHeight = size / (float) vm.rows;
+        metrics.padding = Math.min(metrics.cellWidth, metrics.cellHeight) * 0.25f;
+        metrics.pivotX = metrics.cellWidth / 2f + metrics.padding;
+        metrics.pivotY = metrics.cellHeight / 2f + metrics.padding;
+        zoom.metrics = metrics;
+        vm.pieceWidth = metrics.cellWidth;
+        vm.pieceHeight = metrics.cellHeight;
+        fragment.boardFrame.setX((width - size) / 2f);
+        fragment.boardFrame.setY((height - size) / 2f);
+        if (fragment.executor != null) {
+            fragment.executor.execute(new PicLoadTask(null, fragment));
         }
     }
 }

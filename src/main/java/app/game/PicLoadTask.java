@@ -27,7 +27,6 @@ public class PicLoadTask implements Runnable {
             // MSG_LOADING_PROGRESS and MSG_LOAD_DONE never follow a failure.
             Analytics.logEvent("app_pic_loaded");
             PuzzleProgress.load(fragment);
-            PuzzleFragment gameFragment = this.fragment;
             // The ready flags are set only after load returns without throwing.
             PuzzleProgress.loaded = true;
             PuzzleProgress.gridReady = true;
@@ -36,7 +35,7 @@ public class PicLoadTask implements Runnable {
             PuzzleProgress.timerReady = true;
             PuzzleProgress.uiReady = true;
             // 加载完进入是ui线程
-            gameFragment.getActivity().runOnUiThread(new UiStartTask(gameFragment));
+            fragment.getActivity().runOnUiThread(new UiStartTask(fragment));
             Analytics.logEvent("app_game_start", Arrays.asList(this.fragment.levelId, this.fragment.parentType, String.valueOf(this.fragment.levelSize)));
         } catch (Exception e) {
             // Only this failure path tolerates a null gameHandler.

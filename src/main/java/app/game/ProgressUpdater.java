@@ -11,34 +11,32 @@ import app.util.Analytics;
  * the main thread.
  */
 public class ProgressUpdater implements Runnable {
-    public final PuzzleFragment target;
+    public final PuzzleFragment fragment;
 
-    public ProgressUpdater(PuzzleFragment puzzleGameFragment) {
-        this.target = puzzleGameFragment;
+    public ProgressUpdater(PuzzleFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        PuzzleFragment puzzleGameFragment = this.target;
-        puzzleGameFragment.progressBar.setProgress(puzzleGameFragment.gameViewModel.progress);
-        this.target.hiddenText.setText(this.target.gameViewModel.progress + "%");
-        puzzleGameFragment = this.target;
+        fragment.progressBar.setProgress(fragment.gameViewModel.progress);
+        this.fragment.hiddenText.setText(this.fragment.gameViewModel.progress + "%");
         // Offers the reward dialog only once. adPending is set before showing, so later updates
         // past 50% do not open another. The dialog cannot be dismissed with back or an outside
         // touch.
-        if (puzzleGameFragment.gameViewModel.completedCount >= LevelSizeTable.secondarySizes[0].size && puzzleGameFragment.gameViewModel.progress > 50 && !puzzleGameFragment.adPending) {
-            puzzleGameFragment.adPending = true;
+        if (fragment.gameViewModel.completedCount >= LevelSizeTable.secondarySizes[0].size && fragment.gameViewModel.progress > 50 && !fragment.adPending) {
+            fragment.adPending = true;
             AssetsItem prop = new AssetsItem();
             prop.setQuantity(2);
             prop.setType(1);
-            DoubleRewardDialog dialog = new DoubleRewardDialog(puzzleGameFragment.getActivity(), prop, false);
+            DoubleRewardDialog dialog = new DoubleRewardDialog(fragment.getActivity(), prop, false);
             dialog.setCancelable(false);
             dialog.showHint = true;
-            dialog.resultListener = new ProgressClaimListener(puzzleGameFragment);
+            dialog.resultListener = new ProgressClaimListener(fragment);
             dialog.show();
 
             Analytics.logEvent("game_progress_show");
-            this.target.progressRewardIcon.setVisibility(View.GONE);
+            this.fragment.progressRewardIcon.setVisibility(View.GONE);
         }
     }
 }

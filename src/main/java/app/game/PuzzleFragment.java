@@ -574,7 +574,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         }
 
         pieceTouchListener = new PieceTouchListener();
-        boxFrame.setOnTouchListener(new HintTouchListener());
+        boxFrame.setOnTouchListener(new BoxTouchListener());
         boardTouchListener = new BoardTouchListener();
         gameContainer.setOnTouchListener(boardTouchListener);
 
@@ -1807,7 +1807,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     /**
      * Scrolls the piece box with sideways finger movement.
      */
-    public class HintTouchListener implements View.OnTouchListener {
+    public class BoxTouchListener implements View.OnTouchListener {
         public int activePointerId;
         public float lastX = 0.0f;
 

@@ -19,18 +19,17 @@ public class UiStartTask implements Runnable {
 
     @Override
     public void run() {
-        PuzzleFragment f = fragment;
-        if (f.isDestroyed || f.getActivity() == null || f.imageCache == null) {
+        if (fragment.isDestroyed || fragment.getActivity() == null || fragment.imageCache == null) {
             return;
         }
-        GameViewModel vm = f.gameViewModel;
+        GameViewModel vm = fragment.gameViewModel;
         HashMap<Integer, ArrayList<PuzzlePiece>> groups = new HashMap<>();
         for (PieceItem item : vm.pieces) {
-            PuzzlePiece piece = new PuzzlePiece(f.getActivity(), item, f.imageCache.entries[item.id],
-                    f.imageCache.outlines[item.id], f.boardHelper.metrics);
-            f.allPieces.add(piece);
+            PuzzlePiece piece = new PuzzlePiece(fragment.getActivity(), item, fragment.imageCache.entries[item.id],
+                    fragment.imageCache.outlines[item.id], fragment.boardHelper.metrics);
+            fragment.allPieces.add(piece);
             if (item.isInBox) {
-                f.placedPieces.add(piece);
+                fragment.placedPieces.add(piece);
                 continue;
             }
             piece.setX(item.x);
@@ -44,11 +43,11 @@ public class UiStartTask implements Runnable {
                 piece.group = group;
             }
         }
-        Collections.shuffle(f.placedPieces);
-        new HintLayoutTask(f, f.getActivity(), f.allPieces.toArray(new PuzzlePiece[0])).run();
-        f.pieceController.layoutPieces(f);
-        f.refreshPieceDepth();
-        f.progressBar.setProgress(vm.progress);
-        new LoadingUiRunnable(f, false).run();
+        Collections.shuffle(fragment.placedPieces);
+        new BoardLayoutTask(fragment, fragment.getActivity(), fragment.allPieces.toArray(new PuzzlePiece[0])).run();
+        fragment.pieceController.layoutPieces(fragment);
+        fragment.refreshPieceDepth();
+        fragment.progressBar.setProgress(vm.progress);
+        new LoadingUiRunnable(fragment, false).run();
     }
 }

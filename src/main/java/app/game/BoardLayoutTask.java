@@ -9,59 +9,58 @@ import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import app.util.Analytics;
 
-public class HintLayoutTask implements Runnable {
+public class BoardLayoutTask implements Runnable {
 
     public final PuzzleFragment fragment;
     public final Activity activity;
-    public final PuzzlePiece[] tips;
+    public final PuzzlePiece[] pieces;
 
-    public HintLayoutTask(PuzzleFragment fragment, Activity activity, PuzzlePiece[] tips) {
+    public BoardLayoutTask(PuzzleFragment fragment, Activity activity, PuzzlePiece[] pieces) {
         this.fragment = fragment;
         this.activity = activity;
-        this.tips = tips;
+        this.pieces = pieces;
     }
 
     /**
-     * Lays out the board and adds the tip pieces. One second later it locks any piece already
+     * Lays out the board and adds the pieces. One second later it locks any piece already
      * within 10 of its target.
      */
     @Override
     public void run() {
-        final PuzzleFragment frag = this.fragment;
         // Stops here when the fragment is destroyed or hidden, or the activity is finishing, so no
         // views are added.
-        if (frag.isDestroyed || frag.isHidden() || activity.isFinishing())
+        if (fragment.isDestroyed || fragment.isHidden() || activity.isFinishing())
             return;
 
         // With the pivot at the top-left corner, scaling the board keeps that corner fixed.
-        frag.boardLayout.setPivotX(0);
-        frag.boardLayout.setPivotY(0);
-        RelativeLayout.LayoutParams boardFrameParams = (RelativeLayout.LayoutParams) frag.boardFrame.getLayoutParams();
-        boardFrameParams.width = frag.boardHelper.markWidth;
-        boardFrameParams.height = frag.boardHelper.markWidth;
+        fragment.boardLayout.setPivotX(0);
+        fragment.boardLayout.setPivotY(0);
+        RelativeLayout.LayoutParams boardFrameParams = (RelativeLayout.LayoutParams) fragment.boardFrame.getLayoutParams();
+        boardFrameParams.width = fragment.boardHelper.markWidth;
+        boardFrameParams.height = fragment.boardHelper.markWidth;
         // The square frame is offset by half the gap between origin and size. For example, originX
         // 1080 and size 900 give x 90.
-        final float frameX = (frag.boardHelper.contentWidth - frag.boardHelper.markWidth) / 2f;
-        final float frameY = (frag.boardHelper.contentHeight - frag.boardHelper.markWidth) / 2f;
-        frag.boardFrame.setX(frameX);
-        frag.boardFrame.setY(frameY);
+        final float frameX = (fragment.boardHelper.contentWidth - fragment.boardHelper.markWidth) / 2f;
+        final float frameY = (fragment.boardHelper.contentHeight - fragment.boardHelper.markWidth) / 2f;
+        fragment.boardFrame.setX(frameX);
+        fragment.boardFrame.setY(frameY);
 
-        if (frag.gameViewModel.showFrame) {
-            frag.updateBoardFrame(true);
+        if (fragment.gameViewModel.showFrame) {
+            fragment.updateBoardFrame(true);
         }
 
-        if (frag.gameViewModel.showOriginal) {
+        if (fragment.gameViewModel.showOriginal) {
             // If arranging fails, a generic error toast is shown and layout continues.
             try {
-                frag.boardHelper.setMarkVisible(frag,true);
+                fragment.boardHelper.setMarkVisible(fragment,true);
             } catch (Exception e) {
-                Analytics.showToast(frag.requireContext().getApplicationContext(), R.string.error_generic);
+                Analytics.showToast(fragment.requireContext().getApplicationContext(), R.string.error_generic);
             }
         }
 
-        for (PuzzlePiece piece : tips) {
+        for (PuzzlePiece piece : pieces) {
             // hit bounds depend on the board's size code
-            int sizeCode = frag.gameViewModel.sizeIndex;
+            int sizeCode = fragment.gameViewModel.sizeIndex;
             // Every size code uses bounds (-3, -3, 3, 3, 6) except the sixth entry, which uses
             // (-2, -2, 2, 2, 5). Unmatched codes leave the piece's bounds untouched.
             if (sizeCode == LevelSizeTable.primarySizes[0].size || sizeCode == LevelSizeTable.secondarySizes[0].size) {
@@ -78,22 +77,21 @@ public class HintLayoutTask implements Runnable {
                 piece.setHitBounds(-2, -2, 2, 2, 5);
             }
 
-            // Read from this.fragment, which is the same object as frag.
             piece.setOnTouchListener(fragment.pieceTouchListener);
-            frag.boardLayout.addView(piece);
+            fragment.boardLayout.addView(piece);
         }
-        frag.boardLayout.setVisibility(View.VISIBLE);
+        fragment.boardLayout.setVisibility(View.VISIBLE);
 
         // State 3 and the enabled container are set only after every piece is added.
-        frag.gameStatus = 3;
-        frag.gameContainer.isPlaying = true;
+        fragment.gameStatus = 3;
+        fragment.gameContainer.isPlaying = true;
 
         //自动拼好提示区域，检查完毕之后给自动合并
-        frag.boardLayout.postDelayed(new Runnable() {
+        fragment.boardLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                for (PuzzlePiece piece : tips) {
-                    float[] xy = PuzzleProgress.getTargetLocation(frag, piece.data.id, frag.gameViewModel, piece);
+                for (PuzzlePiece piece : pieces) {
+                    float[] xy = PuzzleProgress.getTargetLocation(fragment, piece.data.id, fragment.gameViewModel, piece);
                     Analytics.log("location 4444:"+xy[0]+"  "+xy[1]);
                     float x = xy[0];
                     float y = xy[1];
