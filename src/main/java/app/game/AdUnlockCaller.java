@@ -23,8 +23,8 @@ public class AdUnlockCaller extends MediationCaller {
     }
 
     @Override
-    public void onAdImpression(String pkg) {
-        super.onAdImpression(pkg);
+    public void onAdImpression(String unitId) {
+        super.onAdImpression(unitId);
         Analytics.logEvent("ad_reward_show");
         Analytics.logEvent("ad_reward_difficulty_lowest");
     }
@@ -36,16 +36,16 @@ public class AdUnlockCaller extends MediationCaller {
     }
 
     @Override
-    public void onAdLoaded(String pkg) {
-        super.onAdLoaded(pkg);
+    public void onAdLoaded(String unitId) {
+        super.onAdLoaded(unitId);
     }
 
     @Override
-    public void onAdClosed(String pkg, int type) {
-        super.onAdClosed(pkg, type);
-        // Only a close of type 1 unlocks. The unlock is stored as true under sizeLevel plus
+    public void onAdClosed(String unitId, int result) {
+        super.onAdClosed(unitId, result);
+        // Only a close with result 1 unlocks. The unlock is stored as true under sizeLevel plus
         // "_unlock_size" before the game is launched.
-        if (type == 1) {
+        if (result == 1) {
             Analytics.logEvent("pic_click_unlock_success", "video");
             PrefsHelper.putBoolean(host.getActivity(),
                     host.sizeLevel + "_unlock_size", true);
@@ -55,8 +55,8 @@ public class AdUnlockCaller extends MediationCaller {
     }
 
     @Override
-    public void onAdError(int errorCode, String adSource) {
-        super.onAdError(errorCode, adSource);
+    public void onAdError(int errorCode, String errorMessage) {
+        super.onAdError(errorCode, errorMessage);
         // After an error a fresh reward load is started, so a later attempt can find an ad cached.
         AdManager.loadRewardAdNow(host.getActivity(), AdConfig.getRewardIdList());
     }

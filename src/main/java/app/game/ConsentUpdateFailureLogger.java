@@ -17,9 +17,9 @@ public final class ConsentUpdateFailureLogger implements ConsentForm.OnConsentFo
      * code and message.
      */
     @Override
-    public final void onConsentFormDismissed(FormError it) {
-        if (it != null)
-            Log.w("", String.format("requestConsentInfoUpdate loadAndShowError : %s: %s", it.getErrorCode(), it.getMessage()));
+    public final void onConsentFormDismissed(FormError error) {
+        if (error != null)
+            Log.w("", String.format("requestConsentInfoUpdate loadAndShowError : %s: %s", error.getErrorCode(), error.getMessage()));
     }
 
 }

@@ -166,9 +166,9 @@ public class FinishLayer {
         // printed and swallowed, so the finish layer already set up stays.
         if (AppConfig.getIns().getFinishReceiveDialogStatus() == 1) {
             try {
-                DoubleClaimDialog twenty = new DoubleClaimDialog(fragmentRef.get().getActivity(), item.size);
-                twenty.callback = new DoubleClaimCallback(this, item);
-                twenty.show();
+                DoubleClaimDialog dialog = new DoubleClaimDialog(fragmentRef.get().getActivity(), item.size);
+                dialog.callback = new DoubleClaimCallback(this, item);
+                dialog.show();
                 Analytics.logEvent("app_finish_reward_show");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -230,13 +230,13 @@ public class FinishLayer {
                             }
 
                             @Override
-                            public void onAdClosed(String adType, int rewardVerify) {
-                                super.onAdClosed(adType, rewardVerify);
+                            public void onAdClosed(String unitId, int result) {
+                                super.onAdClosed(unitId, result);
                             }
 
                             @Override
-                            public void onAdImpression(String adType) {
-                                super.onAdImpression(adType);
+                            public void onAdImpression(String unitId) {
+                                super.onAdImpression(unitId);
                                 Analytics.logEvent("ad_inter_show", "ad_inter_game_finish");
                                 Analytics.logEvent("ad_inter_game_finish");
                             }

@@ -52,16 +52,16 @@ public final class FinishMoreClickListener implements View.OnClickListener {
 				}
 
 				@Override
-				public void onAdClosed(String name, int otherState) {
-					super.onAdClosed(name, otherState);
+				public void onAdClosed(String unitId, int result) {
+					super.onAdClosed(unitId, result);
 					if (PrefsHelper.getBoolean(host.getActivity(),"show_coin_sale_dialog", true)){
 						EventBus.getDefault().post(new ShowCoinSaleDialogEvent());
 					}
 				}
 
 				@Override
-				public void onAdImpression(String name) {
-					super.onAdImpression(name);
+				public void onAdImpression(String unitId) {
+					super.onAdImpression(unitId);
 					Analytics.logEvent("ad_inter_show","ad_inter_finish_more");
 					Analytics.logEvent("ad_inter_finish_more");
 				}

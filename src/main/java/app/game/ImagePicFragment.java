@@ -292,14 +292,14 @@ public class ImagePicFragment extends BaseDialogFragment {
 						}
 
 						@Override
-						public void onAdClosed(String name, int otherState) {
-							super.onAdClosed(name, otherState);
+						public void onAdClosed(String unitId, int result) {
+							super.onAdClosed(unitId, result);
 							ImagePicFragment.this.dismiss();
 						}
 
 						@Override
-						public void onAdImpression(String name) {
-							super.onAdImpression(name);
+						public void onAdImpression(String unitId) {
+							super.onAdImpression(unitId);
 							Analytics.logEvent("ad_inter_show", "ad_inter_difficulty_close");
 							Analytics.logEvent("ad_inter_difficulty_close");
 						}

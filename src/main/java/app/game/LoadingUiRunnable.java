@@ -59,8 +59,8 @@ public class LoadingUiRunnable implements Runnable {
                             if (!Analytics.isAdFree(host.getContext())) {
                                 AdManager.showInterstitialDirect(host.getActivity(), AdConfig.getInterIdList(), new MediationCaller() {
                                     @Override
-                                    public void onAdImpression(String pkg) {
-                                        super.onAdImpression(pkg);
+                                    public void onAdImpression(String unitId) {
+                                        super.onAdImpression(unitId);
                                         // isContinued decides which placement the impression and
                                         // click are logged under.
                                         if (host.isContinued) {

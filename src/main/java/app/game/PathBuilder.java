@@ -15,15 +15,15 @@ public class PathBuilder {
             throw new ArithmeticException();
         }
 
-        for (BorderEdge p : edges) {
-            if (p.side == PieceShape.Side.TOP) {
-                this.edges[0] = p;
-            } else if (p.side == PieceShape.Side.RIGHT) {
-                this.edges[1] = p;
-            } else if (p.side == PieceShape.Side.BOTTOM) {
-                this.edges[2] = p;
+        for (BorderEdge edge : edges) {
+            if (edge.side == PieceShape.Side.TOP) {
+                this.edges[0] = edge;
+            } else if (edge.side == PieceShape.Side.RIGHT) {
+                this.edges[1] = edge;
+            } else if (edge.side == PieceShape.Side.BOTTOM) {
+                this.edges[2] = edge;
             } else {
-                this.edges[3] = p;
+                this.edges[3] = edge;
             }
         }
     }

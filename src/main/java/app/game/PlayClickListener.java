@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /**
- * Play button handler. Taps are ignored while sizePicker.g() returns true.
+ * Play button handler. Taps are ignored while sizePicker.isScrolling() returns true.
  */
 public final class PlayClickListener implements View.OnClickListener {
 

@@ -17,8 +17,8 @@ public final class UnlockAdCaller extends MediationCaller {
      * later taps on this size skip the popup. showAd is false, so no further ad is requested.
      */
     @Override
-    public void onAdClosed(String name, int otherState) {
-        super.onAdClosed(name, otherState);
+    public void onAdClosed(String unitId, int result) {
+        super.onAdClosed(unitId, result);
         Analytics.logEvent("pic_click_unlock_success", "video");
         PrefsHelper.putBoolean(callback.listener.fragment.getActivity(), callback.listener.fragment.sizeLevel + "_unlock_size", true);
         ImagePicFragment.launchGame(callback.listener.fragment, callback.listener.fragmentRef,false);

@@ -58,8 +58,8 @@ public class WatermarkClickListener implements View.OnClickListener {
                 Analytics.logEvent("finish_watermark_popup_confirm");
                 AdManager.showRewardVideoFallback(fragment.getActivity(), AdConfig.getRewardIdList(), new MediationCaller() {
                     @Override
-                    public void onAdImpression(String pkg) {
-                        super.onAdImpression(pkg);
+                    public void onAdImpression(String unitId) {
+                        super.onAdImpression(unitId);
                         Analytics.logEvent("ad_reward_show");
                         Analytics.logEvent("ad_reward_finish_nowatermark");
                     }
@@ -69,11 +69,11 @@ public class WatermarkClickListener implements View.OnClickListener {
                         Analytics.logEvent("ad_reward_click","ad_reward_finish_nowatermark");
                     }
                     @Override
-                    public void onAdClosed(String pkg, int type) {
-                        super.onAdClosed(pkg, type);
-                        // Only a close of type 1 clears the flag and hides the view. Every other
-                        // close type leaves the watermark in place.
-                        if (type == 1) {
+                    public void onAdClosed(String unitId, int result) {
+                        super.onAdClosed(unitId, result);
+                        // Only a close of result 1 clears the flag and hides the view. Every other
+                        // close result leaves the watermark in place.
+                        if (result == 1) {
                             // Stored as false under watermarkKey plus "_watermark", e.g.
                             // "abc_watermark" for key "abc".
                             PrefsHelper.putBoolean(fragment.getContext(),
