@@ -22,7 +22,7 @@ public final class ConsentSuccessListener implements ConsentInformation.OnConsen
     public final void onConsentInfoUpdateSuccess() {
         MainActivity act = activity;
         Log.w("", "requestConsentInfoUpdate success");
-        ConsentUpdateFailureLogger callback = ConsentUpdateFailureLogger.INSTANCE;
+        ConsentFormErrorLogger callback = ConsentFormErrorLogger.INSTANCE;
         if (UserMessagingPlatform.getConsentInformation(act).canRequestAds()) {
             callback.onConsentFormDismissed(null);
         } else {

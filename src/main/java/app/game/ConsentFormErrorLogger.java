@@ -5,11 +5,11 @@ import android.util.Log;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-public final class ConsentUpdateFailureLogger implements ConsentForm.OnConsentFormDismissedListener {
+public final class ConsentFormErrorLogger implements ConsentForm.OnConsentFormDismissedListener {
 
-    public static final ConsentUpdateFailureLogger INSTANCE = new ConsentUpdateFailureLogger();
+    public static final ConsentFormErrorLogger INSTANCE = new ConsentFormErrorLogger();
 
-    public ConsentUpdateFailureLogger() {
+    public ConsentFormErrorLogger() {
     }
 
     /**
