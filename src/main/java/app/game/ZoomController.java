@@ -1,6 +1,7 @@
 package app.game;
 
 import android.coloring.tm.monetize.R;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -205,13 +206,13 @@ public class ZoomController {
             this.lastX = start;
             this.lastY = start;
             // scroll bounds of the piece strip, with a small margin on both ends
-            int scrollPieseX = ((int) host.pieceController.minScrollOffset(host)) - 10;
-            int scrollPieceX = ((int) (source.currentScale() * host.pieceController.contentLength)) + 10;
+            int minOffset = ((int) host.pieceController.minScrollOffset(host)) - 10;
+            int maxOffset = ((int) (source.currentScale() * host.pieceController.contentLength)) + 10;
             // Lower than the platform's default scroll friction, so a flick carries farther.
             overScroller.setFriction(0.005f);
             // Both axes share the same start and bounds. run() reads only one of them, chosen by
             // orientation.
-            overScroller.fling(this.lastX, this.lastY, velocityX, velocityY, scrollPieseX, scrollPieceX, scrollPieseX, scrollPieceX);
+            overScroller.fling(this.lastX, this.lastY, velocityX, velocityY, minOffset, maxOffset, minOffset, maxOffset);
         }
 
         @Override
@@ -222,12 +223,12 @@ public class ZoomController {
                 if (overScroller != null) {
                     WeakReference<PuzzleFragment> fragmentReference = this.fragmentRef;
                     if (fragmentReference != null) {
-                        PuzzleFragment hostClosure = fragmentReference.get();
-                        if (hostClosure != null) {
+                        PuzzleFragment host = fragmentReference.get();
+                        if (host != null) {
                             WeakReference<ZoomController> zoomReference = this.zoomRef;
                             if (zoomReference != null) {
-                                ZoomController zoomClosure = zoomReference.get();
-                                if (zoomClosure != null && !overScroller.isFinished() && overScroller.computeScrollOffset()) {
+                                ZoomController controller = zoomReference.get();
+                                if (controller != null && !overScroller.isFinished() && overScroller.computeScrollOffset()) {
                                     int newX = overScroller.getCurrX();
                                     int newY = overScroller.getCurrY();
                                     // Deltas, not absolute positions, are added, so the fling
@@ -237,11 +238,11 @@ public class ZoomController {
                                     float deltaYValue = (newY - this.lastY);
                                     this.lastX = newX;
                                     this.lastY = newY;
-                                    LevelSizeTable pc = hostClosure.pieceController;
+                                    LevelSizeTable pc = host.pieceController;
                                     // Orientation 1 scrolls along X, any other along Y.
-                                    pc.scrollOffset += (hostClosure.orientation == 1 ? deltaXValue : deltaYValue);
-                                    pc.updateLayout(hostClosure);
-                                    zoomClosure.contentLayer.postOnAnimation(this);
+                                    pc.scrollOffset += (host.orientation == 1 ? deltaXValue : deltaYValue);
+                                    pc.updateLayout(host);
+                                    controller.contentLayer.postOnAnimation(this);
                                 }
                             }
                         }
@@ -296,12 +297,12 @@ public class ZoomController {
                 if (overScroller != null) {
                     WeakReference<PuzzleFragment> fragmentReference = this.fragmentRef;
                     if (fragmentReference != null) {
-                        PuzzleFragment hostClosure = fragmentReference.get();
-                        if (hostClosure != null) {
+                        PuzzleFragment host = fragmentReference.get();
+                        if (host != null) {
                             WeakReference<ZoomController> zoomReference = this.zoomRef;
                             if (zoomReference != null) {
-                                ZoomController zoomClosure = zoomReference.get();
-                                if (zoomClosure != null && !overScroller.isFinished() && overScroller.computeScrollOffset()) {
+                                ZoomController controller = zoomReference.get();
+                                if (controller != null && !overScroller.isFinished() && overScroller.computeScrollOffset()) {
                                     int newX = overScroller.getCurrX();
                                     int newY = overScroller.getCurrY();
                                     // Integer deltas are added to the float pan, so its fractional
@@ -312,11 +313,11 @@ public class ZoomController {
                                     int deltaY = newY - this.lastY;
                                     this.lastX = newX;
                                     this.lastY = newY;
-                                    zoomClosure.translateX += (float) deltaX;
-                                    zoomClosure.translateY += (float) deltaY;
-                                    zoomClosure.clampTranslation(hostClosure);
-                                    zoomClosure.applyTransform();
-                                    zoomClosure.contentLayer.postOnAnimation(this);
+                                    controller.translateX += deltaX;
+                                    controller.translateY += deltaY;
+                                    controller.clampTranslation(host);
+                                    controller.applyTransform();
+                                    controller.contentLayer.postOnAnimation(this);
                                 }
                             }
                         }
@@ -347,15 +348,15 @@ public class ZoomController {
         public WeakReference<ZoomController> zoomRef;
 
         public FocusAnimator(
-                PuzzleFragment host, ZoomController controller, float totalDeltaX, float borderWidthAndMargin, float endX) {
+                PuzzleFragment host, ZoomController controller, float targetScale, float targetX, float targetY) {
             this.startScale = controller.zoomScale;
-            this.targetScale = totalDeltaX;
+            this.targetScale = targetScale;
             this.zoomRef = new WeakReference<>(controller);
             this.fragmentRef = new WeakReference<>(host);
             this.startX = controller.translateX;
             this.startY = controller.translateY;
-            this.targetX = borderWidthAndMargin;
-            this.targetY = endX;
+            this.targetX = targetX;
+            this.targetY = targetY;
             host.touchMode = 6;
         }
 
@@ -369,20 +370,20 @@ public class ZoomController {
             float t = this.interpolator.getInterpolation(Math.min(
                     1.0f, ((float) (System.currentTimeMillis() - this.startTime)) / 350.f
             ));
-            float brProgress = 1.0f;
-            WeakReference<ZoomController> weakReference = this.zoomRef;
-            if (weakReference != null) {
-                ZoomController controller = weakReference.get();
+            float settledScale = 1.0f;
+            WeakReference<ZoomController> zoomReference = this.zoomRef;
+            if (zoomReference != null) {
+                ZoomController controller = zoomReference.get();
                 if (controller != null) {
-                    WeakReference<PuzzleFragment> fragmentRef2 = this.fragmentRef;
-                    if (fragmentRef2 != null) {
-                        PuzzleFragment host = fragmentRef2.get();
+                    WeakReference<PuzzleFragment> hostRef = this.fragmentRef;
+                    if (hostRef != null) {
+                        PuzzleFragment host = hostRef.get();
                         // A hidden or destroyed host stops the animation without reposting, and
                         // released stays false.
                         if (host != null && !host.isDestroyed && !host.isHidden()) {
-                            float xk = Analytics.interpolate(this.targetScale, this.startScale, t, this.startScale);
-                            float tmpIntrinsicHeight = Analytics.interpolate(this.targetX, this.startX, t, this.startX);
-                            float trImageViewWidth = Analytics.interpolate(this.targetY, this.startY, t, this.startY);
+                            float scale = Analytics.interpolate(this.targetScale, this.startScale, t, this.startScale);
+                            float panX = Analytics.interpolate(this.targetX, this.startX, t, this.startX);
+                            float panY = Analytics.interpolate(this.targetY, this.startY, t, this.startY);
                             int continueAnimation;
                             // On the last frame the scale settles from the controller's current
                             // value. Above maxScale it goes to maxScale, from 1 upward it takes
@@ -391,13 +392,13 @@ public class ZoomController {
                                 continueAnimation = 1;
                             } else {
                                 if (controller.zoomScale > controller.maxScale) {
-                                    brProgress = controller.maxScale;
+                                    settledScale = controller.maxScale;
                                 } else if (controller.zoomScale >= 1.0f) {
-                                    brProgress = xk;
+                                    settledScale = scale;
                                 }
                                 this.released = true;
                                 continueAnimation = 0;
-                                xk = brProgress;
+                                scale = settledScale;
                             }
                             // An active pinch owns touchMode, so it is reset to 1 only when no
                             // scale gesture is in progress.
@@ -406,9 +407,9 @@ public class ZoomController {
                             }
                             // The pan is set directly, without clampTranslation. This path allows
                             // a scale down to 0.9, below setZoomScale's floor of 1.
-                            controller.translateX = tmpIntrinsicHeight;
-                            controller.translateY = trImageViewWidth;
-                            controller.zoomScale = Math.max(0.9f, Math.min(ZoomController.this.maxScaleLimit, xk));
+                            controller.translateX = panX;
+                            controller.translateY = panY;
+                            controller.zoomScale = Math.max(0.9f, Math.min(ZoomController.this.maxScaleLimit, scale));
                             controller.applyTransform();
                             host.pieceController.updateLayout(host);
                             if (continueAnimation != 0) {
@@ -435,9 +436,9 @@ public class ZoomController {
         public final float targetScale;
         public WeakReference<ZoomController> zoomRef;
 
-        public ScaleAnimator(ZoomController source, PuzzleFragment host, ZoomController controller, float f) {
+        public ScaleAnimator(ZoomController source, PuzzleFragment host, ZoomController controller, float targetScale) {
             this.startScale = source.zoomScale;
-            this.targetScale = f;
+            this.targetScale = targetScale;
             this.zoomRef = new WeakReference<>(controller);
             this.fragmentRef = new WeakReference<>(host);
             host.touchMode = 6;
@@ -448,14 +449,14 @@ public class ZoomController {
          * already posted returns at once.
          */
         public void release() {
-            WeakReference<ZoomController> weakReference = this.zoomRef;
-            if (weakReference != null) {
-                weakReference.clear();
+            WeakReference<ZoomController> zoomReference = this.zoomRef;
+            if (zoomReference != null) {
+                zoomReference.clear();
                 this.zoomRef = null;
             }
-            WeakReference<PuzzleFragment> weakReference2 = this.fragmentRef;
-            if (weakReference2 != null) {
-                weakReference2.clear();
+            WeakReference<PuzzleFragment> fragmentReference = this.fragmentRef;
+            if (fragmentReference != null) {
+                fragmentReference.clear();
                 this.fragmentRef = null;
             }
             this.interpolator = null;
@@ -468,38 +469,37 @@ public class ZoomController {
             if (this.released) {
                 return;
             }
-            AccelerateDecelerateInterpolator accelerateDecelerateInterpolator = this.interpolator;
-            float t = accelerateDecelerateInterpolator.getInterpolation(Math.min(
+            float t = this.interpolator.getInterpolation(Math.min(
                     1.0f, ((float) (System.currentTimeMillis() - this.startTime)) / 350.f
             ));
-            float trH = 1.0f;
-            WeakReference<ZoomController> weakReference = this.zoomRef;
-            if (weakReference != null) {
-                ZoomController controller = weakReference.get();
+            float settledScale = 1.0f;
+            WeakReference<ZoomController> zoomReference = this.zoomRef;
+            if (zoomReference != null) {
+                ZoomController controller = zoomReference.get();
                 if (controller != null) {
-                    WeakReference<PuzzleFragment> weakReference2 = this.fragmentRef;
-                    if (weakReference2 != null) {
-                        PuzzleFragment host = weakReference2.get();
+                    WeakReference<PuzzleFragment> fragmentReference = this.fragmentRef;
+                    if (fragmentReference != null) {
+                        PuzzleFragment host = fragmentReference.get();
                         if (host != null && !host.isDestroyed && !host.isHidden()) {
-                            float trProgress = Analytics.interpolate(this.targetScale, this.startScale, t, this.startScale);
-                            int continue_animation;
+                            float scale = Analytics.interpolate(this.targetScale, this.startScale, t, this.startScale);
+                            int continueAnimation;
                             if (t < 1.0f) {
-                                continue_animation = 1;
+                                continueAnimation = 1;
                             } else {
                                 if (controller.zoomScale > controller.maxScale) {
-                                    trH = controller.maxScale;
+                                    settledScale = controller.maxScale;
                                 } else if (controller.zoomScale >= 1.0f) {
-                                    trH = trProgress;
+                                    settledScale = scale;
                                 }
                                 this.released = true;
-                                continue_animation = 0;
-                                trProgress = trH;
+                                continueAnimation = 0;
+                                scale = settledScale;
                             }
                             if (this.released && !host.scaleDetector.isInProgress()) {
                                 host.touchMode = 1;
                             }
-                            controller.setZoomScale(host, trProgress);
-                            if (continue_animation != 0) {
+                            controller.setZoomScale(host, scale);
+                            if (continueAnimation != 0) {
                                 controller.contentLayer.postOnAnimation(this);
                             }
                         }
@@ -515,61 +515,61 @@ public class ZoomController {
      * 1000x1200 and a mark of 800x800 give min(1.25, 1.5) × 0.95 = 1.1875. markWidth and
      * markHeight must be nonzero.
      */
-    public void fitZoom(PuzzleFragment puzzleGameFragment) {
-        float brScale;
-        int scaleImageViewX;
-        float scaleImageViewY;
+    public void fitZoom(PuzzleFragment host) {
+        float fitScale;
+        int targetX;
+        float targetY;
         float bannerHeight = PuzzleApplication.appContext.getResources().getDimension(R.dimen.banner_height);
-        ZoomController fragment = puzzleGameFragment.boardHelper;
-        brScale = Math.min(
-                ((float) fragment.contentWidth) * 1.0f / ((float) fragment.markWidth) * 0.95f,
-                ((float) fragment.contentHeight) * 1.0f / ((float) fragment.markHeight) * 0.95f);
-        Analytics.log("focus min:" + brScale);
+        ZoomController zoom = host.boardHelper;
+        fitScale = Math.min(
+                ((float) zoom.contentWidth) * 1.0f / ((float) zoom.markWidth) * 0.95f,
+                ((float) zoom.contentHeight) * 1.0f / ((float) zoom.markHeight) * 0.95f);
+        Analytics.log("focus min:" + fitScale);
         // setZoomScale lifts a factor below 1 to 1, an eased scale to 1 follows, and no focus
         // animation runs.
-        if (brScale < 1.0f) {
-            setZoomScale(puzzleGameFragment, brScale);
-            animateScale(puzzleGameFragment, 1.0f);
+        if (fitScale < 1.0f) {
+            setZoomScale(host, fitScale);
+            animateScale(host, 1.0f);
             return;
         } else if (this.layoutMode == 1) {
             // The pan that keeps the scaled content centred: (1000 - 1187.5) / 2 = -93.75, rounded
             // to -94. Layout mode 1 also shifts vertically by the panel and banner height, while
             // other modes shift horizontally by half the panel.
-            scaleImageViewX = Math.round((((float) this.contentWidth) - (((float) this.contentWidth) * brScale)) / 2.0f);
-            scaleImageViewY = ((((float) this.contentHeight) - (((float) this.contentHeight) * brScale)) / 2.0f) - puzzleGameFragment.pieceController.boxSize + bannerHeight;
+            targetX = Math.round((((float) this.contentWidth) - (((float) this.contentWidth) * fitScale)) / 2.0f);
+            targetY = ((((float) this.contentHeight) - (((float) this.contentHeight) * fitScale)) / 2.0f) - host.pieceController.boxSize + bannerHeight;
         } else {
-            scaleImageViewX = Math.round(((((float) this.contentWidth) - (((float) this.contentWidth) * brScale)) / 2.0f) - (((float) puzzleGameFragment.pieceController.boxSize) / 2.0f));
-            scaleImageViewY = (((float) this.contentHeight) - (((float) this.contentHeight) * brScale)) / 2.0f;
+            targetX = Math.round(((((float) this.contentWidth) - (((float) this.contentWidth) * fitScale)) / 2.0f) - (((float) host.pieceController.boxSize) / 2.0f));
+            targetY = (((float) this.contentHeight) - (((float) this.contentHeight) * fitScale)) / 2.0f;
         }
         // A centred pivot makes later zoom steps in clampTranslation grow evenly about the middle.
         this.pivotY = 0.5f;
         this.pivotX = 0.5f;
         // Any running focus animation is cancelled first. touchMode goes back to 1 and its
         // references are dropped, so its next posted frame returns at once.
-        FocusAnimator recyclableObject = this.focusAnimator;
-        if (!(recyclableObject == null || recyclableObject.released)) {
-            WeakReference<PuzzleFragment> weakReference = recyclableObject.fragmentRef;
-            if (weakReference != null) {
-                PuzzleFragment puzzleGameFragment2 = weakReference.get();
-                if (puzzleGameFragment2 != null) {
-                    puzzleGameFragment2.touchMode = 1;
+        FocusAnimator running = this.focusAnimator;
+        if (!(running == null || running.released)) {
+            WeakReference<PuzzleFragment> hostReference = running.fragmentRef;
+            if (hostReference != null) {
+                PuzzleFragment runningHost = hostReference.get();
+                if (runningHost != null) {
+                    runningHost.touchMode = 1;
                 }
             }
-            recyclableObject.released = true;
-            WeakReference<ZoomController> weakReference2 = recyclableObject.zoomRef;
-            if (weakReference2 != null) {
-                weakReference2.clear();
-                recyclableObject.zoomRef = null;
+            running.released = true;
+            WeakReference<ZoomController> zoomReference = running.zoomRef;
+            if (zoomReference != null) {
+                zoomReference.clear();
+                running.zoomRef = null;
             }
-            WeakReference<PuzzleFragment> weakReference3 = recyclableObject.fragmentRef;
-            if (weakReference3 != null) {
-                weakReference3.clear();
-                recyclableObject.fragmentRef = null;
+            WeakReference<PuzzleFragment> fragmentReference = running.fragmentRef;
+            if (fragmentReference != null) {
+                fragmentReference.clear();
+                running.fragmentRef = null;
             }
-            recyclableObject.interpolator = null;
-            recyclableObject.released = true;
+            running.interpolator = null;
+            running.released = true;
         }
-        FocusAnimator focusAnimator = new FocusAnimator(puzzleGameFragment, this, brScale, (float) scaleImageViewX, (float) Math.round(scaleImageViewY));
+        FocusAnimator focusAnimator = new FocusAnimator(host, this, fitScale, targetX, Math.round(targetY));
         this.focusAnimator = focusAnimator;
         this.contentLayer.postOnAnimation(focusAnimator);
     }
@@ -607,30 +607,29 @@ public class ZoomController {
     /**
      * false removes and forgets the mark. true creates a new one and adds it, centred and faded.
      */
-    public void setMarkVisible(PuzzleFragment puzzleGameFragment, boolean z) {
-        if (!z) {
+    public void setMarkVisible(PuzzleFragment host, boolean visible) {
+        if (!visible) {
             ImageView imageView = this.markView;
             if (imageView != null) {
-                puzzleGameFragment.boardLayout.removeView(imageView);
+                host.boardLayout.removeView(imageView);
                 this.markView = null;
                 return;
             }
             return;
         }
-        this.markView = new ImageView(puzzleGameFragment.requireContext());
+        this.markView = new ImageView(host.requireContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.markWidth, this.markHeight);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.markView.setLayoutParams(layoutParams);
         this.markView.setAlpha(0.3f);
-        puzzleGameFragment.boardLayout.addView(this.markView);
+        host.boardLayout.addView(this.markView);
         this.markView.setX(((float) (this.contentWidth - this.markWidth)) / 2.0f);
         this.markView.setY(((float) (this.contentHeight - this.markHeight)) / 2.0f);
         View view = this.markView;
         int i = LayerSettings.mode;
         // A negative z draws the mark beneath siblings at the default z of 0.
         view.setZ(-2.0f);
-        Glide.with(puzzleGameFragment).load(RequestClient.getDataPath(String.valueOf(puzzleGameFragment.levelId))).into(this.markView);
+        Glide.with(host).load(RequestClient.getDataPath(String.valueOf(host.levelId))).into(this.markView);
     }
 
     /**
@@ -638,10 +637,10 @@ public class ZoomController {
      * and then clamps the pan before applying, in that order, so the pivot shift uses the new
      * scale.
      */
-    public void setZoomScale(PuzzleFragment puzzleGameFragment, float f) {
-        if (!puzzleGameFragment.isHidden() && !puzzleGameFragment.isDestroyed) {
-            this.zoomScale = Math.max(1.0f, Math.min(this.maxScaleLimit, f));
-            clampTranslation(puzzleGameFragment);
+    public void setZoomScale(PuzzleFragment host, float scale) {
+        if (!host.isHidden() && !host.isDestroyed) {
+            this.zoomScale = Math.max(1.0f, Math.min(this.maxScaleLimit, scale));
+            clampTranslation(host);
             applyTransform();
         }
     }
@@ -650,21 +649,21 @@ public class ZoomController {
      * Cancels any running ScaleAnimator, restoring touchMode 1, and starts a new one from the
      * current zoomScale.
      */
-    public final void animateScale(PuzzleFragment puzzleGameFragment, float f) {
-        ScaleAnimator recyclableObject = this.scaleAnimator;
-        if (!(recyclableObject == null || recyclableObject.released)) {
-            WeakReference<PuzzleFragment> weakReference = recyclableObject.fragmentRef;
-            if (weakReference != null) {
-                PuzzleFragment puzzleGameFragment2 = weakReference.get();
-                if (puzzleGameFragment2 != null) {
-                    puzzleGameFragment2.touchMode = 1;
+    public final void animateScale(PuzzleFragment host, float targetScale) {
+        ScaleAnimator running = this.scaleAnimator;
+        if (!(running == null || running.released)) {
+            WeakReference<PuzzleFragment> hostReference = running.fragmentRef;
+            if (hostReference != null) {
+                PuzzleFragment runningHost = hostReference.get();
+                if (runningHost != null) {
+                    runningHost.touchMode = 1;
                 }
             }
-            recyclableObject.released = true;
-            recyclableObject.release();
+            running.released = true;
+            running.release();
         }
-        ScaleAnimator scaleAnimator2 = new ScaleAnimator(this, puzzleGameFragment, this, f);
-        this.scaleAnimator = scaleAnimator2;
-        this.contentLayer.postOnAnimation(scaleAnimator2);
+        ScaleAnimator animator = new ScaleAnimator(this, host, this, targetScale);
+        this.scaleAnimator = animator;
+        this.contentLayer.postOnAnimation(animator);
     }
 }
