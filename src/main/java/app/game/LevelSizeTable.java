@@ -58,7 +58,7 @@ public class LevelSizeTable {
     }
 
     /** A screen point as a point of the board layout, whose pivot is its top-left corner. */
-    public static PointF toBoardPoint(PuzzleFragment f, View container, View board, float rawX, float rawY) {
+    public static PointF toBoardPoint(PuzzleFragment fragment, View container, View board, float rawX, float rawY) {
         int[] loc = new int[2];
         container.getLocationOnScreen(loc);
         float scale = board.getScaleX() == 0 ? 1 : board.getScaleX();
@@ -80,53 +80,53 @@ public class LevelSizeTable {
         this.cellSize = boxSize * 0.8f;
     }
 
-    private float stripLength(PuzzleFragment f) {
-        return orientation == 1 ? f.gameContainer.getWidth() : f.gameContainer.getHeight();
+    private float stripLength(PuzzleFragment fragment) {
+        return orientation == 1 ? fragment.gameContainer.getWidth() : fragment.gameContainer.getHeight();
     }
 
-    public float minScrollOffset(PuzzleFragment f) {
-        return Math.min(0, stripLength(f) - contentLength);
+    public float minScrollOffset(PuzzleFragment fragment) {
+        return Math.min(0, stripLength(fragment) - contentLength);
     }
 
     /** Lays the box pieces out over the strip, one box cell each on screen at any zoom. */
-    public void layoutPieces(PuzzleFragment f) {
-        List<PuzzlePiece> pieces = f.placedPieces;
+    public void layoutPieces(PuzzleFragment fragment) {
+        List<PuzzlePiece> pieces = fragment.placedPieces;
         contentLength = boxSize * (pieces.size() + (draggedBottomId == Integer.MAX_VALUE ? 0 : 1));
-        scrollOffset = Math.max(minScrollOffset(f), Math.min(0, scrollOffset));
-        float zoom = f.boardLayout.getScaleX() == 0 ? 1 : f.boardLayout.getScaleX();
-        float across = (orientation == 1 ? f.gameContainer.getHeight() : f.gameContainer.getWidth()) - boxSize / 2f;
+        scrollOffset = Math.max(minScrollOffset(fragment), Math.min(0, scrollOffset));
+        float zoom = fragment.boardLayout.getScaleX() == 0 ? 1 : fragment.boardLayout.getScaleX();
+        float across = (orientation == 1 ? fragment.gameContainer.getHeight() : fragment.gameContainer.getWidth()) - boxSize / 2f;
         for (int i = 0; i < pieces.size(); i++) {
             PuzzlePiece piece = pieces.get(i);
             int slot = i >= draggedBottomId ? i + 1 : i;
             float along = scrollOffset + boxSize * (slot + 0.5f);
             float cx = orientation == 1 ? along : across;
             float cy = orientation == 1 ? across : along;
-            ZoomController.Metrics m = piece.metrics;
-            float x = (cx - f.boardLayout.getX()) / zoom - m.pivotX;
-            float y = (cy - f.boardLayout.getY()) / zoom - m.pivotY;
-            piece.setScale(cellSize / (m.cellWidth + 2 * m.padding) / zoom);
+            ZoomController.Metrics metrics = piece.metrics;
+            float x = (cx - fragment.boardLayout.getX()) / zoom - metrics.pivotX;
+            float y = (cy - fragment.boardLayout.getY()) / zoom - metrics.pivotY;
+            piece.setScale(cellSize / (metrics.cellWidth + 2 * metrics.padding) / zoom);
             piece.setX(x);
             piece.setY(y);
             piece.updateBorderPos(x, y);
         }
     }
 
-    public void updateLayout(PuzzleFragment f) {
-        layoutPieces(f);
+    public void updateLayout(PuzzleFragment fragment) {
+        layoutPieces(fragment);
     }
 
     /** The box slot under the centre of the dragged piece. */
-    public int getDraggedBottomPieceId(PuzzleFragment f, PuzzlePiece piece) {
-        float zoom = f.boardLayout.getScaleX() == 0 ? 1 : f.boardLayout.getScaleX();
+    public int getDraggedBottomPieceId(PuzzleFragment fragment, PuzzlePiece piece) {
+        float zoom = fragment.boardLayout.getScaleX() == 0 ? 1 : fragment.boardLayout.getScaleX();
         float along = orientation == 1
-                ? f.boardLayout.getX() + (piece.getX() + piece.metrics.pivotX) * zoom
-                : f.boardLayout.getY() + (piece.getY() + piece.metrics.pivotY) * zoom;
+                ? fragment.boardLayout.getX() + (piece.getX() + piece.metrics.pivotX) * zoom
+                : fragment.boardLayout.getY() + (piece.getY() + piece.metrics.pivotY) * zoom;
         int slot = (int) Math.floor((along - scrollOffset) / boxSize);
-        return Math.max(0, Math.min(f.placedPieces.size(), slot));
+        return Math.max(0, Math.min(fragment.placedPieces.size(), slot));
     }
 
-    public void startDrag(PuzzleFragment f, PuzzlePiece piece, float rawX, float rawY, MotionEvent event) {
-        PointF point = toBoardPoint(f, f.gameContainer, f.boardLayout, rawX, rawY);
+    public void startDrag(PuzzleFragment fragment, PuzzlePiece piece, float rawX, float rawY, MotionEvent event) {
+        PointF point = toBoardPoint(fragment, fragment.gameContainer, fragment.boardLayout, rawX, rawY);
         for (PuzzlePiece member : piece.group) {
             member.offsetX = point.x - member.getX();
             member.offsetY = point.y - member.getY();
@@ -139,17 +139,17 @@ public class LevelSizeTable {
     }
 
     /** The drop: into the box, onto the target, onto a matching neighbour, or left where it is. */
-    public void endDrag(PuzzleFragment f, PuzzlePiece piece, MotionEvent event) {
+    public void endDrag(PuzzleFragment fragment, PuzzlePiece piece, MotionEvent event) {
         lastPosition = null;
         if (piece.data.isInBox) {
-            layoutPieces(f);
+            layoutPieces(fragment);
             return;
         }
         if (piece.getPieceState() == PuzzlePiece.PieceState.OVER_BOX && piece.group.size() == 1) {
-            int slot = getDraggedBottomPieceId(f, piece);
-            f.placedPieces.add(Math.min(slot, f.placedPieces.size()), piece);
+            int slot = getDraggedBottomPieceId(fragment, piece);
+            fragment.placedPieces.add(Math.min(slot, fragment.placedPieces.size()), piece);
             piece.updateArea(PuzzlePiece.PieceState.IN_BOX);
-            layoutPieces(f);
+            layoutPieces(fragment);
             return;
         }
         if (piece.getPieceState() == PuzzlePiece.PieceState.OVER_BOX) {
@@ -158,48 +158,48 @@ public class LevelSizeTable {
                 member.setPieceState(PuzzlePiece.PieceState.OVER_BOARD);
             }
         }
-        join(f, piece);
+        join(fragment, piece);
     }
 
     /** After a quarter turn of the group: angles kept in 0..359, then the same join as a drop. */
-    public void onRotate(PuzzleFragment f, PuzzlePiece piece) {
+    public void onRotate(PuzzleFragment fragment, PuzzlePiece piece) {
         for (PuzzlePiece member : piece.group) {
             member.setRotation(((member.getRotation() % 360) + 360) % 360);
             member.data.rotation = member.getRotation();
         }
-        join(f, piece);
-        f.refreshPieceDepth();
-        save(f);
+        join(fragment, piece);
+        fragment.refreshPieceDepth();
+        save(fragment);
     }
 
     /** Saves every piece; a failed save is ignored. */
-    private static void save(PuzzleFragment f) {
+    private static void save(PuzzleFragment fragment) {
         try {
             ArrayList<com.calvofen.colorpuzzle.bean.PieceSnapshot> list = new ArrayList<>();
-            for (PuzzlePiece p : f.allPieces) {
+            for (PuzzlePiece p : fragment.allPieces) {
                 list.add(p.getPieceToSave());
             }
-            PuzzleProgress.save(f.gameViewModel, list, f.getActivity());
+            PuzzleProgress.save(fragment.gameViewModel, list, fragment.getActivity());
         } catch (Exception ignored) {
         }
     }
 
     /** Returns a piece to the front of the box, out of its group. */
-    public void moveToBox(PuzzleFragment f, PuzzlePiece piece) {
+    public void moveToBox(PuzzleFragment fragment, PuzzlePiece piece) {
         piece.group.remove(piece);
         piece.group = new ArrayList<>();
         piece.group.add(piece);
         piece.setRotation(0);
         piece.setInBox(true);
-        if (!f.placedPieces.contains(piece)) {
-            f.placedPieces.add(0, piece);
+        if (!fragment.placedPieces.contains(piece)) {
+            fragment.placedPieces.add(0, piece);
         }
-        layoutPieces(f);
+        layoutPieces(fragment);
     }
 
     /** How close (board px) a piece must come to its target or to a neighbour to snap. */
-    public static float snapDistance(ZoomController.Metrics m) {
-        return Math.max(10, Math.min(m.cellWidth, m.cellHeight) * 0.25f);
+    public static float snapDistance(ZoomController.Metrics metrics) {
+        return Math.max(10, Math.min(metrics.cellWidth, metrics.cellHeight) * 0.25f);
     }
 
     private static float[] turn(float dx, float dy, float degrees) {
@@ -227,15 +227,15 @@ public class LevelSizeTable {
      * joins it to a loose neighbour that lies where the picture puts it. Then counts the placed
      * pieces, and finishes the level once every piece is home.
      */
-    public void join(PuzzleFragment f, PuzzlePiece piece) {
-        GameViewModel vm = f.gameViewModel;
-        float tolerance = snapDistance(f.boardHelper.metrics);
+    public void join(PuzzleFragment fragment, PuzzlePiece piece) {
+        GameViewModel vm = fragment.gameViewModel;
+        float tolerance = snapDistance(fragment.boardHelper.metrics);
         boolean placed = false;
         for (PuzzlePiece member : piece.group) {
             if (member.getRotation() % 360 != 0) {
                 break;
             }
-            float[] target = PuzzleProgress.getTargetLocation(f, member.data.id, vm, member);
+            float[] target = PuzzleProgress.getTargetLocation(fragment, member.data.id, vm, member);
             float dx = target[0] - member.getX();
             float dy = target[1] - member.getY();
             if (Math.abs(dx) <= tolerance && Math.abs(dy) <= tolerance) {
@@ -249,33 +249,33 @@ public class LevelSizeTable {
             }
         }
         if (!placed) {
-            joinNeighbour(f, piece, tolerance);
+            joinNeighbour(fragment, piece, tolerance);
         }
         int done = 0;
-        for (PuzzlePiece p : f.allPieces) {
+        for (PuzzlePiece p : fragment.allPieces) {
             if (p.locked) {
                 done++;
             }
         }
         vm.completedCount = done;
-        int total = Math.max(1, f.allPieces.size());
+        int total = Math.max(1, fragment.allPieces.size());
         vm.progress = done * 100 / total;
-        if (f.gameHandler != null) {
-            f.gameHandler.post(new ProgressUpdater(f));
+        if (fragment.gameHandler != null) {
+            fragment.gameHandler.post(new ProgressUpdater(fragment));
         }
-        if (placed && done == f.allPieces.size()) {
-            finish(f);
+        if (placed && done == fragment.allPieces.size()) {
+            finish(fragment);
         }
     }
 
-    private void joinNeighbour(PuzzleFragment f, PuzzlePiece piece, float tolerance) {
-        GameViewModel vm = f.gameViewModel;
+    private void joinNeighbour(PuzzleFragment fragment, PuzzlePiece piece, float tolerance) {
+        GameViewModel vm = fragment.gameViewModel;
         int columns = vm.columns;
         for (PuzzlePiece member : new ArrayList<>(piece.group)) {
             int id = member.data.id;
             int[] neighbours = {id % columns > 0 ? id - 1 : -1, id % columns < columns - 1 ? id + 1 : -1,
                     id - columns, id + columns};
-            for (PuzzlePiece other : f.allPieces) {
+            for (PuzzlePiece other : fragment.allPieces) {
                 int oid = other.data.id;
                 if (piece.group.contains(other) || other.data.isInBox || other.locked
                         || other.getRotation() % 360 != member.getRotation() % 360) {
@@ -288,8 +288,8 @@ public class LevelSizeTable {
                 if (!isNeighbour) {
                     continue;
                 }
-                float[] a = PuzzleProgress.getTargetLocation(f, id, vm, member);
-                float[] b = PuzzleProgress.getTargetLocation(f, oid, vm, other);
+                float[] a = PuzzleProgress.getTargetLocation(fragment, id, vm, member);
+                float[] b = PuzzleProgress.getTargetLocation(fragment, oid, vm, other);
                 float[] want = turn(b[0] - a[0], b[1] - a[1], member.getRotation());
                 float dx = other.getX() - member.getX() - want[0];
                 float dy = other.getY() - member.getY() - want[1];
@@ -311,18 +311,18 @@ public class LevelSizeTable {
     }
 
     /** Every piece is home: the level is saved as won, the lists redraw, touches stop and the finish layer follows. */
-    private void finish(PuzzleFragment f) {
-        GameViewModel vm = f.gameViewModel;
+    private void finish(PuzzleFragment fragment) {
+        GameViewModel vm = fragment.gameViewModel;
         vm.progress = 100;
-        f.gameStatus = 6;
-        f.gameContainer.isPlaying = false;
-        vm.startTime += System.currentTimeMillis() - f.startTime;
-        f.startTime = System.currentTimeMillis();
-        save(f);
+        fragment.gameStatus = 6;
+        fragment.gameContainer.isPlaying = false;
+        vm.startTime += System.currentTimeMillis() - fragment.startTime;
+        fragment.startTime = System.currentTimeMillis();
+        save(fragment);
         EventBus.getDefault().post(new PuzzleItemUpdateEvent());
-        if (f.finishLayer != null) {
-            f.finishLayer.showAdThenFinish(true, f.levelId, new PuzzleItem(f.levelId, f.levelSize,
-                    f.rotationEnabled, CommonData.State.FINISHED, 100, vm.startTime, f.picTag, f.parentType));
+        if (fragment.finishLayer != null) {
+            fragment.finishLayer.showAdThenFinish(true, fragment.levelId, new PuzzleItem(fragment.levelId, fragment.levelSize,
+                    fragment.rotationEnabled, CommonData.State.FINISHED, 100, vm.startTime, fragment.picTag, fragment.parentType));
         }
     }
 }
