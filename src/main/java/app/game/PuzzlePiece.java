@@ -100,9 +100,9 @@ public class PuzzlePiece extends ImageView {
         return data.sacle;
     }
 
-    public void setScale(float f) {
-        setScaleX(getBaseScale() * f);
-        setScaleY(getBaseScale() * f);
+    public void setScale(float factor) {
+        setScaleX(getBaseScale() * factor);
+        setScaleY(getBaseScale() * factor);
     }
 
     /** The finger's offset from the view position, as startDrag set it. */

@@ -40,12 +40,12 @@ public class PuzzleProgress {
     public static boolean uiReady;
 
     /** The board position (view top-left) of the piece with this id when it sits in its cell. */
-    public static float[] getTargetLocation(PuzzleFragment f, int pieceId, GameViewModel vm, PuzzlePiece piece) {
-        ZoomController.Metrics m = f.boardHelper.metrics;
+    public static float[] getTargetLocation(PuzzleFragment fragment, int pieceId, GameViewModel vm, PuzzlePiece piece) {
+        ZoomController.Metrics metrics = fragment.boardHelper.metrics;
         int column = pieceId % vm.columns;
         int row = pieceId / vm.columns;
-        return new float[]{f.boardFrame.getX() + column * m.cellWidth - m.padding,
-                f.boardFrame.getY() + row * m.cellHeight - m.padding};
+        return new float[]{fragment.boardFrame.getX() + column * metrics.cellWidth - metrics.padding,
+                fragment.boardFrame.getY() + row * metrics.cellHeight - metrics.padding};
     }
 
     /** Stores the level (size, rotation, state, progress, time) with its pieces. */
@@ -70,14 +70,14 @@ public class PuzzleProgress {
             return;
         }
         PieceSnapshot[] saved = new Gson().fromJson(entry.pieces, PieceSnapshot[].class);
-        for (PieceSnapshot s : saved) {
-            PieceItem item = new PieceItem(s.id);
-            item.x = s.x;
-            item.y = s.y;
-            item.rotation = s.rotation;
-            item.isInBox = s.inBox;
-            item.enumArea = s.inBox ? PuzzlePiece.PieceState.IN_BOX : PuzzlePiece.PieceState.OVER_BOARD;
-            item.group = s.group;
+        for (PieceSnapshot snapshot : saved) {
+            PieceItem item = new PieceItem(snapshot.id);
+            item.x = snapshot.x;
+            item.y = snapshot.y;
+            item.rotation = snapshot.rotation;
+            item.isInBox = snapshot.inBox;
+            item.enumArea = snapshot.inBox ? PuzzlePiece.PieceState.IN_BOX : PuzzlePiece.PieceState.OVER_BOARD;
+            item.group = snapshot.group;
             vm.pieces.add(item);
         }
     }
@@ -87,16 +87,16 @@ public class PuzzleProgress {
      * server), builds the pieces of a new game, and cuts one bitmap per piece along its outline.
      * Progress goes to gameHandler as MSG_LOADING_PROGRESS with the percent in arg1.
      */
-    public static void load(PuzzleFragment f) throws Exception {
-        GameViewModel vm = f.gameViewModel;
+    public static void load(PuzzleFragment fragment) throws Exception {
+        GameViewModel vm = fragment.gameViewModel;
         Bitmap picture;
-        try (InputStream in = open(f, f.levelId)) {
+        try (InputStream in = open(fragment, fragment.levelId)) {
             picture = BitmapFactory.decodeStream(in);
         }
         if (picture == null) {
-            throw new IllegalStateException("no picture " + f.levelId);
+            throw new IllegalStateException("no picture " + fragment.levelId);
         }
-        int size = f.boardHelper.markWidth;
+        int size = fragment.boardHelper.markWidth;
         Bitmap board = Bitmap.createScaledBitmap(picture, size, size, true);
         int rows = vm.rows;
         int columns = vm.columns;
@@ -116,35 +116,35 @@ public class PuzzleProgress {
             item.type = rowEdge && columnEdge ? 1 : (rowEdge || columnEdge ? 2 : 0);
         }
         Collections.sort(vm.pieces, PieceIdComparator.instance);
-        vm.borders = borders(f.levelId, rows, columns);
+        vm.borders = borders(fragment.levelId, rows, columns);
         Collections.sort(vm.borders, new BorderComparator());
 
-        ZoomController.Metrics m = f.boardHelper.metrics;
-        int w = (int) (m.cellWidth + 2 * m.padding);
-        int h = (int) (m.cellHeight + 2 * m.padding);
+        ZoomController.Metrics metrics = fragment.boardHelper.metrics;
+        int w = (int) (metrics.cellWidth + 2 * metrics.padding);
+        int h = (int) (metrics.cellHeight + 2 * metrics.padding);
         ImageCache cache = new ImageCache(count);
         for (int id = 0; id < count; id++) {
             BorderItem[] items = vm.borders.get(id);
             BorderEdge[] edges = new BorderEdge[4];
             for (int i = 0; i < 4; i++) {
                 edges[i] = PieceShape.edge(PieceShape.Side.values()[items[i].side],
-                        PieceShape.EdgeType.values()[items[i].type], m.cellWidth, m.cellHeight, m.padding * 0.9f);
+                        PieceShape.EdgeType.values()[items[i].type], metrics.cellWidth, metrics.cellHeight, metrics.padding * 0.9f);
             }
-            Path path = new PathBuilder(edges).buildPath((int) m.cellWidth, (int) m.cellHeight, m.padding, m.padding);
+            Path path = new PathBuilder(edges).buildPath((int) metrics.cellWidth, (int) metrics.cellHeight, metrics.padding, metrics.padding);
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.clipPath(path);
-            canvas.drawBitmap(board, m.padding - (id % columns) * m.cellWidth, m.padding - (id / columns) * m.cellHeight, null);
+            canvas.drawBitmap(board, metrics.padding - (id % columns) * metrics.cellWidth, metrics.padding - (id / columns) * metrics.cellHeight, null);
             cache.entries[id] = bitmap;
             cache.outlines[id] = path;
-            if (f.gameHandler != null && id % Math.max(1, count / 20) == 0) {
+            if (fragment.gameHandler != null && id % Math.max(1, count / 20) == 0) {
                 Message message = Message.obtain();
                 message.what = PuzzleFragment.MSG_LOADING_PROGRESS;
                 message.arg1 = id * 99 / count;
-                f.gameHandler.sendMessage(message);
+                fragment.gameHandler.sendMessage(message);
             }
         }
-        f.imageCache = cache;
+        fragment.imageCache = cache;
     }
 
     /**
@@ -175,11 +175,11 @@ public class PuzzleProgress {
     }
 
     /** The picture's stream; a picture that is neither bundled nor on disk is downloaded first. */
-    private static InputStream open(PuzzleFragment f, String levelId) throws Exception {
+    private static InputStream open(PuzzleFragment fragment, String levelId) throws Exception {
         String path = RequestClient.getDataPath(levelId);
         String asset = "file:///android_asset/";
         if (path.startsWith(asset)) {
-            return f.requireContext().getAssets().open(path.substring(asset.length()));
+            return fragment.requireContext().getAssets().open(path.substring(asset.length()));
         }
         File file = new File(path);
         if (!file.exists()) {
@@ -201,10 +201,10 @@ public class PuzzleProgress {
                             latch.countDown();
                         }
                     });
-            f.downloadTask = task;
+            fragment.downloadTask = task;
             task.start();
             latch.await(60, TimeUnit.SECONDS);
-            f.downloadTask = null;
+            fragment.downloadTask = null;
         }
         return new FileInputStream(file);
     }
