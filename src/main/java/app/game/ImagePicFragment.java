@@ -126,8 +126,8 @@ public class ImagePicFragment extends BaseDialogFragment {
 		View v = inflater.inflate(R.layout.cc, container,
 								   false);
 		final Context context = requireContext();
-		WeakReference<ImagePicFragment> weak = new WeakReference<>(this);
-		coverView =(ImageView) v.findViewById(R.id.lu);
+		WeakReference<ImagePicFragment> fragmentRef = new WeakReference<>(this);
+		coverView = v.findViewById(R.id.lu);
 		// Theme covers come from their own lookup and ignore the stored cover type.
 		if (themeFlag){
 			Glide.with(getContext()).load(RequestClient.getCover(sizeLevel)).into(coverView);
@@ -136,15 +136,15 @@ public class ImagePicFragment extends BaseDialogFragment {
 
 		}
 
-		selectedIndexLabel =(TextView) v.findViewById(R.id.hj);
-		difficultyIcon =(ImageView)v.findViewById(R.id.lt);
+		selectedIndexLabel = v.findViewById(R.id.hj);
+		difficultyIcon = v.findViewById(R.id.lt);
 
-		final ImageView play =(ImageView) v.findViewById(R.id.pq);
-		playText =(TextView) v.findViewById(R.id.w2);
+		final ImageView play = v.findViewById(R.id.pq);
+		playText = v.findViewById(R.id.w2);
 		playText.setText(R.string.game_play);
 		v.findViewById(R.id.w1).setBackgroundResource(R.drawable.i6);
-		playContainer =(FrameLayout) v.findViewById(R.id.w1);
-		playContainer.setOnClickListener(new PlayClickListener(this, weak));
+		playContainer = v.findViewById(R.id.w1);
+		playContainer.setOnClickListener(new PlayClickListener(this, fragmentRef));
 		// Null means no size is chosen yet. launchGame shows a size error instead of starting
 		// while it stays null.
 		difficulty = null;
@@ -163,7 +163,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
-		sizePicker =( StringScrollPicker) v.findViewById(R.id.vo);
+		sizePicker = v.findViewById(R.id.vo);
 		final ArrayList<CharSequence> sizeList = new ArrayList<>();
 		// the first size of the table is never offered
 		for (LevelSizeTable.LevelSize size : LevelSizeTable.getSizes(picTag)) {
@@ -194,7 +194,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 		sizePicker.setOnSelectedListener(new StringScrollPicker.OnSelectedListener() {
 
 					 @Override
-					 public void less2EndOverSelected(Object o) {
+					 public void less2EndOverSelected(Object picker) {
 
 					 }
 
@@ -202,59 +202,59 @@ public class ImagePicFragment extends BaseDialogFragment {
 					 // position shows the level-2 reward. Positions 8 and above leave
 					 // difficulty and icon unchanged.
 					 @Override
-					 public void selected(int i2, Object o) {
-						 selectedIndex = i2;
-						 if (i2==0){
+					 public void selected(int position, Object picker) {
+						 selectedIndex = position;
+						 if (position==0){
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_1_reward());
-						 }else if (i2==2){
+						 }else if (position==2){
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_3_reward());
-						 }else if (i2==3){
+						 }else if (position==3){
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_4_reward());
-						 }else if (i2==4){
+						 }else if (position==4){
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_5_reward());
-						 }else if (i2==5){
+						 }else if (position==5){
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_6_reward());
-						 }else if (i2==6){
+						 }else if (position==6){
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_7_reward());
-						 }else if (i2==7){
+						 }else if (position==7){
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_8_reward());
-						 }else if (i2==8){
+						 }else if (position==8){
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_9_reward());
 						 }else {
 							 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_2_reward());
 						 }
 
-						 if (i2 < 8) {
-							 difficulty = LevelSizeTable.getSizes(picTag)[i2 + 1].size;
-							 setDifficultyIcon(ImagePicFragment.this, i2);
+						 if (position < 8) {
+							 difficulty = LevelSizeTable.getSizes(picTag)[position + 1].size;
+							 setDifficultyIcon(ImagePicFragment.this, position);
 						 }
 					 }
 
 					 @Override
-					 public void scrolling(int ii, Object o, String direction) {
-						 selectedIndex = ii;
-						 if (ii < 8) {
-							 if (ii==0){
+					 public void scrolling(int position, Object picker, String direction) {
+						 selectedIndex = position;
+						 if (position < 8) {
+							 if (position==0){
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_1_reward());
-							 }else if (ii==2){
+							 }else if (position==2){
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_3_reward());
-							 }else if (ii==3){
+							 }else if (position==3){
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_4_reward());
-							 }else if (ii==4){
+							 }else if (position==4){
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_5_reward());
-							 }else if (ii==5){
+							 }else if (position==5){
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_6_reward());
-							 }else if (ii==6){
+							 }else if (position==6){
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_7_reward());
-							 }else if (ii==7){
+							 }else if (position==7){
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_8_reward());
-							 }else if (ii==8){
+							 }else if (position==8){
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_9_reward());
 							 }else {
 								 selectedIndexLabel.setText(""+ AppConfig.getIns().getLever_2_reward());
 							 }
-							 difficulty = LevelSizeTable.getSizes(picTag)[ii + 1].size;
-							 setDifficultyIcon(ImagePicFragment.this, ii);
+							 difficulty = LevelSizeTable.getSizes(picTag)[position + 1].size;
+							 setDifficultyIcon(ImagePicFragment.this, position);
 						 }
 					 }
 				 });
@@ -337,16 +337,16 @@ public class ImagePicFragment extends BaseDialogFragment {
 	}
 
 	/**
-	 * Picks the icon for picker position i, with a separate icon set when picTag is "2". Positions
+	 * Picks the icon for picker position, with a separate icon set when picTag is "2". Positions
 	 * outside 0..7 keep the current icon. Nothing changes once the fragment is detached or its
 	 * activity is finishing.
 	 */
-	public void setDifficultyIcon(ImagePicFragment fragment, int i) {
+	public void setDifficultyIcon(ImagePicFragment fragment, int position) {
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
 			return;
 		}
 		if (String.valueOf(2).equals(picTag)){
-			switch (i) {
+			switch (position) {
 				case 0:
 					difficultyIcon.setImageResource(2131231332);
 					break;
@@ -373,7 +373,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 					break;
 			}
 		}else {
-			switch (i) {
+			switch (position) {
 				case 0:
 					difficultyIcon.setImageResource(2131231330);
 					break;
@@ -469,22 +469,22 @@ public class ImagePicFragment extends BaseDialogFragment {
 			ColorPreferences.getInstance(dialog.getActivity()).clearLevel(dialog.sizeLevel);
 			EventBus.getDefault().post(new PuzzleItemUpdateEvent());
 		}
-		ImagePicFragment dia = ref.get();
-		if (dia != null) {
+		ImagePicFragment liveDialog = ref.get();
+		if (liveDialog != null) {
 			if (dialog.difficulty != null) {
 				// Activity and level data are read before dismiss(), so the later steps do not
 				// depend on the fragment staying attached.
-				Activity activity = dia.requireActivity();
+				Activity activity = liveDialog.requireActivity();
 				Context context = activity.getApplicationContext();
-				String levelSize = dia.sizeLevel;
-				int levelDiff = dia.difficulty;
-				boolean rotation = dia.rotateEnabled;
+				String levelSize = liveDialog.sizeLevel;
+				int levelDiff = liveDialog.difficulty;
+				boolean rotation = liveDialog.rotateEnabled;
 				LevelEntry entry = LevelRepository.getInstance().findLevel(levelSize);
 				// Cost time is 0 when no entry is stored for this size.
 				long costTime = entry != null ? entry.getCostTime() : 0;
 				dialog.dismiss();
 				int level = ColorPreferences.getInstance(activity).getLevel(activity);
-				new GameStarter(dia, levelSize, levelDiff, rotation,showAd, activity, costTime).launchGame();
+				new GameStarter(liveDialog, levelSize, levelDiff, rotation,showAd, activity, costTime).launchGame();
 
 				Context appContext = activity.getApplicationContext();
 				// Levels that are multiples of 100, including 0, return right after the game
