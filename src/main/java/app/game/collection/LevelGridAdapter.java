@@ -401,8 +401,8 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 synchronized (requestManager) {
                     requestManager.setDefaultRequestOptions(options);
                 }
-                RequestBuilder<Drawable> t = requestManager.load(RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId))).listener(new CoverLoadListener());
-                t.placeholder(2131231419)
+                RequestBuilder<Drawable> request = requestManager.load(RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId))).listener(new CoverLoadListener());
+                request.placeholder(2131231419)
                         .error(2131231419)
                         .into(view);
             } else {
@@ -411,8 +411,8 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 synchronized (requestManager) {
                     requestManager.setDefaultRequestOptions(options);
                 }
-                RequestBuilder<Drawable> t = requestManager.load(RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId))).listener(new CoverLoadListener());
-                t.placeholder(2131231419)
+                RequestBuilder<Drawable> request = requestManager.load(RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId))).listener(new CoverLoadListener());
+                request.placeholder(2131231419)
                         .error(2131231419)
                         .into(view);
             }
@@ -423,9 +423,9 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns false for a null xtag. Otherwise the lock is needed only when xtag contains "video",
      * the item is not unlocked and the user is not premium.
      */
-    public static boolean needShowVideoAdLockIcon(LevelGridAdapter _this, String itemId, String xtag) {
+    public static boolean needShowVideoAdLockIcon(LevelGridAdapter adapter, String itemId, String xtag) {
         if (xtag == null) return false;
-        return xtag.contains("video") && !Analytics.isItemUnlocked(_this.activity, itemId) && !Analytics.isVip(_this.activity);
+        return xtag.contains("video") && !Analytics.isItemUnlocked(adapter.activity, itemId) && !Analytics.isVip(adapter.activity);
     }
 
     /**
@@ -433,7 +433,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * parent type and pictag reach the dialog. activity must be a MainActivity, or the cast throws
      * ClassCastException.
      */
-    public static void showSizeDialog(LevelGridAdapter _this, CommonData data, String itemId, boolean unlockViaUI, boolean addbackgroud, String pictag) {
+    public static void showSizeDialog(LevelGridAdapter adapter, CommonData data, String itemId, boolean unlockViaUI, boolean addBackground, String pictag) {
         AdRunEnvironment.setAdSwitchEnable(false);
         ImagePicFragment sizeDialogFragment = new ImagePicFragment();
         Bundle bundle = new Bundle();
@@ -441,7 +441,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         bundle.putString("parentType", data.getParentType());
         bundle.putString("picTag", pictag);
         sizeDialogFragment.setArguments(bundle);
-        sizeDialogFragment.show(((MainActivity) _this.activity).getSupportFragmentManager(), "sizeDialogFragment");
+        sizeDialogFragment.show(((MainActivity) adapter.activity).getSupportFragmentManager(), "sizeDialogFragment");
     }
 
 
@@ -450,12 +450,12 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * does not end the click handling with a crash. The click event is logged only after show
      * returns.
      */
-    public static void showUnlockDialog(LevelGridAdapter _this, CommonData data, String itemId, String pictag) {
+    public static void showUnlockDialog(LevelGridAdapter adapter, CommonData data, String itemId, String pictag) {
         try {
-            UnlockCoinDialog unlockCoinDialog = new UnlockCoinDialog(_this.activity, "", data.getItemId(), false);
+            UnlockCoinDialog unlockCoinDialog = new UnlockCoinDialog(adapter.activity, "", data.getItemId(), false);
             // The listener carries the item, so an unlock from the popup can go on to the size
             // picker.
-            unlockCoinDialog.unlockCallback = new UnlockPopListener(_this, data, itemId, pictag);
+            unlockCoinDialog.unlockCallback = new UnlockPopListener(adapter, data, itemId, pictag);
             unlockCoinDialog.show();
             Analytics.logEvent("pic_click_unlock_pop");
         } catch (Exception e) {

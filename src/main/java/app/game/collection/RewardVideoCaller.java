@@ -23,12 +23,12 @@ public class RewardVideoCaller extends MediationCaller {
      */
     @Override public void onAdImpression(String unitId) { super.onAdImpression(unitId); Analytics.logEvent("ad_reward_show"); Analytics.logEvent("ad_reward_unlock"); }
     /**
-     * Only a close with err == 1 unlocks and opens the size picker. Any other value leaves the
+     * Only a close with result == 1 unlocks and opens the size picker. Any other value leaves the
      * item locked and shows nothing.
      */
-    @Override public void onAdClosed(String unitId, int err) {
-        super.onAdClosed(unitId, err);
-        if (err == 1) {
+    @Override public void onAdClosed(String unitId, int result) {
+        super.onAdClosed(unitId, result);
+        if (result == 1) {
             Analytics.logEvent("pic_click_unlock_success", "video");
             Analytics.unlockItem(owner.activity, data.getItemId());
             EventTracker.getInstance().record(1);

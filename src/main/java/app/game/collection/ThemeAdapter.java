@@ -62,7 +62,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
-        Themes themeType = items.get(position);
+        Themes theme = items.get(position);
 
         ViewGroup.LayoutParams params = viewHolder.itemView.getLayoutParams();
         params.width = itemWidth;
@@ -72,21 +72,21 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The cover comes from the theme's first puzzle, so a theme with an empty datas list
         // throws here.
-        String cover = RequestClient.getCover(themeType.getDatas().get(0).getItemId());
+        String cover = RequestClient.getCover(theme.getDatas().get(0).getItemId());
         Glide.with(viewHolder.itemView.getContext())
                 .load(cover)
                 .placeholder(2131231419)
                 .error(2131231419)
                 .into(viewHolder.coverImage);
-        viewHolder.nameText.setText(themeType.getName());
+        viewHolder.nameText.setText(theme.getName());
         // Placeholder count, overwritten below with the real one.
-        viewHolder.countText.setText("0/" + themeType.getDatas().size());
+        viewHolder.countText.setText("0/" + theme.getDatas().size());
         // Free or unlocked themes hide the fee icon. Otherwise fee 2 shows one icon and any other
         // fee shows another.
-        if (themeType.getFee() == 0 || Analytics.isCollectionUnlocked(themeType.getId())) {
+        if (theme.getFee() == 0 || Analytics.isCollectionUnlocked(theme.getId())) {
             viewHolder.feeIcon.setVisibility(View.GONE);
             viewHolder.feeIcon.setImageResource(2131231318);
-        } else if (themeType.getFee() == 2 || Analytics.isCollectionUnlocked(themeType.getId())) {
+        } else if (theme.getFee() == 2 || Analytics.isCollectionUnlocked(theme.getId())) {
             viewHolder.feeIcon.setVisibility(View.VISIBLE);
             viewHolder.feeIcon.setImageResource(2131231317);
         } else {
@@ -95,7 +95,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         // The badge is shown only for tag 1.
-        if (themeType.getTag() == 1) {
+        if (theme.getTag() == 1) {
             viewHolder.badgeView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.badgeView.setVisibility(View.GONE);
@@ -103,25 +103,25 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Counts the theme's puzzles whose item id is among the saved puzzle indexes, e.g. 3 of 12
         // shows "3/12". Each repeated id in datas counts again.
-        List<CommonData> datas = themeType.getDatas();
+        List<CommonData> datas = theme.getDatas();
         List<PuzzleItem> quickItems = Analytics.getPuzzleItems();
         List<String> values = new ArrayList<>();
         for (PuzzleItem item : quickItems) {
             values.add(item.index);
         }
-        int n = 0;
+        int matched = 0;
         for (CommonData commonData : datas) {
             if (values.contains(commonData.getItemId())) {
-                n += 1;
+                matched += 1;
             }
         }
-        String value = String.format("%d/%d", n, datas.size());
+        String value = String.format("%d/%d", matched, datas.size());
         viewHolder.countText.setText(value);
 
 
         // Only the cover image takes clicks, and every bind sets a new listener for the current
         // theme.
-        viewHolder.coverImage.setOnClickListener(new ThemeClickListener(viewHolder, themeType));
+        viewHolder.coverImage.setOnClickListener(new ThemeClickListener(viewHolder, theme));
     }
 
     @Override

@@ -33,8 +33,8 @@ public class UnlockPopListener implements BaseDialog.DialogCallback {
             if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
                 Analytics.logEvent("ad_inter_reward_fill");
                 AdManager.showInterstitialDirect(owner.activity, AdConfig.UNIT_INTER_REWARD_FILL, new MediationCaller() {
-                    @Override public void onAdClosed(String unitId, int err) {
-                        super.onAdClosed(unitId, err);
+                    @Override public void onAdClosed(String unitId, int result) {
+                        super.onAdClosed(unitId, result);
                         Analytics.logEvent("pic_click_unlock_success", "video");
                         Analytics.unlockItem(owner.activity, data.getItemId());
                         EventTracker.getInstance().record(1);
