@@ -43,9 +43,9 @@ public final class AppInitTask implements Runnable {
             Context appContext = act.getApplicationContext();
             new StartupTask(appContext).execute();
             StatsHelper stats = StatsHelper.INSTANCE;
-            // The activity is set on the helper before its config is loaded.
+            // The activity is set on the helper before its sound is loaded.
             stats.activity = act;
-            stats.config = StatsHelper.loader.load(act, R.raw.g, 1);
+            stats.soundId = StatsHelper.soundPool.load(act, R.raw.g, 1);
             Analytics.logEvent("app_open");
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,12 +1,12 @@
 package app.game.support;
 
 public class StatsHelper {
-    /** The effects' sound pool; config is the id of the effect loaded at start. */
-    public static final android.media.SoundPool loader = new android.media.SoundPool.Builder().setMaxStreams(2).build();
+    /** The effects' sound pool; soundId is the id of the effect loaded at start. */
+    public static final android.media.SoundPool soundPool = new android.media.SoundPool.Builder().setMaxStreams(2).build();
     public static final StatsHelper INSTANCE = new StatsHelper();
 
     public android.app.Activity activity;
-    public int config;
+    public int soundId;
 
     /** Counts the coin packs bought. */
     public static class CoinTracker {
