@@ -49,7 +49,7 @@ public class FinishLayer {
     public LinearLayout getCoinLayout;   // 获取金币的布局
     public LottieAnimationView coinAnimation; // 金币获取动画视图
     public TextView restartButton;       // 重新开始按钮
-    public TextView rateButton;          // 打开 SaveImageDialog 的按钮
+    public TextView saveImageButton;          // 打开 SaveImageDialog 的按钮
 
     /**
      * fragment.rootView must already be inflated, because rootLayout is looked up from it only
@@ -108,8 +108,8 @@ public class FinishLayer {
         restartButton = rootLayout.findViewById(R.id.x9);
         restartButton.setOnClickListener(new RestartClickListener(this,
                 fragment, levelId, item));
-        rateButton = rootLayout.findViewById(R.id.jv);
-        rateButton.setOnClickListener(new DialogClickListener(this, fragment, item));
+        saveImageButton = rootLayout.findViewById(R.id.jv);
+        saveImageButton.setOnClickListener(new SaveImageClickListener(this, fragment, item));
         textFinish.setText(R.string.more_puzzles);
         LinearLayout layoutFinish = rootLayout.findViewById(R.id.bq);
         layoutFinish.setOnClickListener(new FinishMoreClickListener(this, fragment));

@@ -8,14 +8,14 @@ import app.ui.base.BaseDialog;
 import app.ui.dialog.SaveImageDialog;
 import app.util.Analytics;
 
-public class DialogClickListener implements View.OnClickListener {
+public class SaveImageClickListener implements View.OnClickListener {
     public final PuzzleFragment fragment;
     public final PuzzleItem item;
 
     /**
      * Only the fragment and the item are kept. The activity is read when the button is clicked.
      */
-    public DialogClickListener(FinishLayer finishLayer, PuzzleFragment fragment, PuzzleItem item) {
+    public SaveImageClickListener(FinishLayer finishLayer, PuzzleFragment fragment, PuzzleItem item) {
         this.fragment = fragment;
         this.item = item;
     }
