@@ -20,12 +20,12 @@ public class ProgressUpdater implements Runnable {
     @Override
     public void run() {
         fragment.progressBar.setProgress(fragment.gameViewModel.progress);
-        this.fragment.hiddenText.setText(this.fragment.gameViewModel.progress + "%");
-        // Offers the reward dialog only once. adPending is set before showing, so later updates
-        // past 50% do not open another. The dialog cannot be dismissed with back or an outside
-        // touch.
-        if (fragment.gameViewModel.completedCount >= LevelSizeTable.secondarySizes[0].size && fragment.gameViewModel.progress > 50 && !fragment.adPending) {
-            fragment.adPending = true;
+        this.fragment.progressText.setText(this.fragment.gameViewModel.progress + "%");
+        // Offers the reward dialog only once. progressRewardOffered is set before showing, so
+        // later updates past 50% do not open another. The dialog cannot be dismissed with back or
+        // an outside touch.
+        if (fragment.gameViewModel.completedCount >= LevelSizeTable.secondarySizes[0].size && fragment.gameViewModel.progress > 50 && !fragment.progressRewardOffered) {
+            fragment.progressRewardOffered = true;
             AssetsItem prop = new AssetsItem();
             prop.setQuantity(2);
             prop.setType(1);

@@ -128,7 +128,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     public LevelSizeTable pieceController;
     public FinishLayer finishLayer;
     public ProgressBar progressBar;
-    public TextView hiddenText;
+    public TextView progressText;
     public ImageView progressRewardIcon;
     public ImageCache imageCache;
     public BaseDownloadTask downloadTask;
@@ -165,8 +165,8 @@ public class PuzzleFragment extends BaseMultiFragment {
     public boolean gameLoaded = false;
     public boolean rewardGranted = false;
     /** Set once the progress reward (ProgressUpdater) has been offered. */
-    public boolean adPending = false;
-    public boolean hintStatus = false;
+    public boolean progressRewardOffered = false;
+    public boolean tipDeferred = false;
     public boolean isResumed = true;
     /**
      * When false, the next back press opens no pause dialog.
@@ -665,8 +665,8 @@ public class PuzzleFragment extends BaseMultiFragment {
                 AdManager.showRewardVideoFallback(getActivity(), AdConfig.getRewardIdList(), adCallback);
             }
         });
-        hiddenText = view.findViewById(R.id.a2k);
-        hiddenText.setVisibility(View.GONE);
+        progressText = view.findViewById(R.id.a2k);
+        progressText.setVisibility(View.GONE);
 
         progressBar = view.findViewById(R.id.v3);
         progressRewardIcon = view.findViewById(R.id.v2);
@@ -1046,7 +1046,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     @Override
     public void onPause() {
         // Music pauses before super.onPause. Setting isResumed to false makes hintAnimationStart
-        // defer the tip by setting hintStatus instead.
+        // defer the tip by setting tipDeferred instead.
         MusicService musicService = ((MainActivity) getActivity()).musicService;
         if (musicService != null) {
             musicService.pauseMusic();
@@ -1059,7 +1059,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     public void onResume() {
         isResumed = true;
         // A tip that was deferred while paused is retried 2 s after resume.
-        if (hintStatus) {
+        if (tipDeferred) {
             gameHandler.sendEmptyMessageDelayed(MSG_SHOW_HINT_REWARD, 2000);
         }
         if (SoundManager.getInstance().isMusicEnabled(getContext())) {
@@ -1182,14 +1182,14 @@ public class PuzzleFragment extends BaseMultiFragment {
             if (AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
                 if (Analytics.getUserProperty().getHintCount() < 2) {
                     if (!isResumed) {
-                        hintStatus = true;
+                        tipDeferred = true;
                     } else {
                         tipAnimation.setVisibility(View.VISIBLE);
                         tipAnimation.addAnimatorListener(new FragmentAnimEndListener(PuzzleFragment.this));
                         tipAnimation.playAnimation();
                         tipAnimation.setClickable(true);
                         gameHandler.sendEmptyMessageDelayed(MSG_HIDE_HINT_REWARD, 8000);
-                        hintStatus = false;
+                        tipDeferred = false;
                     }
                 } else {
                     gameHandler.sendEmptyMessageDelayed(MSG_SHOW_HINT_REWARD, 60000);
