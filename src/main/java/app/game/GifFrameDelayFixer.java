@@ -34,11 +34,11 @@ public class GifFrameDelayFixer  implements RequestListener {
                 // exception is printed and the durations stay as decoded.
                 Field fieldState = drawable.getClass().getDeclaredField("state");
                 fieldState.setAccessible(true);
-                Class<?> cls = Class.forName("com.bumptech.glide.integration.webp.decoder.WebpDrawable$WebpState");
-                Field fieldFrameLoader = cls.getDeclaredField("frameLoader");
+                Class<?> stateClass = Class.forName("com.bumptech.glide.integration.webp.decoder.WebpDrawable$WebpState");
+                Field fieldFrameLoader = stateClass.getDeclaredField("frameLoader");
                 fieldFrameLoader.setAccessible(true);
-                Class<?> cls2 = Class.forName("com.bumptech.glide.integration.webp.decoder.WebpFrameLoader");
-                Field fieldWebpDecoder = cls2.getDeclaredField("webpDecoder");
+                Class<?> frameLoaderClass = Class.forName("com.bumptech.glide.integration.webp.decoder.WebpFrameLoader");
+                Field fieldWebpDecoder = frameLoaderClass.getDeclaredField("webpDecoder");
                 fieldWebpDecoder.setAccessible(true);
 
                 Object objState = fieldState.get(drawable);

@@ -1125,8 +1125,7 @@ public class PuzzleFragment extends BaseMultiFragment {
             // The fragment may be destroyed or hidden by the time the load ends. In that case
             // nothing is shown.
             if (!isDestroyed) {
-                boolean isHidden = isHidden();
-                if (!isHidden && !isHidden) {
+                if (!isHidden()) {
                     WeakReference<PuzzleFragment> fragmentReference =
                             new WeakReference<>(PuzzleFragment.this);
                     ViewTreeObserver viewTreeObserver = null;
@@ -1143,8 +1142,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                     }
 
                     if (!isDestroyed) {
-                        boolean hidden = isHidden();
-                        if (!hidden && !hidden) {
+                        if (!isHidden()) {
                             if (viewTreeObserver != null && myActivity != null) {
                                 viewTreeObserver.addOnGlobalLayoutListener(new LayoutReadyListener(fragmentReference, PuzzleFragment.this));
                                 // The show task is posted to the main thread, because this code
@@ -1314,8 +1312,8 @@ public class PuzzleFragment extends BaseMultiFragment {
             // even with exit ads closed. Otherwise progress is saved at once.
             if (!Analytics.isAdFree(getActivity()) && (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE && AdManager.canShowInterstitial(AdConfig.getInterIdList(), getContext()) || AdManager.canShowSizeExitInterstitial(AdConfig.getInterIdList(), getContext()))) {
                 AdManager.showInterstitialDirect(getActivity(), AdConfig.getInterIdList(), new PauseExitAdListener(PuzzleFragment.this));
-                // ActivityRefreshTask runs 300 ms after the interstitial is requested.
-                gameHandler.postDelayed(new ActivityRefreshTask(PuzzleFragment.this), 300);
+                // SaveProgressTask runs 300 ms after the interstitial is requested.
+                gameHandler.postDelayed(new SaveProgressTask(PuzzleFragment.this), 300);
             } else {
                 saveProgress();
             }

@@ -1,10 +1,10 @@
 package app.game;
 
-public class ActivityRefreshTask implements Runnable {
+public class SaveProgressTask implements Runnable {
 
     public final PuzzleFragment fragment;
 
-    public ActivityRefreshTask(PuzzleFragment fragment) {
+    public SaveProgressTask(PuzzleFragment fragment) {
         this.fragment = fragment;
     }
 
