@@ -38,8 +38,8 @@ public class BoardLayoutTask implements Runnable {
         RelativeLayout.LayoutParams boardFrameParams = (RelativeLayout.LayoutParams) fragment.boardFrame.getLayoutParams();
         boardFrameParams.width = fragment.boardHelper.markWidth;
         boardFrameParams.height = fragment.boardHelper.markWidth;
-        // The square frame is offset by half the gap between origin and size. For example, originX
-        // 1080 and size 900 give x 90.
+        // The square frame is offset by half the gap between content and mark. For example,
+        // contentWidth 1080 and markWidth 900 give x 90.
         final float frameX = (fragment.boardHelper.contentWidth - fragment.boardHelper.markWidth) / 2f;
         final float frameY = (fragment.boardHelper.contentHeight - fragment.boardHelper.markWidth) / 2f;
         fragment.boardFrame.setX(frameX);

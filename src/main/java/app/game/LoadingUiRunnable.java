@@ -54,7 +54,7 @@ public class LoadingUiRunnable implements Runnable {
                     if (!PackageUtils.isTestDevice
                             && !Analytics.isAdFree(host.getActivity())) {
                         // Reached only on a non-test device without ad-free. The ad also needs
-                        // canShowInterstitial to pass and shouldSkipAd to be false.
+                        // canShowInterstitial to pass and isAdFree to be false.
                         if (AdManager.canShowInterstitial(AdConfig.getInterIdList(), host.getContext())) {
                             if (!Analytics.isAdFree(host.getContext())) {
                                 AdManager.showInterstitialDirect(host.getActivity(), AdConfig.getInterIdList(), new MediationCaller() {

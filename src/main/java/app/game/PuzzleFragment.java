@@ -947,7 +947,7 @@ public class PuzzleFragment extends BaseMultiFragment {
 
         if (boardHelper != null) {
             if (boardHelper.markView != null) {
-                // Glide's clear cancels the load bound to originalImage.
+                // Glide's clear cancels the load bound to markView.
                 Glide.with(context.getApplicationContext()).clear(boardHelper.markView);
                 boardHelper.markView = null;
             }
@@ -1376,8 +1376,8 @@ public class PuzzleFragment extends BaseMultiFragment {
             }
             ZoomController controller = boardHelper;
             if (!isHidden() && !isDestroyed) {
-                // The scale is clamped to [1, controller.maxScale] and then to the level limit, so
-                // in the example a limit of 2.0 turns 2.5 into 2.0. Nothing is applied while the
+                // The scale is clamped to [1, controller.maxScaleLimit] and then to the level limit,
+                // so in the example a limit of 2.0 turns 2.5 into 2.0. Nothing is applied while the
                 // fragment is hidden or destroyed.
                 controller.zoomScale = Math.max(1.0f, Math.min(controller.maxScaleLimit, newScale));
                 if (controller.zoomScale > limit) {
@@ -1413,7 +1413,7 @@ public class PuzzleFragment extends BaseMultiFragment {
             float scale = controller.zoomScale;
             float upperLimit = controller.maxScale;
             boolean changed = true;
-            // If the scale ends outside [1, normalMaxScale], it animates back to the nearest
+            // If the scale ends outside [1, maxScale], it animates back to the nearest
             // bound. Inside that range, nothing is animated.
             if (scale > upperLimit) {
                 scale = upperLimit;
@@ -1968,7 +1968,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                     lastX = x;
                     lastY = y;
                     // The pan only runs while canDrag is true. dx and dy are in the container's
-                    // own coordinates and are added to the board translation, then updateBounds
+                    // own coordinates and are added to the board translation, then clampTranslation
                     // runs.
                     if (canDrag) {
                         touchMode = 3;
