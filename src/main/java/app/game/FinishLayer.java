@@ -131,8 +131,8 @@ public class FinishLayer {
         // The listener is bound even when the view is GONE, and a GONE view gets no clicks.
         watermarkView.setOnClickListener(new WatermarkClickListener(this, fragment, levelId));
         ImageView imageViewSize = rootLayout.findViewById(R.id.yz);
-        // A picTag of exactly "2" uses the PIC_BOARD_SIZE table. Any other value, null included,
-        // uses BOARD_SIZE. A size that matches none of the six entries leaves the image unchanged.
+        // A picTag of exactly "2" uses the primarySizes table. Any other value, null included,
+        // uses secondarySizes. A size that matches none of the six entries leaves the image unchanged.
         if (("2").equals(item.picTag)) {
             if (item.size == LevelSizeTable.primarySizes[0].size) {
                 imageViewSize.setImageResource(2131231238);

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import app.util.Analytics;
 
 /**
- * Loads the level, then marks every GameProgress stage ready and starts the UI on the UI thread.
+ * Loads the level, then marks every PuzzleProgress stage ready and starts the UI on the UI thread.
  * After that it sends MSG_LOADING_PROGRESS with arg1 100 and then MSG_LOAD_DONE to gameHandler.
  */
 public class PicLoadTask implements Runnable {
