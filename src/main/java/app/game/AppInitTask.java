@@ -28,10 +28,9 @@ public final class AppInitTask implements Runnable {
      */
     @Override
     public final void run() {
-        MainActivity act = activity;
         try {
             AnalyticsHub hub = AnalyticsHub.instance;
-            Application application = act.getApplication();
+            Application application = activity.getApplication();
             // The trackers are added and initialized once per process, on the first run.
             if (hub.trackers.isEmpty()) {
             hub.trackers.add(new FirebaseTracker());
@@ -40,12 +39,12 @@ public final class AppInitTask implements Runnable {
                 tracker.init(application);
             }
             }
-            Context appContext = act.getApplicationContext();
+            Context appContext = activity.getApplicationContext();
             new StartupTask(appContext).execute();
             StatsHelper stats = StatsHelper.INSTANCE;
             // The activity is set on the helper before its sound is loaded.
-            stats.activity = act;
-            stats.soundId = StatsHelper.soundPool.load(act, R.raw.g, 1);
+            stats.activity = activity;
+            stats.soundId = StatsHelper.soundPool.load(activity, R.raw.g, 1);
             Analytics.logEvent("app_open");
         } catch (Exception ex) {
             ex.printStackTrace();

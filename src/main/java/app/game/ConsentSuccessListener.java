@@ -20,13 +20,12 @@ public final class ConsentSuccessListener implements ConsentInformation.OnConsen
      */
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        MainActivity act = activity;
         Log.w("", "requestConsentInfoUpdate success");
         ConsentFormErrorLogger callback = ConsentFormErrorLogger.INSTANCE;
-        if (UserMessagingPlatform.getConsentInformation(act).canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             callback.onConsentFormDismissed(null);
         } else {
-            UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, callback);
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, callback);
         }
     }
 }

@@ -17,13 +17,12 @@ public final class GameStartTask implements Runnable {
 
     @Override
     public final void run() {
-        PuzzleFragment frag = fragment;
         // The native ad refresh is scheduled only when ads are not removed and the timer exists.
         // The period is in seconds, so 30 becomes 30000 ms.
-        if (!Analytics.isAdFree(frag.getContext())) {
-            if (frag.timer != null) {
-                frag.timer.schedule(
-                        new AdLoadTimerTask(frag),
+        if (!Analytics.isAdFree(fragment.getContext())) {
+            if (fragment.timer != null) {
+                fragment.timer.schedule(
+                        new AdLoadTimerTask(fragment),
                         0,
                         AppConfig.getIns().getGameLoadNativeTime() * 1000L
                 );
