@@ -792,12 +792,11 @@ public class PuzzleFragment extends BaseMultiFragment {
         view.findViewById(R.id.p3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PuzzleFragment puzzleFragment = PuzzleFragment.this;
-                GameViewModel viewModel = puzzleFragment.gameViewModel;
+                GameViewModel viewModel = gameViewModel;
                 if (viewModel != null) {
                     viewModel.showFrame = !viewModel.showFrame;
                 }
-                puzzleFragment.updateBoardFrame(viewModel.showFrame);
+                updateBoardFrame(viewModel.showFrame);
             }
         });
         view.findViewById(R.id.pj).setOnClickListener(new View.OnClickListener() {
@@ -805,12 +804,11 @@ public class PuzzleFragment extends BaseMultiFragment {
             public void onClick(View v) {
                 try {
                     Analytics.logEvent("game_original");
-                    PuzzleFragment puzzleFragment = PuzzleFragment.this;
-                    GameViewModel viewModel = puzzleFragment.gameViewModel;
+                    GameViewModel viewModel = gameViewModel;
                     if (viewModel != null) {
                         viewModel.showOriginal = !viewModel.showOriginal;
                     }
-                    puzzleFragment.boardHelper.setMarkVisible(PuzzleFragment.this, viewModel.showOriginal);
+                    boardHelper.setMarkVisible(PuzzleFragment.this, viewModel.showOriginal);
                 } catch (Exception e) {
                     Analytics.showToast(PuzzleFragment.this.requireContext().getApplicationContext(), R.string.error_generic);
                 }
@@ -821,9 +819,8 @@ public class PuzzleFragment extends BaseMultiFragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 Analytics.logEvent("game_edge");
                 touchMask.setVisibility(View.INVISIBLE);
-                PuzzleFragment puzzleFragment = PuzzleFragment.this;
-                LevelSizeTable controller = puzzleFragment.pieceController;
-                ArrayList<PuzzlePiece> boxPieces = puzzleFragment.placedPieces;
+                LevelSizeTable controller = pieceController;
+                ArrayList<PuzzlePiece> boxPieces = placedPieces;
                 // Unchecked shuffles the box. Checked moves type 1 and type 2 pieces to the front
                 // in random order; each one is inserted at index 0, so the final order is the
                 // shuffle reversed. An empty box returns without a layout pass.
