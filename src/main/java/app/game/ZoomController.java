@@ -238,10 +238,10 @@ public class ZoomController {
                                     float deltaYValue = (newY - this.lastY);
                                     this.lastX = newX;
                                     this.lastY = newY;
-                                    LevelSizeTable pc = host.pieceController;
+                                    LevelSizeTable pieceController = host.pieceController;
                                     // Orientation 1 scrolls along X, any other along Y.
-                                    pc.scrollOffset += (host.orientation == 1 ? deltaXValue : deltaYValue);
-                                    pc.updateLayout(host);
+                                    pieceController.scrollOffset += (host.orientation == 1 ? deltaXValue : deltaYValue);
+                                    pieceController.updateLayout(host);
                                     controller.contentLayer.postOnAnimation(this);
                                 }
                             }
