@@ -15,7 +15,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * The exit interstitial is shown only when shouldShowInterstitial returns false; otherwise
+     * The exit interstitial is loaded only when shouldShowInterstitial returns false; otherwise
      * dismissing does nothing.
      */
     @Override
