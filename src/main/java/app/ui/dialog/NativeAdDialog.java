@@ -47,7 +47,7 @@ public class NativeAdDialog extends BaseDialog {
         // tp in layout c2 must be a NativeAdView, or this cast throws.
         NativeAdViewUtils.INSTANCE.populateNativeAdView(nativeAd,(NativeAdView) adView);
 
-        findViewById(R.id.p9).setOnClickListener(new CloseButtonListener2(this));
+        findViewById(R.id.p9).setOnClickListener(new NativeAdCloseListener(this));
 
         // The close button stays hidden for 2000 ms after creation.
         new Handler(Looper.getMainLooper()).postDelayed(new CloseButtonRevealer(this),2_000);

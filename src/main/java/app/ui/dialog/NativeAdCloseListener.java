@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Close button handler; it only dismisses, with no callback.
  */
-public class CloseButtonListener2 implements android.view.View.OnClickListener {
+public class NativeAdCloseListener implements android.view.View.OnClickListener {
     public final NativeAdDialog dialog;
-    public CloseButtonListener2(NativeAdDialog dialog){
+    public NativeAdCloseListener(NativeAdDialog dialog){
         this.dialog = dialog;
     }
 
