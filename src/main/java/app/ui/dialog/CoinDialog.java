@@ -74,7 +74,7 @@ public class CoinDialog extends BaseDialog {
 
 
         findViewById(R.id.a2m).setVisibility(View.GONE);
-        findViewById(R.id.hg).setOnClickListener(new CloseClickListener2(this));
+        findViewById(R.id.hg).setOnClickListener(new CoinCloseListener(this));
         findViewById(R.id.a2y).setOnClickListener(new RewardAdClickListener(this));
 
         price500 = findViewById(R.id.a35);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.util.Analytics;
 
-public class CloseClickListener2 implements View.OnClickListener {
+public class CoinCloseListener implements View.OnClickListener {
     public final CoinDialog dialog;
 
-    public CloseClickListener2(CoinDialog dialog) {
+    public CoinCloseListener(CoinDialog dialog) {
         this.dialog = dialog;
     }
 
