@@ -13,10 +13,10 @@ import app.ui.base.BaseDialog;
 public class ClaimCountDialog extends BaseDialog {
 
     public BaseDialog.DialogCallback callback;
-    public ImageView claimIcon;
+    public ImageView closeIcon;
     public TextView countText;
     public int count;
-    public LinearLayout closeButton;
+    public LinearLayout confirmButton;
     public Activity activity;
 
     public ClaimCountDialog(Activity activity, int count) {
@@ -37,13 +37,13 @@ public class ClaimCountDialog extends BaseDialog {
         getWindow().setGravity(17);
         getWindow().setLayout(-1, -2);
         setCancelable(false);
-        this.closeButton = (LinearLayout) findViewById(R.id.bv);
+        this.confirmButton = (LinearLayout) findViewById(R.id.bv);
         this.countText = (TextView) findViewById(R.id.a2r);
         ImageView imageView = (ImageView) findViewById(R.id.p9);
-        this.claimIcon = imageView;
-        imageView.setOnClickListener(new CloseClickListener3(this));
+        this.closeIcon = imageView;
+        imageView.setOnClickListener(new ClaimCountCloseListener(this));
         this.countText.setText("" + this.count);
-        this.closeButton.setOnClickListener(new ClaimCloseListener(this));
+        this.confirmButton.setOnClickListener(new ClaimCountConfirmListener(this));
     }
 
     @Override // android.app.Dialog

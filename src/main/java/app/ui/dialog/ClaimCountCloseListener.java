@@ -2,10 +2,10 @@ package app.ui.dialog;
 
 import android.view.View;
 
-public class CloseClickListener3 implements View.OnClickListener {
+public class ClaimCountCloseListener implements View.OnClickListener {
     public final ClaimCountDialog dialog;
 
-    public CloseClickListener3(ClaimCountDialog dialog) {
+    public ClaimCountCloseListener(ClaimCountDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.ui.base.BaseDialog;
 
-public class ClaimCloseListener implements View.OnClickListener {
+public class ClaimCountConfirmListener implements View.OnClickListener {
 
     public final ClaimCountDialog dialog;
 
-    public ClaimCloseListener(ClaimCountDialog claimCountDialog) {
+    public ClaimCountConfirmListener(ClaimCountDialog claimCountDialog) {
         this.dialog = claimCountDialog;
     }
 
