@@ -53,12 +53,12 @@ public class PromptDialog extends Dialog {
             contentLayout = (LinearLayout) findViewById(R.id.q4);
             closeButton = findViewById(R.id.p9);
             ((TextView) findViewById(R.id.j2)).setText(title);
-            this.closeButton.setOnClickListener(new DismissClickListener2(this));
+            this.closeButton.setOnClickListener(new PromptCloseListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ClickBinder().bind(contentLayout, new ExitAdCallback(this));
+        new ClickBinder().bind(contentLayout, new PromptConfirmListener(this));
     }
 
     @Override

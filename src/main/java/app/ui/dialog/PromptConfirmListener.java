@@ -6,11 +6,11 @@ import app.touch.ClickBinder;
 import app.game.listener.ConfirmListener;
 import app.game.prefs.PrefsHelper;
 
-public final class ExitAdCallback implements ClickBinder.ActionListener {
+public final class PromptConfirmListener implements ClickBinder.ActionListener {
 
     public final PromptDialog dialog;
 
-    public ExitAdCallback(PromptDialog promptDialog) {
+    public PromptConfirmListener(PromptDialog promptDialog) {
         this.dialog = promptDialog;
     }
 

@@ -3,12 +3,12 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * Click handler that only closes the given PromptDialog, whatever view it is attached to.
+ * Close button of the PromptDialog: tells the listener onCancel, then closes the dialog.
  */
-public class DismissClickListener2 implements android.view.View.OnClickListener {
+public class PromptCloseListener implements android.view.View.OnClickListener {
     public final PromptDialog dialog;
 
-    public DismissClickListener2(PromptDialog dialog) {
+    public PromptCloseListener(PromptDialog dialog) {
         this.dialog = dialog;
     }
 
