@@ -284,18 +284,18 @@ public class SubscribeDialog extends BaseDialog {
         hintText = findViewById(R.id.a3b);
         subHintText = findViewById(R.id.a2o);
 
-        this.findViewById(R.id.f8).setOnClickListener(new DismissClickListener3(this));
+        this.findViewById(R.id.f8).setOnClickListener(new SubscribeCloseListener(this));
 
 
         TextView privacyText = findViewById(R.id.wb);
-        TextView settingsText = findViewById(R.id.yk);
+        TextView servicesText = findViewById(R.id.yk);
 
         privacyText.setText(Html.fromHtml("<u>" + activity.getString(R.string.privacy) + "</u>"));
-        settingsText.setText(Html.fromHtml("<u>" + activity.getString(R.string.services) + "</u>"));
+        servicesText.setText(Html.fromHtml("<u>" + activity.getString(R.string.services) + "</u>"));
 
 
         findViewById(R.id.wb).setOnClickListener(new InfoClickListener(this));
-        findViewById(R.id.yk).setOnClickListener(new SettingsInfoClickListener(this));
+        findViewById(R.id.yk).setOnClickListener(new ServicesClickListener(this));
 
 
         monthlyDailyPrice = findViewById(R.id.a31);

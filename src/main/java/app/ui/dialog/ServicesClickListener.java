@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Same as InfoClickListener: opens a cancelable PolicyDialog and leaves the subscribe dialog open.
  */
-public class SettingsInfoClickListener implements View.OnClickListener {
+public class ServicesClickListener implements View.OnClickListener {
     public final SubscribeDialog dialog;
 
-    public SettingsInfoClickListener(SubscribeDialog dialog) {
+    public ServicesClickListener(SubscribeDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the subscribe dialog on click, with no logging or callback.
  */
-public class DismissClickListener3 implements View.OnClickListener {
+public class SubscribeCloseListener implements View.OnClickListener {
     public final SubscribeDialog dialog;
 
-    public DismissClickListener3(SubscribeDialog dialog) {
+    public SubscribeCloseListener(SubscribeDialog dialog) {
         this.dialog = dialog;
     }
 
