@@ -46,8 +46,8 @@ public class CoverDialog extends BaseDialog {
         ((TextView) findViewById(R.id.gf)).setText(R.string.get_coin_btn_text);
         this.container = (FrameLayout) findViewById(R.id.q6);
         ((ImageView) findViewById(R.id.ge)).setImageResource(2131231274);
-        findViewById(R.id.hg).setOnClickListener(new DismissClickListener4(this));
-        new Handler().postDelayed(new ShowAdTask(this), 1000);
+        findViewById(R.id.hg).setOnClickListener(new CoverCloseListener(this));
+        new Handler().postDelayed(new CoverAnimTask(this), 1000);
         this.coverIcon = (ImageView) findViewById(R.id.icon);
         Glide.with(getContext()).load(RequestClient.getCover(this.coverUrl, ColorPreferences.getCoverVersion(this.coverUrl))).into(this.coverIcon);
         new ClickBinder().bind(this.container, new UnlockVideoListener(this));

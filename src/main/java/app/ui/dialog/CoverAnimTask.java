@@ -2,11 +2,11 @@ package app.ui.dialog;
 
 import app.util.Analytics;
 
-public class ShowAdTask implements Runnable {
+public class CoverAnimTask implements Runnable {
 
     public final CoverDialog dialog;
 
-    public ShowAdTask(CoverDialog coverDialog) {
+    public CoverAnimTask(CoverDialog coverDialog) {
         this.dialog = coverDialog;
     }
 

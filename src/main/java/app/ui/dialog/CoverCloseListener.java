@@ -2,11 +2,11 @@ package app.ui.dialog;
 
 import android.view.View;
 
-public final class DismissClickListener4 implements View.OnClickListener {
+public final class CoverCloseListener implements View.OnClickListener {
 
     public final CoverDialog dialog;
 
-    public DismissClickListener4(CoverDialog coverDialog) {
+    public CoverCloseListener(CoverDialog coverDialog) {
         this.dialog = coverDialog;
     }
 
