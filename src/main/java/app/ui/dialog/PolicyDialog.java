@@ -29,10 +29,10 @@ public class PolicyDialog extends Dialog implements View.OnClickListener {
 
         // A missing web view or close button is printed and skipped; the dialog still opens.
         try {
-            WebView vb = findViewById(R.id.rb);
-            vb.loadUrl("https://privacy.example/");
+            WebView webView = findViewById(R.id.rb);
+            webView.loadUrl("https://privacy.example/");
 
-            findViewById(R.id.gg).setOnClickListener(new DismissClickListener5(this));
+            findViewById(R.id.gg).setOnClickListener(new PolicyCloseListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button of the policy dialog.
  */
-public class DismissClickListener5 implements View.OnClickListener {
+public class PolicyCloseListener implements View.OnClickListener {
     public final PolicyDialog dialog;
 
-    public DismissClickListener5(PolicyDialog dialog) {
+    public PolicyCloseListener(PolicyDialog dialog) {
         this.dialog = dialog;
     }
 
