@@ -5,9 +5,9 @@ package app.ui.dialog;
  */
 public class DismissRunnable2 implements Runnable {
 
-    public final ElapsedTimeDialog dialog;
+    public final PauseDialog dialog;
 
-    public DismissRunnable2(ElapsedTimeDialog dialog) {
+    public DismissRunnable2(PauseDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,9 +12,9 @@ import app.util.Analytics;
  * service.
  */
 public class MusicToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final ElapsedTimeDialog dialog;
+    public final PauseDialog dialog;
 
-    public MusicToggleListener(ElapsedTimeDialog dialog) {
+    public MusicToggleListener(PauseDialog dialog) {
         this.dialog = dialog;
     }
 

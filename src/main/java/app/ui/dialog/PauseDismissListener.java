@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class PauseDismissListener implements View.OnClickListener {
 
-    public final ElapsedTimeDialog dialog;
+    public final PauseDialog dialog;
 
-    public PauseDismissListener(ElapsedTimeDialog elapsedTimeDialog) {
+    public PauseDismissListener(PauseDialog elapsedTimeDialog) {
         this.dialog = elapsedTimeDialog;
     }
 

@@ -8,15 +8,15 @@ import app.util.Analytics;
 
 public final class PauseExitCallback implements ClickBinder.ActionListener {
 
-    public final ElapsedTimeDialog dialog;
+    public final PauseDialog dialog;
 
-    public PauseExitCallback(ElapsedTimeDialog elapsedTimeDialog) {
+    public PauseExitCallback(PauseDialog elapsedTimeDialog) {
         this.dialog = elapsedTimeDialog;
     }
 
     @Override // app.ui.click.ClickBinder.ActionListener
     public final void onRelease() {
-        ElapsedTimeDialog elapsedTimeDialog = this.dialog;
+        PauseDialog elapsedTimeDialog = this.dialog;
         Analytics.logEvent("game_pause_exit");
         ConfirmListener listener = elapsedTimeDialog.confirmListener;
         if (listener != null) {

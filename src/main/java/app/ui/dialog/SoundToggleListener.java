@@ -12,9 +12,9 @@ import app.util.Analytics;
  * the new state.
  */
 public class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final ElapsedTimeDialog dialog;
+    public final PauseDialog dialog;
 
-    public SoundToggleListener(ElapsedTimeDialog dialog) {
+    public SoundToggleListener(PauseDialog dialog) {
         this.dialog = dialog;
     }
 
