@@ -10,18 +10,18 @@ public final class PauseContinueCallback implements ClickBinder.ActionListener {
 
     public final PauseDialog dialog;
 
-    public PauseContinueCallback(PauseDialog elapsedTimeDialog) {
-        this.dialog = elapsedTimeDialog;
+    public PauseContinueCallback(PauseDialog pauseDialog) {
+        this.dialog = pauseDialog;
     }
 
     @Override // app.ui.click.ClickBinder.ActionListener
     public final void onRelease() {
-        PauseDialog elapsedTimeDialog = this.dialog;
+        PauseDialog pauseDialog = this.dialog;
         Analytics.logEvent("game_pause_continue");
-        ConfirmListener listener = elapsedTimeDialog.confirmListener;
+        ConfirmListener listener = pauseDialog.confirmListener;
         if (listener != null) {
             listener.onCancel();
         }
-        new Handler().postDelayed(new DismissRunnable2(elapsedTimeDialog), 100L);
+        new Handler().postDelayed(new PauseDismissRunnable(pauseDialog), 100L);
     }
 }

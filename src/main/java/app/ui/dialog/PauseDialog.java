@@ -19,8 +19,8 @@ import app.util.TimeFormatter;
 public class PauseDialog extends Dialog implements View.OnClickListener {
     public ConfirmListener confirmListener;
     public final MainActivity mainActivity;
-    public TextView titleText;
-    public TextView subtitleText;
+    public TextView exitButton;
+    public TextView continueButton;
     public long startTime;
 
     /**
@@ -59,8 +59,8 @@ public class PauseDialog extends Dialog implements View.OnClickListener {
     public void dismiss() {
         super.dismiss();
 
-        titleText = null;
-        subtitleText = null;
+        exitButton = null;
+        continueButton = null;
         confirmListener = null;
     }
 
@@ -68,8 +68,8 @@ public class PauseDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.c5);
 
-        titleText = findViewById(R.id.kj);
-        subtitleText = findViewById(R.id.ki);
+        exitButton = findViewById(R.id.kj);
+        continueButton = findViewById(R.id.ki);
         findViewById(R.id.hg).setOnClickListener(new PauseDismissListener(this));
 
         SwitchCompat musicSwitch = findViewById(R.id.tn);
@@ -84,8 +84,8 @@ public class PauseDialog extends Dialog implements View.OnClickListener {
         // Example: with startTime 90,000 ms before now, 90000 is passed to TimeFormatter.
         timeText.setText(TimeFormatter.format(System.currentTimeMillis() - startTime));
 
-        new ClickBinder().bind(titleText, new PauseExitCallback(this));
-        new ClickBinder().bind(subtitleText, new PauseContinueCallback(this));
+        new ClickBinder().bind(exitButton, new PauseExitCallback(this));
+        new ClickBinder().bind(continueButton, new PauseContinueCallback(this));
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class PauseDismissListener implements View.OnClickListener {
 
     public final PauseDialog dialog;
 
-    public PauseDismissListener(PauseDialog elapsedTimeDialog) {
-        this.dialog = elapsedTimeDialog;
+    public PauseDismissListener(PauseDialog pauseDialog) {
+        this.dialog = pauseDialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -10,18 +10,18 @@ public final class PauseExitCallback implements ClickBinder.ActionListener {
 
     public final PauseDialog dialog;
 
-    public PauseExitCallback(PauseDialog elapsedTimeDialog) {
-        this.dialog = elapsedTimeDialog;
+    public PauseExitCallback(PauseDialog pauseDialog) {
+        this.dialog = pauseDialog;
     }
 
     @Override // app.ui.click.ClickBinder.ActionListener
     public final void onRelease() {
-        PauseDialog elapsedTimeDialog = this.dialog;
+        PauseDialog pauseDialog = this.dialog;
         Analytics.logEvent("game_pause_exit");
-        ConfirmListener listener = elapsedTimeDialog.confirmListener;
+        ConfirmListener listener = pauseDialog.confirmListener;
         if (listener != null) {
             listener.onConfirm();
         }
-        new Handler().postDelayed(new DismissRunnable2(elapsedTimeDialog), 100L);
+        new Handler().postDelayed(new PauseDismissRunnable(pauseDialog), 100L);
     }
 }

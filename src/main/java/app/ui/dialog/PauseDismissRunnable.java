@@ -1,13 +1,13 @@
 package app.ui.dialog;
 
 /**
- * Runnable that dismisses the elapsed-time dialog when it runs.
+ * Runnable that dismisses the pause dialog when it runs.
  */
-public class DismissRunnable2 implements Runnable {
+public class PauseDismissRunnable implements Runnable {
 
     public final PauseDialog dialog;
 
-    public DismissRunnable2(PauseDialog dialog) {
+    public PauseDismissRunnable(PauseDialog dialog) {
         this.dialog = dialog;
     }
 
