@@ -23,8 +23,8 @@ public class UnlockCoinDialog extends BaseDialog {
 
     public Activity activity;
     public boolean canUnlock;
-    public FrameLayout claimButton;
-    public FrameLayout closeButton;
+    public FrameLayout coinButton;
+    public FrameLayout videoButton;
     public ImageView coverIcon;
     public String coverUrl;
     public String message;
@@ -42,8 +42,8 @@ public class UnlockCoinDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        this.closeButton = null;
-        this.claimButton = null;
+        this.videoButton = null;
+        this.coinButton = null;
     }
 
     @Override
@@ -56,25 +56,25 @@ public class UnlockCoinDialog extends BaseDialog {
             textView.setText(this.message);
         }
         ((TextView) findViewById(R.id.gf)).setText(R.string.get_coin_btn_text);
-        this.closeButton = (FrameLayout) findViewById(R.id.q6);
-        this.claimButton = (FrameLayout) findViewById(R.id.a4i);
+        this.videoButton = (FrameLayout) findViewById(R.id.q6);
+        this.coinButton = (FrameLayout) findViewById(R.id.a4i);
         if (this.showAd) {
             if (Analytics.isVip(getContext())) {
-                this.claimButton.setVisibility(View.GONE);
+                this.coinButton.setVisibility(View.GONE);
             } else {
-                this.claimButton.setVisibility(View.VISIBLE);
+                this.coinButton.setVisibility(View.VISIBLE);
             }
         } else {
-            this.claimButton.setVisibility(View.GONE);
+            this.coinButton.setVisibility(View.GONE);
         }
         ((ImageView) findViewById(R.id.ge)).setImageResource(2131231274);
-        findViewById(R.id.hg).setOnClickListener(new ConfirmButtonListener(this));
-        new Handler().postDelayed(new AutoShowAdTask(this), 1000);
+        findViewById(R.id.hg).setOnClickListener(new UnlockCoinCloseListener(this));
+        new Handler().postDelayed(new UnlockCoinAnimTask(this), 1000);
         ((TextView) findViewById(R.id.a3q)).setText(this.activity.getString(R.string.unlock_coin_tips, new Object[]{Integer.valueOf(AppConfig.getIns().getUnlockCoinCount())}));
         this.coverIcon = (ImageView) findViewById(R.id.icon);
         Glide.with(getContext()).load(RequestClient.getCover(this.coverUrl, ColorPreferences.getCoverVersion(this.coverUrl))).into(this.coverIcon);
-        new ClickBinder().bind(this.closeButton, new UnlockCancelListener(this));
-        new ClickBinder().bind(this.claimButton, new UnlockCoinCallback2(this));
+        new ClickBinder().bind(this.videoButton, new UnlockCoinVideoListener(this));
+        new ClickBinder().bind(this.coinButton, new UnlockCoinListener(this));
     }
 
     @Override // android.app.Dialog

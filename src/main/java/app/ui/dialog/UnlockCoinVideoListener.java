@@ -6,7 +6,7 @@ import app.util.Analytics;
 
 import app.ui.base.BaseDialog;
 
-public final class UnlockCancelListener implements ClickBinder.ActionListener {
+public final class UnlockCoinVideoListener implements ClickBinder.ActionListener {
     public final UnlockCoinDialog owner;
 
     @Override
@@ -21,7 +21,7 @@ public final class UnlockCancelListener implements ClickBinder.ActionListener {
         dialog.dismiss();
     }
 
-    public UnlockCancelListener(UnlockCoinDialog unlockDialog) {
+    public UnlockCoinVideoListener(UnlockCoinDialog unlockDialog) {
         super();
         this.owner = unlockDialog;
     }

@@ -13,11 +13,11 @@ import app.util.Analytics;
  * With enough coins, it either confirms through ClaimCountDialog or deducts at once. Without
  * enough, it opens the coin shop.
  */
-public final class UnlockCoinCallback2 implements ClickBinder.ActionListener {
+public final class UnlockCoinListener implements ClickBinder.ActionListener {
 
     public final UnlockCoinDialog dialog;
 
-    public UnlockCoinCallback2(UnlockCoinDialog dialog) {
+    public UnlockCoinListener(UnlockCoinDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Requires unlockCallback to be non-null. It runs the close action before dismissing.
  */
-public final class ConfirmButtonListener implements android.view.View.OnClickListener {
+public final class UnlockCoinCloseListener implements android.view.View.OnClickListener {
     public final UnlockCoinDialog dialog;
 
-    public ConfirmButtonListener(UnlockCoinDialog dialog){
+    public UnlockCoinCloseListener(UnlockCoinDialog dialog){
         this.dialog = dialog;
     }
 

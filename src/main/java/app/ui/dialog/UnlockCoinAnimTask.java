@@ -2,16 +2,16 @@ package app.ui.dialog;
 
 import app.util.Analytics;
 
-public class AutoShowAdTask implements Runnable {
+public class UnlockCoinAnimTask implements Runnable {
 
     public final UnlockCoinDialog dialog;
 
-    public AutoShowAdTask(UnlockCoinDialog unlockCoinDialog) {
+    public UnlockCoinAnimTask(UnlockCoinDialog unlockCoinDialog) {
         this.dialog = unlockCoinDialog;
     }
 
     @Override
     public void run() {
-        Analytics.animateView(this.dialog.closeButton, 2000, -1);
+        Analytics.animateView(this.dialog.videoButton, 2000, -1);
     }
 }
