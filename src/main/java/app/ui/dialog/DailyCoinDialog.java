@@ -17,7 +17,7 @@ public class DailyCoinDialog extends BaseDialog {
 
     public Activity activity;
     public LinearLayout claimButton;
-    public FrameLayout closeButton;
+    public FrameLayout doubleButton;
     public BaseDialog.CancelCallback rewardListener;
 
     public DailyCoinDialog(Activity activity, String title, String message) {
@@ -44,9 +44,9 @@ public class DailyCoinDialog extends BaseDialog {
         } else {
             textView.setText(" x" + AppConfig.getIns().getDaily_coins() + " ");
         }
-        this.closeButton = (FrameLayout) findViewById(R.id.q6);
+        this.doubleButton = (FrameLayout) findViewById(R.id.q6);
         this.claimButton = (LinearLayout) findViewById(R.id.a4i);
-        new ClickBinder().bind(this.closeButton, new DailyClaimListener(this));
-        new ClickBinder().bind(this.claimButton, new DoubleClaimListener(this));
+        new ClickBinder().bind(this.doubleButton, new DailyDoubleClaimListener(this));
+        new ClickBinder().bind(this.claimButton, new DailyCoinClaimListener(this));
     }
 }

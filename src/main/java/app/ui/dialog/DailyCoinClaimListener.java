@@ -4,7 +4,7 @@ import app.touch.ClickBinder;
 
 import app.util.Analytics;
 
-public final class DoubleClaimListener implements ClickBinder.ActionListener {
+public final class DailyCoinClaimListener implements ClickBinder.ActionListener {
     public final DailyCoinDialog owner;
 
     @Override
@@ -15,7 +15,7 @@ public final class DoubleClaimListener implements ClickBinder.ActionListener {
         dialog.rewardListener.onResult(0, null);
     }
 
-    public DoubleClaimListener(DailyCoinDialog dailyCoinDialog) {
+    public DailyCoinClaimListener(DailyCoinDialog dailyCoinDialog) {
         super();
         this.owner = dailyCoinDialog;
     }

@@ -13,7 +13,7 @@ import app.util.Analytics;
 
 import app.base.toast.ToastUtils;
 
-public final class DailyClaimListener implements ClickBinder.ActionListener {
+public final class DailyDoubleClaimListener implements ClickBinder.ActionListener {
     public final DailyCoinDialog owner;
 
     @Override
@@ -48,7 +48,7 @@ public final class DailyClaimListener implements ClickBinder.ActionListener {
         }
     }
 
-    public DailyClaimListener(DailyCoinDialog dailyCoinDialog) {
+    public DailyDoubleClaimListener(DailyCoinDialog dailyCoinDialog) {
         super();
         this.owner = dailyCoinDialog;
     }
