@@ -3,7 +3,7 @@ package app.gallery.ui;
 import android.os.Bundle;
 
 import app.game.ImagePicFragment;
-import app.ui.dialog.PuzzleGalleryDialog;
+import app.ui.dialog.MoreGamesDialog;
 import app.ui.dialog.SubscribeDialog;
 
 import com.calvofen.colorpuzzle.MainActivity;
@@ -41,7 +41,7 @@ public class GalleryBannerClickListener implements OnBannerListener {
         } else if (entity.type == 1) {
             Analytics.logEvent("gallery_banner_click", "Promotion");
             Analytics.logEvent("app_promotion");
-            new PuzzleGalleryDialog(galleryFragment.getActivity()).show();
+            new MoreGamesDialog(galleryFragment.getActivity()).show();
         } else { //puzzle
             // A level found in the repository opens by its stored state; an unknown id still opens
             // the size picker using the banner's item id.

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class DismissClickListener implements View.OnClickListener {
 
-    public final PuzzleGalleryDialog dialog;
+    public final MoreGamesDialog dialog;
 
-    public DismissClickListener(PuzzleGalleryDialog puzzleGalleryDialog) {
+    public DismissClickListener(MoreGamesDialog puzzleGalleryDialog) {
         this.dialog = puzzleGalleryDialog;
     }
 

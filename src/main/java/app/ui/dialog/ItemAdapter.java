@@ -14,9 +14,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class ItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
-    public final PuzzleGalleryDialog dialog;
+    public final MoreGamesDialog dialog;
 
-    public ItemAdapter(PuzzleGalleryDialog puzzleGalleryDialog, int layoutResId) {
+    public ItemAdapter(MoreGamesDialog puzzleGalleryDialog, int layoutResId) {
         super(layoutResId);
         this.dialog = puzzleGalleryDialog;
     }

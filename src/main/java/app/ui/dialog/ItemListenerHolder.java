@@ -10,9 +10,9 @@ import com.calvofen.colorpuzzle.bean.MoreData;
 
 public class ItemListenerHolder implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
 
-    public final PuzzleGalleryDialog dialog;
+    public final MoreGamesDialog dialog;
 
-    public ItemListenerHolder(PuzzleGalleryDialog puzzleGalleryDialog) {
+    public ItemListenerHolder(MoreGamesDialog puzzleGalleryDialog) {
         this.dialog = puzzleGalleryDialog;
     }
 

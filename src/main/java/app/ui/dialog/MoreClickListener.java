@@ -19,6 +19,6 @@ public final class MoreClickListener implements View.OnClickListener {
         SettingsDialog settingsDialog = this.settingsDialog;
         Analytics.logEvent("setting_more");
         // Logs the click, then opens the gallery dialog on the settings dialog's activity.
-        new PuzzleGalleryDialog(settingsDialog.activity).show();
+        new MoreGamesDialog(settingsDialog.activity).show();
     }
 }

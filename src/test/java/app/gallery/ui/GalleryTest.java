@@ -62,7 +62,7 @@ import app.ui.dialog.CoinLimitedDialog;
 import app.ui.dialog.DailyCoinDialog;
 import app.ui.dialog.PurchaseDialog;
 import app.ui.dialog.PuzzleDetailDialog;
-import app.ui.dialog.PuzzleGalleryDialog;
+import app.ui.dialog.MoreGamesDialog;
 import app.ui.dialog.SubscribeDialog;
 import app.ui.dialog.UnlockCoinDialog;
 import app.util.Analytics;
@@ -305,7 +305,7 @@ public class GalleryTest {
         GalleryFragment gallery = openGallery();
         assertEquals(View.VISIBLE, gallery.banner.getVisibility());
         RecyclerView slides = (RecyclerView) gallery.banner.getViewPager2().getChildAt(0);
-        Class<?>[] opens = {SubscribeDialog.class, PuzzleGalleryDialog.class};
+        Class<?>[] opens = {SubscribeDialog.class, MoreGamesDialog.class};
         int[] texts = {R.id.fh, R.id.qa};
         for (int real = 0; real < 2; real++) {
             int position = 0;

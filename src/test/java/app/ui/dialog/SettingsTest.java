@@ -151,7 +151,7 @@ public class SettingsTest {
 
         // More games: the bundled list in a grid; tapping an entry opens its link.
         settings.findViewById(R.id.sp).performClick();
-        PuzzleGalleryDialog more = (PuzzleGalleryDialog) ShadowDialog.getLatestDialog();
+        MoreGamesDialog more = (MoreGamesDialog) ShadowDialog.getLatestDialog();
         idle(1);
         assertEquals(2, more.adapter.getItemCount());
         more.recyclerView.measure(0, 0);

@@ -25,9 +25,9 @@ import java.util.List;
 /**
  * Full-screen dialog that shows MoreData entries in a three-column grid with 5 dp spacing.
  */
-public class PuzzleGalleryDialog extends BaseDialog {
+public class MoreGamesDialog extends BaseDialog {
 
-    public PuzzleGalleryDialog(Activity activity) {
+    public MoreGamesDialog(Activity activity) {
         super(activity);
         this.activity = activity;
         setContentView(R.layout.bq);
