@@ -6,8 +6,8 @@ public class DismissClickListener implements View.OnClickListener {
 
     public final MoreGamesDialog dialog;
 
-    public DismissClickListener(MoreGamesDialog puzzleGalleryDialog) {
-        this.dialog = puzzleGalleryDialog;
+    public DismissClickListener(MoreGamesDialog moreGamesDialog) {
+        this.dialog = moreGamesDialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -16,9 +16,9 @@ public class ItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter 
 
     public final MoreGamesDialog dialog;
 
-    public ItemAdapter(MoreGamesDialog puzzleGalleryDialog, int layoutResId) {
+    public ItemAdapter(MoreGamesDialog moreGamesDialog, int layoutResId) {
         super(layoutResId);
-        this.dialog = puzzleGalleryDialog;
+        this.dialog = moreGamesDialog;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MoreGamesDialog extends BaseDialog {
         // register the child views that report clicks
         int[] viewIds = {R.id.r0};
         adapter.addChildClickViewIds(viewIds);
-        adapter.setOnItemChildClickListener(new ItemListenerHolder(this));
+        adapter.setOnItemChildClickListener(new MoreGamesItemClickListener(this));
         recyclerView.setAdapter(adapter);
 
         // If the factory holds no data yet, the asset config is read once and the list fetched

@@ -8,12 +8,12 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calvofen.colorpuzzle.bean.MoreData;
 
-public class ItemListenerHolder implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
+public class MoreGamesItemClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
 
     public final MoreGamesDialog dialog;
 
-    public ItemListenerHolder(MoreGamesDialog puzzleGalleryDialog) {
-        this.dialog = puzzleGalleryDialog;
+    public MoreGamesItemClickListener(MoreGamesDialog moreGamesDialog) {
+        this.dialog = moreGamesDialog;
     }
 
     /** Opens the tapped entry's link (its store page). */
