@@ -9,10 +9,10 @@ import app.base.toast.ToastUtils;
 /**
  * Countdown callbacks for the coin dialog. Watching pays out through CoinRewardAdCallback.
  */
-public class RewardDialogListener implements CountdownDialog.CountdownCallback {
+public class CoinCountdownListener implements CountdownDialog.CountdownCallback {
     public final CoinDialog dialog;
 
-    public RewardDialogListener(CoinDialog dialog) {
+    public CoinCountdownListener(CoinDialog dialog) {
         this.dialog = dialog;
     }
 
