@@ -106,7 +106,7 @@ public class CoinLimitedDialog extends BaseDialog {
         if (ProductCatalog.getInstance().inappDetails == null || ProductCatalog.getInstance().inappDetails.size() == 0) {
             BillingManager.getInstance().queryInappDetails(ProductCatalog.getAllProductIds());
         }
-        new ClickBinder().bind(this.container, new UnbindCallback(this));
+        new ClickBinder().bind(this.container, new CoinLimitedBuyListener(this));
         new ClickBinder().bind(findViewById(R.id.hg), this::dismiss);
         Analytics.logEvent("iap_limited_show");
     }

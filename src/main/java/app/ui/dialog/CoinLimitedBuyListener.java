@@ -6,10 +6,10 @@ import app.touch.ClickBinder;
 /**
  * Completion callback that starts a purchase for the dialog's product.
  */
-public final class UnbindCallback implements ClickBinder.ActionListener {
+public final class CoinLimitedBuyListener implements ClickBinder.ActionListener {
     public final CoinLimitedDialog dialog;
 
-    public UnbindCallback(CoinLimitedDialog dialog) {
+    public CoinLimitedBuyListener(CoinLimitedDialog dialog) {
         this.dialog = dialog;
     }
 
