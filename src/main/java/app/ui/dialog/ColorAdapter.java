@@ -35,14 +35,14 @@ public class ColorAdapter extends BaseQuickAdapter {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, @SuppressLint("RecyclerView") int position) {
         FrameLayout frameLayout = (FrameLayout) holder.findView(R.id.hn);
-        // selectedIndex holds a colour resource from ColorPalette.colors, not a position. The tick
+        // selectedColor holds a colour resource from ColorPalette.colors, not a position. The tick
         // shows on the swatch whose resource matches.
-        holder.setVisible(R.id.p8, owner.selectedIndex == ColorPalette.colors[position]);
+        holder.setVisible(R.id.p8, owner.selectedColor == ColorPalette.colors[position]);
         frameLayout.setBackgroundResource(ColorPalette.colors[position]);
         frameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                owner.selectedIndex = ColorPalette.colors[position];
+                owner.selectedColor = ColorPalette.colors[position];
 
                 // Remember the picked position in memory and in the default preferences
                 ColorPreferences.getInstance(ColorAdapter.this.getContext());

@@ -27,7 +27,7 @@ public class GridPickDialog extends BaseDialog {
 
     public Activity activity;
 
-    public int selectedIndex;
+    public int selectedColor;
     public BaseQuickAdapter gridAdapter;
 
     public GridPickDialog(Activity activity) {
@@ -70,11 +70,10 @@ public class GridPickDialog extends BaseDialog {
 
         //从ColorPreferences中获取用户选中的颜色序号
 
-        int selectedIndex = ColorPreferences.getInstance(this.getContext()).getThemeIndex(this.getContext());
+        int themeIndex = ColorPreferences.getInstance(this.getContext()).getThemeIndex(this.getContext());
         // The stored index must lie within ColorPalette.colors. The field ends up holding the
         // palette entry at that index, not the index itself.
-        selectedIndex = ColorPalette.colors[selectedIndex];
-        this.selectedIndex = selectedIndex;
+        this.selectedColor = ColorPalette.colors[themeIndex];
 
         this.findViewById(R.id.q_).setOnClickListener(this::onCloseClick);
 
