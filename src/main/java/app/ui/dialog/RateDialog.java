@@ -35,7 +35,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
      */
     public AutoDismissHandler handler;
     public ImageView star1, star2, star3, star4, star5;
-    public TextView titleText, messageText;
+    public TextView submitButton, messageText;
     public ImageView cancelButton;
     public BaseDialog.DialogCallback rateListener;
     public BaseDialog.CancelCallback cancelListener;
@@ -72,10 +72,10 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                         removeMessages(1);
                         return;
                     }
-                    Message msg1 = Message.obtain();
-                    msg1.what = 1;
-                    msg1.arg1 = msg.arg1 + 1;
-                    handler.sendMessageDelayed(msg1,300);
+                    Message next = Message.obtain();
+                    next.what = 1;
+                    next.arg1 = msg.arg1 + 1;
+                    handler.sendMessageDelayed(next,300);
                     break;
             }
         }
@@ -107,11 +107,11 @@ public class RateDialog extends Dialog implements View.OnClickListener {
      */
     public final void setRating(int stars) {
         rating = stars;
-        for (Integer star1: starViews.keySet()){
-            if(star1 <= stars){
-                starViews.get(star1).setImageResource(R.drawable.x3);
+        for (Integer star: starViews.keySet()){
+            if(star <= stars){
+                starViews.get(star).setImageResource(R.drawable.x3);
             }else {
-                starViews.get(star1).setImageResource(R.drawable.x4);
+                starViews.get(star).setImageResource(R.drawable.x4);
             }
         }
         PrefsHelper.putString(activity, "sp:rate:us", "1");
@@ -133,23 +133,23 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         // Stars 1 to 4 switch to the feedback texts; only star 5 switches to the submit texts.
         if (id == R.id.a03) {
             setRating(1);
-            titleText.setText(R.string.setting_feed_back);
+            submitButton.setText(R.string.setting_feed_back);
             messageText.setText(R.string.rate_message_1);
         } else if (id == R.id.a04) {
             setRating(2);
-            titleText.setText(R.string.setting_feed_back);
+            submitButton.setText(R.string.setting_feed_back);
             messageText.setText(R.string.rate_message_1);
         } else if (id == R.id.a05) {
             setRating(3);
-            titleText.setText(R.string.setting_feed_back);
+            submitButton.setText(R.string.setting_feed_back);
             messageText.setText(R.string.rate_message_1);
         } else if (id == R.id.a06) {
             setRating(4);
-            titleText.setText(R.string.setting_feed_back);
+            submitButton.setText(R.string.setting_feed_back);
             messageText.setText(R.string.rate_message_1);
         } else if (id == R.id.a07) {
             setRating(5);
-            titleText.setText(R.string.submit);
+            submitButton.setText(R.string.submit);
             messageText.setText(R.string.rate_message_2);
         } else if (id == R.id.hg) {
             if (cancelListener != null) {
@@ -203,7 +203,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         cancelButton = findViewById(R.id.hg);
         // gh is the same id the submit branch of onClick checks, so this view doubles as the
         // submit button.
-        titleText = findViewById(R.id.gh);
+        submitButton = findViewById(R.id.gh);
         // The handler binds to the looper of the thread running onCreate. It must exist before the
         // first post below.
         handler = new AutoDismissHandler();
@@ -217,7 +217,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         star4.setOnClickListener(this);
         star5.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        titleText.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
         AnimatorSet animatorSet = starAnimator = new AnimatorSet();
         // 18 keyframes spread over 2000 ms: three pulses to 1.2, then a rest at 1.0. Both arrays
         // must keep the same length to stay in step.
