@@ -60,19 +60,19 @@ public class PuzzleDetailDialog extends Dialog implements
     public PuzzleItem puzzleItem;
     public boolean showWatermark = true;
     /**
-     * Built from the constructor argument named theme. It is the prefix of the watermark
+     * Taken from the constructor argument prefKey. It is the prefix of the watermark
      * preference key and is passed on to UnlockCoinDialog.
      */
     public final String prefKey;
     public final DataChangeListener callback;
     public final ProgressDialog loadingDialog;
     public PuzzleDetailDialog(Activity activity, PuzzleItem puzzleItem,
-                              String theme, boolean completed, DataChangeListener callback) {
+                              String prefKey, boolean completed, DataChangeListener callback) {
         super(activity, R.style.a6q);
         this.activity = activity;
         this.puzzleItem = puzzleItem;
         this.completed = completed;
-        this.prefKey = theme;
+        this.prefKey = prefKey;
         this.callback = callback;
         loadingDialog = new ProgressDialog(activity);
         setCancelable(true);
@@ -283,9 +283,9 @@ public class PuzzleDetailDialog extends Dialog implements
             Analytics.logEvent("ad_reward");
             if (AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
                 try {
-                    UnlockCoinDialog dialog2 = new UnlockCoinDialog(activity, activity.getResources().getString(R.string.remove_watermark_tips), prefKey,false);
-                    dialog2.showAd = false;
-                    dialog2.unlockCallback = new BaseDialog.DialogCallback() {
+                    UnlockCoinDialog unlockDialog = new UnlockCoinDialog(activity, activity.getResources().getString(R.string.remove_watermark_tips), prefKey,false);
+                    unlockDialog.showAd = false;
+                    unlockDialog.unlockCallback = new BaseDialog.DialogCallback() {
                         @Override
                         public void onClose() {
                             Analytics.logEvent("completed_watermark_popup_close");
@@ -332,10 +332,10 @@ public class PuzzleDetailDialog extends Dialog implements
                         public void onSecondary() {}
 
                     };
-                    dialog2.show();
+                    unlockDialog.show();
                     Analytics.logEvent( "completed_watermark_popup_show");
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 Analytics.logEvent(  "ad_reward_no_fill");
@@ -375,8 +375,8 @@ public class PuzzleDetailDialog extends Dialog implements
         getWindow().setGravity(Gravity.CENTER);
         coverView = findViewById(R.id.w5);
         thumbView = findViewById(R.id.w3);
-        // The size is matched against SIZES_A and then SIZES_B, and the first match wins. A size
-        // in both tables gets the SIZES_A image, and no match keeps the layout's default image.
+        // The size is matched against primarySizes and then secondarySizes, and the first match wins. A size
+        // in both tables gets the primarySizes image, and no match keeps the layout's default image.
         if (puzzleItem.size== LevelSizeTable.primarySizes[0].size) {
             thumbView.setImageResource(R.mipmap.cxw9);
         } else if (puzzleItem.size == LevelSizeTable.primarySizes[1].size) {
@@ -439,12 +439,12 @@ public class PuzzleDetailDialog extends Dialog implements
         watermarkLayout = findViewById(R.id.w6);
         shareLayout = findViewById(R.id.qd);
         completedLayout = findViewById(R.id.qg);
-        TextView textView = findViewById(R.id.w1);
+        TextView continueButton = findViewById(R.id.w1);
         TextView shareButton = findViewById(R.id.w9);
         TextView downloadButton = findViewById(R.id.w8);
         // Listeners are set in both modes. The visibility set below decides which buttons can be
         // reached.
-        textView.setOnClickListener(this);
+        continueButton.setOnClickListener(this);
         findViewById(R.id.w8).setOnClickListener(this);
         findViewById(R.id.w9).setOnClickListener(this);
         findViewById(R.id.w7).setOnClickListener(this);
@@ -457,14 +457,14 @@ public class PuzzleDetailDialog extends Dialog implements
         TextView percentTextView =findViewById(R.id.a3_);
         TextView sizeTextView = findViewById(R.id.a3a);
         TextView titleTextView = findViewById(R.id.a3f);
-        ImageView imageView2 = findViewById(R.id.yz);
+        ImageView sizeBadge = findViewById(R.id.yz);
         LinearLayout contentLayout = findViewById(R.id.q2);
-        LinearLayout.LayoutParams linearLayout = (LinearLayout.LayoutParams)contentLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)contentLayout.getLayoutParams();
 
         if(completed) {
-            linearLayout.leftMargin = DensityUtils.dpToPx(activity, 20);
-            linearLayout.rightMargin= DensityUtils.dpToPx(activity, 20);
-            contentLayout.setLayoutParams(linearLayout);
+            layoutParams.leftMargin = DensityUtils.dpToPx(activity, 20);
+            layoutParams.rightMargin= DensityUtils.dpToPx(activity, 20);
+            contentLayout.setLayoutParams(layoutParams);
             coverView.setRadius(DensityUtils.dpToPx(activity, 20));
             thumbView.setRadius(DensityUtils.dpToPx(activity,20));
             watermarkLayout.setBackgroundResource(R.drawable.jf);
@@ -475,7 +475,7 @@ public class PuzzleDetailDialog extends Dialog implements
             titleTextView.setText("");
             titleTextView.setTextColor(activity.getResources().getColor(R.color.wg));
             layout.setVisibility(View.GONE);
-            textView.setVisibility(View.GONE);
+            continueButton.setVisibility(View.GONE);
             timeTextView.setText(TimeFormatter.format(puzzleItem.costTime));
             // The watermark shows unless it was removed before or ads are disabled. Only then is
             // its click listener set, so in-progress mode never triggers removal.
@@ -490,38 +490,38 @@ public class PuzzleDetailDialog extends Dialog implements
                 watermarkView.setVisibility(View.GONE);
             }
 
-            imageView2.setVisibility(View.VISIBLE);
+            sizeBadge.setVisibility(View.VISIBLE);
             // Same first-match order as the thumbnail choice above.
             if (puzzleItem.size== LevelSizeTable.primarySizes[0].size) {
-                imageView2.setImageResource(R.mipmap.i);
+                sizeBadge.setImageResource(R.mipmap.i);
             } else if (puzzleItem.size == LevelSizeTable.primarySizes[1].size) {
-                imageView2.setImageResource(R.mipmap.o);
+                sizeBadge.setImageResource(R.mipmap.o);
             } else if (puzzleItem.size == LevelSizeTable.primarySizes[2].size) {
-                imageView2.setImageResource(R.mipmap.ai);
+                sizeBadge.setImageResource(R.mipmap.ai);
             } else if (puzzleItem.size == LevelSizeTable.primarySizes[3].size) {
-                imageView2.setImageResource(R.mipmap.second_x6);
+                sizeBadge.setImageResource(R.mipmap.second_x6);
             } else if (puzzleItem.size== LevelSizeTable.primarySizes[4].size) {
-                imageView2.setImageResource(R.mipmap.hj);
+                sizeBadge.setImageResource(R.mipmap.hj);
             } else if (puzzleItem.size == LevelSizeTable.primarySizes[5].size) {
-                imageView2.setImageResource(R.mipmap.jr);
+                sizeBadge.setImageResource(R.mipmap.jr);
             } else if (puzzleItem.size == LevelSizeTable.secondarySizes[0].size) {
-                imageView2.setImageResource(R.mipmap.i);
+                sizeBadge.setImageResource(R.mipmap.i);
             } else if (puzzleItem.size == LevelSizeTable.secondarySizes[1].size) {
-                imageView2.setImageResource(R.mipmap.m);
+                sizeBadge.setImageResource(R.mipmap.m);
             } else if (puzzleItem.size == LevelSizeTable.secondarySizes[2].size) {
-                imageView2.setImageResource(R.mipmap.ah);
+                sizeBadge.setImageResource(R.mipmap.ah);
             } else if (puzzleItem.size == LevelSizeTable.secondarySizes[3].size) {
-                imageView2.setImageResource(R.mipmap.ve);
+                sizeBadge.setImageResource(R.mipmap.ve);
             } else if (puzzleItem.size == LevelSizeTable.secondarySizes[4].size) {
-                imageView2.setImageResource(R.mipmap.k);
+                sizeBadge.setImageResource(R.mipmap.k);
             } else if (puzzleItem.size == LevelSizeTable.secondarySizes[5].size) {
-                imageView2.setImageResource(R.mipmap.v);
+                sizeBadge.setImageResource(R.mipmap.v);
             }
         } else {
 
-            linearLayout.leftMargin = DensityUtils.dpToPx(activity, 40);
-            linearLayout.rightMargin= DensityUtils.dpToPx(activity, 40);
-            contentLayout.setLayoutParams(linearLayout);
+            layoutParams.leftMargin = DensityUtils.dpToPx(activity, 40);
+            layoutParams.rightMargin= DensityUtils.dpToPx(activity, 40);
+            contentLayout.setLayoutParams(layoutParams);
             watermarkView.setVisibility(View.GONE);
             coverView.setRadius(DensityUtils.dpToPx(activity, 0));
             thumbView.setRadius(DensityUtils.dpToPx(activity,0));
@@ -531,7 +531,7 @@ public class PuzzleDetailDialog extends Dialog implements
             findViewById(R.id.f8).setVisibility(View.GONE);
             findViewById(R.id.hg).setVisibility(View.VISIBLE);
             titleTextView.setTextColor(activity.getResources().getColor(R.color.uy));
-            imageView2.setVisibility(View.GONE);
+            sizeBadge.setVisibility(View.GONE);
             titleTextView.setText(R.string.continue_page_title);
             // Shows the piece count with an x prefix, e.g. size 36 gives "x36".
             sizeTextView.setText("x"+puzzleItem.size);
@@ -548,7 +548,7 @@ public class PuzzleDetailDialog extends Dialog implements
             }
             timeTextView.setVisibility(View.GONE);
             layout.setVisibility(View.VISIBLE);
-            textView.setVisibility(View.VISIBLE);
+            continueButton.setVisibility(View.VISIBLE);
             shareButton.setVisibility(View.GONE);
             downloadButton.setVisibility(View.GONE);
         }
