@@ -15,14 +15,14 @@ import app.touch.ClickBinder;
 import app.game.listener.ConfirmListener;
 
 /**
- * Message dialog with a fixed style. The constructor argument named theme is the text shown, not a
+ * Message dialog with a fixed style. The constructor argument message is the text shown, not a
  * style.
  */
 public class ConfirmMessageDialog extends Dialog {
 
-    public ConfirmMessageDialog(Context context, String theme) {
+    public ConfirmMessageDialog(Context context, String message) {
         super(context, R.style.a6q);
-        this.message = theme;
+        this.message = message;
     }
     public final String message;
     public ConfirmListener listener;

@@ -32,9 +32,9 @@ public class CountdownDialog extends Dialog {
     public boolean completed = false;
     public final Activity activity;
 
-    public CountdownDialog(Activity context) {
-        super(context, R.style.a6q);
-        this.activity = context;
+    public CountdownDialog(Activity activity) {
+        super(activity, R.style.a6q);
+        this.activity = activity;
     }
 
     @Override

@@ -8,14 +8,14 @@ import app.util.Analytics;
  * Posted by PrivacyFragment to show a tip on the accept button.
  */
 public class TipRunnable implements Runnable {
-    public final View v;
+    public final View button;
 
-    public TipRunnable(PrivacyFragment privacyFragment, View v) {
-        this.v = v;
+    public TipRunnable(PrivacyFragment privacyFragment, View button) {
+        this.button = button;
     }
 
     @Override
     public void run() {
-        Analytics.animateView(v, 2500, -1);
+        Analytics.animateView(button, 2500, -1);
     }
 }

@@ -48,11 +48,11 @@ public class WatchAdClickListener implements View.OnClickListener {
         }
         AdManager.showRewardVideoFallback(dialog.activity, AdConfig.getRewardIdList(), new MediationCaller() {
             @Override
-            public void onAdClosed(String s, int from) {
-                super.onAdClosed(s, from);
-                // Only a close with from == 1 unlocks. Any other value leaves the flag and the
+            public void onAdClosed(String unitId, int closeType) {
+                super.onAdClosed(unitId, closeType);
+                // Only a close with closeType == 1 unlocks. Any other value leaves the flag and the
                 // button unchanged.
-                if (from == 1) {
+                if (closeType == 1) {
                     dialog.findViewById(R.id.qf).setVisibility(View.GONE);
                     // Cleared before the permission request, so the unlock is kept even if
                     // permission is denied and the image is saved later with the save button.
@@ -98,8 +98,8 @@ public class WatchAdClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onAdImpression(String s) {
-                super.onAdImpression(s);
+            public void onAdImpression(String unitId) {
+                super.onAdImpression(unitId);
             }
         });
     }
