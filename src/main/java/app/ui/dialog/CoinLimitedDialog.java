@@ -92,14 +92,14 @@ public class CoinLimitedDialog extends BaseDialog {
             edit.apply();
         }
         // the offer runs for 48 hours from its first showing
-        long currentTimeMillis = 172800000L - (System.currentTimeMillis() - startTime);
-        if (currentTimeMillis < 0) {
+        long remainingMillis = 172800000L - (System.currentTimeMillis() - startTime);
+        if (remainingMillis < 0) {
             PrefsHelper.putBoolean(this.activity, "is_get_coin_5000", true);
             this.timerText.setText("00:00:00");
             this.container.setVisibility(View.INVISIBLE);
         } else {
             this.container.setVisibility(View.VISIBLE);
-            CountDownBase base = new CoinCountdown(this, currentTimeMillis, 1000);
+            CountDownBase base = new CoinCountdown(this, remainingMillis, 1000);
             this.countdown = base;
             base.start();
         }

@@ -22,19 +22,19 @@ public class PrivacyFragment extends BaseMultiFragment {
         try {
             view.findViewById(R.id.ge).setVisibility(View.GONE);
             ((TextView) view.findViewById(R.id.gf)).setText(R.string.accept);
-            View title = view.findViewById(R.id.q6);
-            title.setBackgroundResource(R.drawable.i9);
+            View buttonFrame = view.findViewById(R.id.q6);
+            buttonFrame.setBackgroundResource(R.drawable.i9);
 
 
             ((TextView) view.findViewById(R.id.wg))
                     .setOnClickListener(new PolicyOpenListener(this));
 
-            View btn = view.findViewById(R.id.bq);
+            View acceptButton = view.findViewById(R.id.bq);
 
-            btn.setOnClickListener(new PrivacyAcceptListener(this));
+            acceptButton.setOnClickListener(new PrivacyAcceptListener(this));
 
             // The tip on the accept button appears 500 ms after the view is created.
-            new Handler().postDelayed(new TipRunnable(this, btn), 500);
+            new Handler().postDelayed(new TipRunnable(this, acceptButton), 500);
 
 
         } catch (Exception e) {

@@ -68,37 +68,37 @@ public class SaveImageDialog extends BaseDialog {
             TextView costTime = findViewById(R.id.a3e);
             costTime.setText(TimeFormatter.format(puzzle.costTime));
 
-            ImageView level = findViewById(R.id.yz);
-            // picTag "2" uses the picTagTwoSizes table and every other tag uses defaultSizes. Both
+            ImageView sizeBadge = findViewById(R.id.yz);
+            // picTag "2" uses the primarySizes table and every other tag uses secondarySizes. Both
             // compare puzzle.size with entries 0 to 5. A size matching no entry leaves the badge
             // as laid out.
             if ("2".equals(puzzle.picTag)) {
                 if (puzzle.size == LevelSizeTable.primarySizes[0].size) {
-                    level.setImageResource(2131231238);
+                    sizeBadge.setImageResource(2131231238);
                 } else if (puzzle.size == LevelSizeTable.primarySizes[1].size) {
-                    level.setImageResource(2131231243);
+                    sizeBadge.setImageResource(2131231243);
                 } else if (puzzle.size == LevelSizeTable.primarySizes[2].size) {
-                    level.setImageResource(2131231249);
+                    sizeBadge.setImageResource(2131231249);
                 } else if (puzzle.size == LevelSizeTable.primarySizes[3].size) {
-                    level.setImageResource(2131231237);
+                    sizeBadge.setImageResource(2131231237);
                 } else if (puzzle.size == LevelSizeTable.primarySizes[4].size) {
-                    level.setImageResource(2131231242);
+                    sizeBadge.setImageResource(2131231242);
                 } else if (puzzle.size == LevelSizeTable.primarySizes[5].size) {
-                    level.setImageResource(2131231245);
+                    sizeBadge.setImageResource(2131231245);
                 }
             } else {
                 if (puzzle.size == LevelSizeTable.secondarySizes[0].size) {
-                    level.setImageResource(2131231238);
+                    sizeBadge.setImageResource(2131231238);
                 } else if (puzzle.size == LevelSizeTable.secondarySizes[1].size) {
-                    level.setImageResource(2131231241);
+                    sizeBadge.setImageResource(2131231241);
                 } else if (puzzle.size == LevelSizeTable.secondarySizes[2].size) {
-                    level.setImageResource(2131231247);
+                    sizeBadge.setImageResource(2131231247);
                 } else if (puzzle.size == LevelSizeTable.secondarySizes[3].size) {
-                    level.setImageResource(2131231254);
+                    sizeBadge.setImageResource(2131231254);
                 } else if (puzzle.size == LevelSizeTable.secondarySizes[4].size) {
-                    level.setImageResource(2131231239);
+                    sizeBadge.setImageResource(2131231239);
                 } else if (puzzle.size == LevelSizeTable.secondarySizes[5].size) {
-                    level.setImageResource(2131231244);
+                    sizeBadge.setImageResource(2131231244);
                 }
             }
             View backButton = findViewById(R.id.hg);
@@ -167,15 +167,15 @@ public class SaveImageDialog extends BaseDialog {
         // since been removed: then the clean picture replaces it.
         if (!new File(imagePath).exists() || !watermark) {
             final Activity activity = dialog.activity;
-            final String assertTag = dialog.puzzle.index;
+            final String puzzleIndex = dialog.puzzle.index;
             try {
                 Bitmap image;
-                if (RequestClient.getDataPath(String.valueOf(assertTag)).startsWith("file:///android_asset")) {
-                    InputStream asset = activity.getAssets().open("items/" + assertTag + "/content.png");
+                if (RequestClient.getDataPath(String.valueOf(puzzleIndex)).startsWith("file:///android_asset")) {
+                    InputStream asset = activity.getAssets().open("items/" + puzzleIndex + "/content.png");
                     image = BitmapFactory.decodeStream(asset);
                     asset.close();
                 } else {
-                    image = BitmapFactory.decodeFile(RequestClient.getDataPath(assertTag));
+                    image = BitmapFactory.decodeFile(RequestClient.getDataPath(puzzleIndex));
                 }
                 // A null decode counts as failure and no file is written.
                 if (image != null) {

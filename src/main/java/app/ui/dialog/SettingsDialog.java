@@ -69,7 +69,7 @@ public class SettingsDialog extends BaseDialog {
         vipText = findViewById(R.id.ci);
         backgroundView = findViewById(R.id.pb);
         int theme = ColorPreferences.getInstance(getContext()).getThemeIndex(getContext());
-        // The theme index must lie within ColorPalette.backgrounds, or this throws.
+        // The theme index must lie within ColorPalette.colors, or this throws.
         backgroundView.setBackgroundResource(ColorPalette.colors[theme]);
         backgroundView.setOnClickListener(new BackgroundClickListener(this));
 
@@ -95,10 +95,10 @@ public class SettingsDialog extends BaseDialog {
 
         findViewById(R.id.sp).setOnClickListener(new MoreClickListener(this));
 
-        // soundChange drives the vibrate setting, with default true, stored under p_vibrator_open.
-        SwitchCompat soundChange = findViewById(R.id.a42);
-        soundChange.setChecked(PrefsHelper.getBoolean(activity, "p_vibrator_open", true));
-        soundChange.setOnCheckedChangeListener(new VibrateSwitchListener(this));
+        // vibrateSwitch drives the vibrate setting, with default true, stored under p_vibrator_open.
+        SwitchCompat vibrateSwitch = findViewById(R.id.a42);
+        vibrateSwitch.setChecked(PrefsHelper.getBoolean(activity, "p_vibrator_open", true));
+        vibrateSwitch.setOnCheckedChangeListener(new VibrateSwitchListener(this));
 
         SwitchCompat musicSwitch = findViewById(R.id.tn);
         musicSwitch.setChecked(SoundManager.getInstance().isMusicEnabled(getContext()));

@@ -87,21 +87,21 @@ public class SubscribeDialog extends BaseDialog {
         DecimalFormat decimalFormat = new DecimalFormat("##0.00");
         if (!monthlyDetails.getSubscriptionOfferDetails().isEmpty() && !monthlyDetails.getSubscriptionOfferDetails().
                 get(0).getPricingPhases().getPricingPhaseList().isEmpty()) {
-            for (ProductDetails.PricingPhase next : monthlyDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList()) {
+            for (ProductDetails.PricingPhase phase : monthlyDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList()) {
                 // Matches the ISO 8601 period without regard to case. Phases with any other period
                 // are skipped. If several phases match, the last one wins.
-                if (next.getBillingPeriod().equalsIgnoreCase("p1m")) {
+                if (phase.getBillingPeriod().equalsIgnoreCase("p1m")) {
                     planGroup.getCheckedRadioLayoutId();
-                    monthlyPrice.setText(next.getFormattedPrice());
+                    monthlyPrice.setText(phase.getFormattedPrice());
                     String currencySymbol = "";
                     // An unknown currency code leaves the symbol empty, so the daily price shows
                     // as a bare number.
                     try {
                         currencySymbol = Currency.
-                                getInstance(next.getPriceCurrencyCode()).getSymbol();
+                                getInstance(phase.getPriceCurrencyCode()).getSymbol();
                     } catch (Exception exception) {
                     }
-                    monthlyDailyPrice.setText(currencySymbol + decimalFormat.format(next.getPriceAmountMicros() / 30 / 1E06) + "/" +
+                    monthlyDailyPrice.setText(currencySymbol + decimalFormat.format(phase.getPriceAmountMicros() / 30 / 1E06) + "/" +
                             activity.getString(R.string.day));
 
                 }
@@ -109,20 +109,20 @@ public class SubscribeDialog extends BaseDialog {
         }
         if (!weeklyDetails.getSubscriptionOfferDetails().isEmpty() && !weeklyDetails.getSubscriptionOfferDetails().
                 get(0).getPricingPhases().getPricingPhaseList().isEmpty()) {
-            for (ProductDetails.PricingPhase next : weeklyDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList()) {
-                if (next.getBillingPeriod().equalsIgnoreCase("p1w")) {
+            for (ProductDetails.PricingPhase phase : weeklyDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList()) {
+                if (phase.getBillingPeriod().equalsIgnoreCase("p1w")) {
                     planGroup.getCheckedRadioLayoutId();
-                    weeklyPrice.setText(next.getFormattedPrice());
+                    weeklyPrice.setText(phase.getFormattedPrice());
 
                     String currencySymbol = "";
                     try {
                         currencySymbol = Currency.
-                                getInstance(next.getPriceCurrencyCode()).getSymbol();
+                                getInstance(phase.getPriceCurrencyCode()).getSymbol();
                     } catch (Exception exception) {
                     }
 
                     // Example: 1,990,000 micros weekly gives 284,285, shown as "0.28".
-                    weeklyDailyPrice.setText(currencySymbol + decimalFormat.format(next.getPriceAmountMicros() / 7 / 1E06) + "/" +
+                    weeklyDailyPrice.setText(currencySymbol + decimalFormat.format(phase.getPriceAmountMicros() / 7 / 1E06) + "/" +
                             activity.getString(R.string.day));
 
                 }
@@ -130,21 +130,21 @@ public class SubscribeDialog extends BaseDialog {
         }
         if (!yearlyDetails.getSubscriptionOfferDetails().isEmpty() && !yearlyDetails.getSubscriptionOfferDetails().
                 get(0).getPricingPhases().getPricingPhaseList().isEmpty()) {
-            for (ProductDetails.PricingPhase next : yearlyDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList()) {
-                if (next.getBillingPeriod().equalsIgnoreCase("p1y")) {
+            for (ProductDetails.PricingPhase phase : yearlyDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList()) {
+                if (phase.getBillingPeriod().equalsIgnoreCase("p1y")) {
                     planGroup.getCheckedRadioLayoutId();
-                    yearlyPrice.setText(next.getFormattedPrice());
+                    yearlyPrice.setText(phase.getFormattedPrice());
 
                     String currencySymbol = "";
                     try {
                         currencySymbol = Currency.
-                                getInstance(next.getPriceCurrencyCode()).getSymbol();
+                                getInstance(phase.getPriceCurrencyCode()).getSymbol();
                     } catch (Exception exception) {
                     }
 
                     // Example: 29,990,000 micros yearly gives 82,164, shown as "0.08". A fixed 365
                     // days is used.
-                    yearlyDailyPrice.setText(currencySymbol + decimalFormat.format(next.getPriceAmountMicros() / 365 / 1E06) + "/" +
+                    yearlyDailyPrice.setText(currencySymbol + decimalFormat.format(phase.getPriceAmountMicros() / 365 / 1E06) + "/" +
                             activity.getString(R.string.day));
 
                 }
