@@ -30,7 +30,6 @@ public class CoinCountdownListener implements CountdownDialog.CountdownCallback 
 
     @Override
     public void onWatchVideo() {
-        CoinDialog dialog = this.dialog;
         AdManager.showRewardVideoFallback(dialog.activity, AdConfig.getRewardIdList(), new CoinRewardAdCallback(dialog));
     }
 }

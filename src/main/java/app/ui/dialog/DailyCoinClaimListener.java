@@ -5,11 +5,10 @@ import app.touch.ClickBinder;
 import app.util.Analytics;
 
 public final class DailyCoinClaimListener implements ClickBinder.ActionListener {
-    public final DailyCoinDialog owner;
+    public final DailyCoinDialog dialog;
 
     @Override
     public final void onRelease() {
-        DailyCoinDialog dialog = this.owner;
         Analytics.logEvent("daily_reward_claim");
         dialog.dismiss();
         dialog.rewardListener.onResult(0, null);
@@ -17,6 +16,6 @@ public final class DailyCoinClaimListener implements ClickBinder.ActionListener 
 
     public DailyCoinClaimListener(DailyCoinDialog dailyCoinDialog) {
         super();
-        this.owner = dailyCoinDialog;
+        this.dialog = dailyCoinDialog;
     }
 }

@@ -14,11 +14,10 @@ import app.util.Analytics;
 import app.base.toast.ToastUtils;
 
 public final class DailyDoubleClaimListener implements ClickBinder.ActionListener {
-    public final DailyCoinDialog owner;
+    public final DailyCoinDialog dialog;
 
     @Override
     public final void onRelease() {
-        DailyCoinDialog dialog = this.owner;
         Analytics.logEvent("daily_reward_doubleclaim");
         Analytics.logEvent("ad_reward");
         Analytics.logEvent("has_ad_reward", Arrays.asList(new String[]{Boolean.toString(AdManager.hasPooledReward(AdConfig.UNIT_VIDEO_REWARD_DAILY)), "ad_reward_daily_doubleclaim"}));
@@ -50,6 +49,6 @@ public final class DailyDoubleClaimListener implements ClickBinder.ActionListene
 
     public DailyDoubleClaimListener(DailyCoinDialog dailyCoinDialog) {
         super();
-        this.owner = dailyCoinDialog;
+        this.dialog = dailyCoinDialog;
     }
 }

@@ -17,13 +17,12 @@ public final class DelayedActionListener implements ClickBinder.ActionListener {
 
     @Override
     public final void onRelease() {
-        ConfirmMessageDialog confirmMessageDialog = this.dialog;
-        ConfirmListener listener = confirmMessageDialog.listener;
+        ConfirmListener listener = dialog.listener;
         if (listener != null) {
             listener.onConfirm();
         }
         // Dismissal is posted 100 ms later on this thread's looper, so onRelease needs a thread
         // with a Looper. It happens even when no listener is set.
-        new Handler().postDelayed(new DismissTask(confirmMessageDialog), 100);
+        new Handler().postDelayed(new DismissTask(dialog), 100);
     }
 }

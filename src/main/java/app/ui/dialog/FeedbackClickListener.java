@@ -16,7 +16,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsDialog settingsDialog = this.settingsDialog;
         // Logs before opening feedback, so the click is counted even if opening fails.
         Analytics.logEvent("setting_feedback_click");
         Analytics.openFeedback(settingsDialog.activity);

@@ -28,10 +28,9 @@ public class FinishRewardAdCallback extends MediationCaller {
         if (result == 1) {
             //查看完广告 关闭界面 回调结果
             Analytics.logEvent("finish_reward_doubleclaimed");
-            DoubleClaimDialog finishDialog = this.dialog;
             // Dismissed before the listener runs.
-            finishDialog.dismiss();
-            finishDialog.callback.onResult(2,null);
+            dialog.dismiss();
+            dialog.callback.onResult(2,null);
         }
     }
 

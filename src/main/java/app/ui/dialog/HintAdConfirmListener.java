@@ -22,7 +22,6 @@ public final class HintAdConfirmListener implements ClickBinder.ActionListener {
 
     @Override
     public final void onRelease() {
-        RewardDialog hintDialog = this.hintDialog;
         Analytics.logEvent("game_hint_add_confirm");
         Analytics.logEvent("ad_reward");
         // Records whether a reward ad is cached at tap time, before a path is chosen.

@@ -16,7 +16,6 @@ public final class MoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsDialog settingsDialog = this.settingsDialog;
         Analytics.logEvent("setting_more");
         // Logs the click, then opens the more-games dialog on the settings dialog's activity.
         new MoreGamesDialog(settingsDialog.activity).show();

@@ -16,12 +16,11 @@ public final class PauseContinueCallback implements ClickBinder.ActionListener {
 
     @Override // app.ui.click.ClickBinder.ActionListener
     public final void onRelease() {
-        PauseDialog pauseDialog = this.dialog;
         Analytics.logEvent("game_pause_continue");
-        ConfirmListener listener = pauseDialog.confirmListener;
+        ConfirmListener listener = dialog.confirmListener;
         if (listener != null) {
             listener.onCancel();
         }
-        new Handler().postDelayed(new PauseDismissRunnable(pauseDialog), 100L);
+        new Handler().postDelayed(new PauseDismissRunnable(dialog), 100L);
     }
 }

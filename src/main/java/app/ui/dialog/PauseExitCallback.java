@@ -16,12 +16,11 @@ public final class PauseExitCallback implements ClickBinder.ActionListener {
 
     @Override // app.ui.click.ClickBinder.ActionListener
     public final void onRelease() {
-        PauseDialog pauseDialog = this.dialog;
         Analytics.logEvent("game_pause_exit");
-        ConfirmListener listener = pauseDialog.confirmListener;
+        ConfirmListener listener = dialog.confirmListener;
         if (listener != null) {
             listener.onConfirm();
         }
-        new Handler().postDelayed(new PauseDismissRunnable(pauseDialog), 100L);
+        new Handler().postDelayed(new PauseDismissRunnable(dialog), 100L);
     }
 }

@@ -14,7 +14,6 @@ public final class PremiumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsDialog settingsDialog = this.settingsDialog;
 
         // Without a premium product this returns before logging. SettingsDialog also hides this
         // entry in that case.

@@ -16,13 +16,12 @@ public final class PromptConfirmListener implements ClickBinder.ActionListener {
 
     @Override // app.ui.click.ClickBinder.ActionListener
     public final void onRelease() {
-        PromptDialog promptDialog = this.dialog;
-        int count = PrefsHelper.getInt(promptDialog.getContext(), "gameSizePageExitShowAdCount", 0);
-        PrefsHelper.putInt(promptDialog.getContext(), "gameSizePageExitShowAdCount", count + 1);
-        ConfirmListener listener = promptDialog.listener;
+        int count = PrefsHelper.getInt(dialog.getContext(), "gameSizePageExitShowAdCount", 0);
+        PrefsHelper.putInt(dialog.getContext(), "gameSizePageExitShowAdCount", count + 1);
+        ConfirmListener listener = dialog.listener;
         if (listener != null) {
             listener.onConfirm();
         }
-        new Handler().postDelayed(new DismissRunnable(promptDialog), 100L);
+        new Handler().postDelayed(new DismissRunnable(dialog), 100L);
     }
 }

@@ -17,14 +17,13 @@ public final class RateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsDialog settings = this.settingsDialog;
 
         Analytics.logEvent("setting_rate_click");
-        RateDialog rateDialog = new RateDialog(settings.activity);
+        RateDialog rateDialog = new RateDialog(settingsDialog.activity);
         // Both listeners are attached before show, so the first result reaches them. The show
         // event is logged after the dialog opens.
-        rateDialog.rateListener = new RateDialogListener(settings);
-        rateDialog.cancelListener = new RateCloseListener(settings);
+        rateDialog.rateListener = new RateDialogListener(settingsDialog);
+        rateDialog.cancelListener = new RateCloseListener(settingsDialog);
         rateDialog.show();
         Analytics.logEvent("setting_rate_show");
     }

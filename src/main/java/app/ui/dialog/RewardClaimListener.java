@@ -17,7 +17,6 @@ public final class RewardClaimListener implements ClickBinder.ActionListener {
 
     @Override
     public final void onRelease() {
-        DoubleClaimDialog dialog = this.dialog;
         Analytics.logEvent("finish_reward_claim");
         dialog.dismiss();
 

@@ -20,7 +20,6 @@ public final class RewardDoubleClaimListener implements ClickBinder.ActionListen
     @Override
     public final void onRelease() {
         //Reward Video流程
-        DoubleClaimDialog dialog = this.dialog;
         Analytics.logEvent("finish_reward_doubleclaim");
         Analytics.logEvent("ad_reward");
         // Logs the cache state as "true" or "false" next to the event name, before the check below

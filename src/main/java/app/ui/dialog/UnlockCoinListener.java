@@ -23,14 +23,13 @@ public final class UnlockCoinListener implements ClickBinder.ActionListener {
 
     @Override
     public final void onRelease() {
-        UnlockCoinDialog unlockDialog = this.dialog;
         Analytics.logEvent("pic_click_unlock_coin");
         // A balance exactly equal to the unlock cost is enough.
         if (Analytics.getCoins() >= AppConfig.getIns().getUnlockCoinCount()) {
             // When canUnlock is true, the deduction is left to ClaimCountDialog's callback.
-            if (unlockDialog.canUnlock) {
-                ClaimCountDialog coinDialog = new ClaimCountDialog(unlockDialog.activity, AppConfig.getIns().getUnlockCoinCount());
-                coinDialog.callback = new UnlockCoinCallback(unlockDialog);
+            if (dialog.canUnlock) {
+                ClaimCountDialog coinDialog = new ClaimCountDialog(dialog.activity, AppConfig.getIns().getUnlockCoinCount());
+                coinDialog.callback = new UnlockCoinCallback(dialog);
                 coinDialog.show();
             } else {
                 // Coins are deducted before the event is posted, so subscribers read the new
@@ -38,16 +37,16 @@ public final class UnlockCoinListener implements ClickBinder.ActionListener {
                 Analytics.addCoins(-AppConfig.getIns().getUnlockCoinCount());
                 CoinUpdateEvent event = new CoinUpdateEvent();
                 EventBus.getDefault().post(event);
-                BaseDialog.DialogCallback callback = unlockDialog.unlockCallback;
+                BaseDialog.DialogCallback callback = dialog.unlockCallback;
                 if (callback != null) {
                     callback.onSecondary();
                 }
             }
 
             // Only the sufficient-coin branches dismiss; the shop path leaves this dialog open.
-            unlockDialog.dismiss();
+            dialog.dismiss();
         } else {
-            CoinDialog buyCoinDialog = new CoinDialog(unlockDialog.activity, 0);
+            CoinDialog buyCoinDialog = new CoinDialog(dialog.activity, 0);
             buyCoinDialog.show();
         }
     }

@@ -7,11 +7,10 @@ import app.util.Analytics;
 import app.ui.base.BaseDialog;
 
 public final class UnlockCoinVideoListener implements ClickBinder.ActionListener {
-    public final UnlockCoinDialog owner;
+    public final UnlockCoinDialog dialog;
 
     @Override
     public final void onRelease() {
-        UnlockCoinDialog dialog = this.owner;
         Analytics.logEvent("pic_click_unlock_video");
         BaseDialog.DialogCallback callback = dialog.unlockCallback;
         if (callback != null) {
@@ -23,6 +22,6 @@ public final class UnlockCoinVideoListener implements ClickBinder.ActionListener
 
     public UnlockCoinVideoListener(UnlockCoinDialog unlockDialog) {
         super();
-        this.owner = unlockDialog;
+        this.dialog = unlockDialog;
     }
 }

@@ -12,7 +12,6 @@ public final class UnlockVideoListener implements ClickBinder.ActionListener {
 
     @Override
     public final void onRelease() {
-        CoverDialog dialog = this.dialog;
         Analytics.logEvent("pic_click_unlock_video");
         if (dialog.callback != null) {
             dialog.callback.onPrimary();

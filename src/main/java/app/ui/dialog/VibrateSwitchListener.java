@@ -14,7 +14,6 @@ public final class VibrateSwitchListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean vibrateOpen) {
-        SettingsDialog settingsDialog = this.settingsDialog;
         if (vibrateOpen) {
             Analytics.logEvent("setting_vibrate_on");
         } else {
