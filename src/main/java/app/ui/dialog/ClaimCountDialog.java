@@ -39,9 +39,8 @@ public class ClaimCountDialog extends BaseDialog {
         setCancelable(false);
         this.confirmButton = (LinearLayout) findViewById(R.id.bv);
         this.countText = (TextView) findViewById(R.id.a2r);
-        ImageView imageView = (ImageView) findViewById(R.id.p9);
-        this.closeIcon = imageView;
-        imageView.setOnClickListener(new ClaimCountCloseListener(this));
+        this.closeIcon = (ImageView) findViewById(R.id.p9);
+        this.closeIcon.setOnClickListener(new ClaimCountCloseListener(this));
         this.countText.setText("" + this.count);
         this.confirmButton.setOnClickListener(new ClaimCountConfirmListener(this));
     }

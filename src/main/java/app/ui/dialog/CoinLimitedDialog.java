@@ -54,19 +54,17 @@ public class CoinLimitedDialog extends BaseDialog {
     }
 
     public final void loadProduct() {
-        ProductDetails findInappDetails = ProductCatalog.getInstance().findInappDetails("coin_5000_limited");
-        this.productDetails = findInappDetails;
-        if (findInappDetails != null) {
-            this.priceText.setText(findInappDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
+        this.productDetails = ProductCatalog.getInstance().findInappDetails("coin_5000_limited");
+        if (this.productDetails != null) {
+            this.priceText.setText(this.productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
         }
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        CountDownBase base = this.countdown;
-        if (base != null) {
-            base.cancel();
+        if (this.countdown != null) {
+            this.countdown.cancel();
             this.countdown = null;
         }
         EventBus.getDefault().unregister(this);
@@ -99,9 +97,8 @@ public class CoinLimitedDialog extends BaseDialog {
             this.container.setVisibility(View.INVISIBLE);
         } else {
             this.container.setVisibility(View.VISIBLE);
-            CountDownBase base = new CoinCountdown(this, remainingMillis, 1000);
-            this.countdown = base;
-            base.start();
+            this.countdown = new CoinCountdown(this, remainingMillis, 1000);
+            this.countdown.start();
         }
         if (ProductCatalog.getInstance().inappDetails == null || ProductCatalog.getInstance().inappDetails.size() == 0) {
             BillingManager.getInstance().queryInappDetails(ProductCatalog.getAllProductIds());

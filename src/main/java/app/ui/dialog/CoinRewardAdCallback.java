@@ -38,8 +38,7 @@ public class CoinRewardAdCallback extends MediationCaller {
             //确认增加金币
             Analytics.addCoins(AppConfig.getIns().getGetCoinCount());
             // Posted after the coins are added so subscribers see the new balance.
-            CoinUpdateEvent event = new CoinUpdateEvent();
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new CoinUpdateEvent());
             dialog.lottieView.setVisibility(View.VISIBLE);
             dialog.lottieView.playAnimation();
             SoundManager.getInstance().playSound(dialog.getContext(), R.raw.h);

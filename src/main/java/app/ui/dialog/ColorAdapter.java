@@ -29,7 +29,6 @@ public class ColorAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder holder, Object data) {
-        Integer color = (Integer) data;
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.calvofen.config.AppEnv;
 import com.calvofen.config.RequestClient;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class ItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
@@ -27,8 +26,7 @@ public class ItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter 
         baseViewHolder.setVisible(R.id.pi, moreData.getTag() == 1);
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.pc);
         String logoImage = RequestClient.getLogoImage(moreData.getImage());
-        RequestBuilder request = Glide.with(this.dialog.activity).load(logoImage).placeholder(2131231419).error(2131231419).transform(new RoundedCorners(AppEnv.RADIUS));
-        request.into(imageView);
+        Glide.with(this.dialog.activity).load(logoImage).placeholder(2131231419).error(2131231419).transform(new RoundedCorners(AppEnv.RADIUS)).into(imageView);
         baseViewHolder.setText(R.id.a33, moreData.getName());
     }
 }

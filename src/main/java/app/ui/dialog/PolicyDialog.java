@@ -41,7 +41,6 @@ public class PolicyDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
     @Override
     public void dismiss() {

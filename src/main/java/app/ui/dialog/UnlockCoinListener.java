@@ -28,15 +28,14 @@ public final class UnlockCoinListener implements ClickBinder.ActionListener {
         if (Analytics.getCoins() >= AppConfig.getIns().getUnlockCoinCount()) {
             // When canUnlock is true, the deduction is left to ClaimCountDialog's callback.
             if (dialog.canUnlock) {
-                ClaimCountDialog coinDialog = new ClaimCountDialog(dialog.activity, AppConfig.getIns().getUnlockCoinCount());
-                coinDialog.callback = new UnlockCoinCallback(dialog);
-                coinDialog.show();
+                ClaimCountDialog confirmDialog = new ClaimCountDialog(dialog.activity, AppConfig.getIns().getUnlockCoinCount());
+                confirmDialog.callback = new UnlockCoinCallback(dialog);
+                confirmDialog.show();
             } else {
                 // Coins are deducted before the event is posted, so subscribers read the new
                 // balance before the callback runs.
                 Analytics.addCoins(-AppConfig.getIns().getUnlockCoinCount());
-                CoinUpdateEvent event = new CoinUpdateEvent();
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new CoinUpdateEvent());
                 BaseDialog.DialogCallback callback = dialog.unlockCallback;
                 if (callback != null) {
                     callback.onSecondary();
@@ -46,8 +45,7 @@ public final class UnlockCoinListener implements ClickBinder.ActionListener {
             // Only the sufficient-coin branches dismiss; the shop path leaves this dialog open.
             dialog.dismiss();
         } else {
-            CoinDialog buyCoinDialog = new CoinDialog(dialog.activity, 0);
-            buyCoinDialog.show();
+            new CoinDialog(dialog.activity, 0).show();
         }
     }
 }
