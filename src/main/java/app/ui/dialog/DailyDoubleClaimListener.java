@@ -20,7 +20,7 @@ public final class DailyDoubleClaimListener implements ClickBinder.ActionListene
     public final void onRelease() {
         Analytics.logEvent("daily_reward_doubleclaim");
         Analytics.logEvent("ad_reward");
-        Analytics.logEvent("has_ad_reward", Arrays.asList(new String[]{Boolean.toString(AdManager.hasPooledReward(AdConfig.UNIT_VIDEO_REWARD_DAILY)), "ad_reward_daily_doubleclaim"}));
+        Analytics.logEvent("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasPooledReward(AdConfig.UNIT_VIDEO_REWARD_DAILY)), "ad_reward_daily_doubleclaim"));
 
         try {
 

@@ -41,7 +41,7 @@ public class DoubleRewardDialog extends Dialog {
     public static void dismissAndReport(DoubleRewardDialog dialog, int result) {
             dialog.dismiss();
              if (dialog.resultListener != null) {
-                 dialog.resultListener.onResult(result, (String)null);
+                 dialog.resultListener.onResult(result, null);
              }
     }
 
@@ -97,7 +97,7 @@ public class DoubleRewardDialog extends Dialog {
             });
         }
 
-        ((TextView) findViewById(R.id.wz)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.wz).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The close button reports result 0. Rewards go through RewardAdListener instead.
                 DoubleRewardDialog.dismissAndReport(DoubleRewardDialog.this, 0);
@@ -106,7 +106,7 @@ public class DoubleRewardDialog extends Dialog {
 
         ((TextView) findViewById(R.id.gf)).setText(R.string.doubleclaim);
         final View claimView = findViewById(R.id.bq);
-        LottieAnimationView lottie = (LottieAnimationView)this.findViewById(R.id.xc);
+        LottieAnimationView lottie = this.findViewById(R.id.xc);
         Animator.AnimatorListener endListener = new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {

@@ -26,7 +26,7 @@ public class PrivacyFragment extends BaseMultiFragment {
             buttonFrame.setBackgroundResource(R.drawable.i9);
 
 
-            ((TextView) view.findViewById(R.id.wg))
+            view.findViewById(R.id.wg)
                     .setOnClickListener(new PolicyOpenListener(this));
 
             View acceptButton = view.findViewById(R.id.bq);

@@ -1,7 +1,6 @@
 package app.ui.dialog;
 
 import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.ProductDetails;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 import com.kyle.radiogrouplib.NestedRadioGroup;
 
@@ -37,8 +36,8 @@ public class SubscribeChoiceListener implements NestedRadioGroup.OnCheckedChange
                     // Always uses the plan's first offer. The product details are looked up again
                     // from ProductCatalog by the same id.
                     BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
-                            .setOfferToken(((ProductDetails.SubscriptionOfferDetails) this.subscribeDialog.monthlyDetails
-                                    .getSubscriptionOfferDetails().get(0)).getOfferToken())
+                            .setOfferToken(this.subscribeDialog.monthlyDetails
+                                    .getSubscriptionOfferDetails().get(0).getOfferToken())
                             .setProductDetails(ProductCatalog.getInstance().findSubscriptionDetails("monthly_subscription")).build();
                     BillingManager.getInstance().launchSubscriptionFlow(
                             this.subscribeDialog.activity,
@@ -57,8 +56,8 @@ public class SubscribeChoiceListener implements NestedRadioGroup.OnCheckedChange
                 if (this.subscribeDialog.weeklyDetails != null) {
                     BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams
                             .newBuilder()
-                            .setOfferToken(((ProductDetails.SubscriptionOfferDetails) this.subscribeDialog.weeklyDetails
-                                    .getSubscriptionOfferDetails().get(0)).getOfferToken())
+                            .setOfferToken(this.subscribeDialog.weeklyDetails
+                                    .getSubscriptionOfferDetails().get(0).getOfferToken())
                             .setProductDetails(ProductCatalog.getInstance().findSubscriptionDetails("weekly_subscription")).build();
 
                     BillingManager.getInstance().launchSubscriptionFlow(
@@ -76,8 +75,8 @@ public class SubscribeChoiceListener implements NestedRadioGroup.OnCheckedChange
                 if (this.subscribeDialog.yearlyDetails != null) {
                     BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams
                             .newBuilder()
-                            .setOfferToken(((ProductDetails.SubscriptionOfferDetails) this.subscribeDialog.yearlyDetails
-                                    .getSubscriptionOfferDetails().get(0)).getOfferToken())
+                            .setOfferToken(this.subscribeDialog.yearlyDetails
+                                    .getSubscriptionOfferDetails().get(0).getOfferToken())
                             .setProductDetails(ProductCatalog.getInstance().findSubscriptionDetails("yearly_subscription")).build();
 
                     BillingManager.getInstance().launchSubscriptionFlow(

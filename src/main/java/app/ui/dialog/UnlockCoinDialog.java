@@ -70,7 +70,7 @@ public class UnlockCoinDialog extends BaseDialog {
         ((ImageView) findViewById(R.id.ge)).setImageResource(2131231274);
         findViewById(R.id.hg).setOnClickListener(new UnlockCoinCloseListener(this));
         new Handler().postDelayed(new UnlockCoinAnimTask(this), 1000);
-        ((TextView) findViewById(R.id.a3q)).setText(this.activity.getString(R.string.unlock_coin_tips, new Object[]{Integer.valueOf(AppConfig.getIns().getUnlockCoinCount())}));
+        ((TextView) findViewById(R.id.a3q)).setText(this.activity.getString(R.string.unlock_coin_tips, AppConfig.getIns().getUnlockCoinCount()));
         this.coverIcon = (ImageView) findViewById(R.id.icon);
         Glide.with(getContext()).load(RequestClient.getCover(this.coverUrl, ColorPreferences.getCoverVersion(this.coverUrl))).into(this.coverIcon);
         new ClickBinder().bind(this.videoButton, new UnlockCoinVideoListener(this));
