@@ -2,6 +2,10 @@ package app.ui.dialog;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,8 +38,8 @@ public class ClaimCountDialog extends BaseDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.aw);
-        getWindow().setGravity(17);
-        getWindow().setLayout(-1, -2);
+        getWindow().setGravity(Gravity.CENTER);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setCancelable(false);
         this.confirmButton = (LinearLayout) findViewById(R.id.bv);
         this.countText = (TextView) findViewById(R.id.a2r);
@@ -48,12 +52,12 @@ public class ClaimCountDialog extends BaseDialog {
     @Override // android.app.Dialog
     public void show() {
         if (getWindow() != null) {
-            getWindow().setFlags(8, 8);
-            getWindow().getDecorView().setSystemUiVisibility(5126);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         super.show();
         if (getWindow() != null) {
-            getWindow().clearFlags(8);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 }

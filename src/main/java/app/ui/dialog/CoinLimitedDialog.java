@@ -3,7 +3,9 @@ package app.ui.dialog;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -75,8 +77,8 @@ public class CoinLimitedDialog extends BaseDialog {
         super.onCreate(bundle);
         EventBus.getDefault().register(this);
         setContentView(R.layout.d_);
-        getWindow().setGravity(17);
-        getWindow().setLayout(-1, -1);
+        getWindow().setGravity(Gravity.CENTER);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCancelable(false);
         this.timerText = (TextView) findViewById(R.id.a3e);
         this.priceText = (TextView) findViewById(R.id.gf);

@@ -2,6 +2,8 @@ package app.ui.dialog;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,8 +37,8 @@ public class DailyCoinDialog extends BaseDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.b6);
-        getWindow().setGravity(17);
-        getWindow().setLayout(-1, -1);
+        getWindow().setGravity(Gravity.CENTER);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCancelable(false);
         TextView textView = (TextView) findViewById(R.id.a2s);
         if (Analytics.isVip(this.activity)) {

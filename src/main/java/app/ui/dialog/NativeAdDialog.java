@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
@@ -39,7 +40,7 @@ public class NativeAdDialog extends BaseDialog {
         setContentView(R.layout.c2);
 
         // -1 is MATCH_PARENT for width and height, so the window fills the screen.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Back presses and outside taps don't close it, so the p9 button is the only exit.
         setCancelable(false);
 

@@ -2,6 +2,8 @@ package app.ui.dialog;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -42,8 +44,8 @@ public class PurchaseDialog extends BaseDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.gg);
-        getWindow().setGravity(17);
-        getWindow().setLayout(-1, -1);
+        getWindow().setGravity(Gravity.CENTER);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCancelable(false);
         ((TextView) findViewById(R.id.gf)).setText(this.productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
         this.container = (FrameLayout) findViewById(R.id.q6);

@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -226,8 +227,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(star5, "scaleY",
                 new float[]{1f, 1.2f, 1.0f, 1.0f, 1.2f, 1.0f, 1.0f,1.2f, 1.0f, 1.0f, 1.0f,1.0f,1.0f, 1.0f, 1.0f, 1.0f, 1.0f,1.0f});
         // A repeat count of -1 repeats without end.
-        scaleX.setRepeatCount(-1);
-        scaleY.setRepeatCount(-1);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(2000);
         animatorSet.play(scaleX).with(scaleY);
         animatorSet.start();
