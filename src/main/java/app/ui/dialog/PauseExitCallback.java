@@ -14,7 +14,7 @@ public final class PauseExitCallback implements ClickBinder.ActionListener {
         this.dialog = pauseDialog;
     }
 
-    @Override // app.ui.click.ClickBinder.ActionListener
+    @Override // app.touch.ClickBinder.ActionListener
     public final void onRelease() {
         Analytics.logEvent("game_pause_exit");
         ConfirmListener listener = dialog.confirmListener;

@@ -14,7 +14,7 @@ public final class PromptConfirmListener implements ClickBinder.ActionListener {
         this.dialog = promptDialog;
     }
 
-    @Override // app.ui.click.ClickBinder.ActionListener
+    @Override // app.touch.ClickBinder.ActionListener
     public final void onRelease() {
         int count = PrefsHelper.getInt(dialog.getContext(), "gameSizePageExitShowAdCount", 0);
         PrefsHelper.putInt(dialog.getContext(), "gameSizePageExitShowAdCount", count + 1);
