@@ -23,10 +23,10 @@ public class NativeAdDialog extends BaseDialog {
     public NativeAd nativeAd;
     public Activity activity;
 
-    public NativeAdDialog(Activity context,NativeAd nativeAd) {
-        super(context);
+    public NativeAdDialog(Activity activity,NativeAd nativeAd) {
+        super(activity);
         this.nativeAd = nativeAd;
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override

@@ -37,9 +37,9 @@ public class SettingsDialog extends BaseDialog {
     public ImageView backgroundView;
 
 
-    public SettingsDialog(Activity context) {
-        super(context);
-        this.activity = context;
+    public SettingsDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
 
         // Content is set in the constructor, so the views exist when onCreate looks them up.
         setContentView(R.layout.c0);
