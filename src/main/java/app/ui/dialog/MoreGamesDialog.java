@@ -68,19 +68,18 @@ public class MoreGamesDialog extends BaseDialog {
             MoreDataFactory.create().readAssetConfig(getContext());
             list = MoreDataFactory.create().getDatas();
         }
-        List<MoreData> localData = list;
         {
             List<MoreData> currentList = adapter.getData();
             // When the new list is the adapter's own backing list, clearing it first would also
             // empty the source. So it is copied before the clear and refill.
-            if (localData == currentList) {
-                if (localData == null || localData.isEmpty()) {
-                    localData = null;
+            if (list == currentList) {
+                if (list == null || list.isEmpty()) {
+                    list = null;
                 }
-                if (localData == null) {
+                if (list == null) {
                     adapter.getData().clear();
                 } else {
-                    List<MoreData> copy = new ArrayList<>(localData);
+                    List<MoreData> copy = new ArrayList<>(list);
                     adapter.getData().clear();
                     adapter.getData().addAll(copy);
                 }
@@ -88,8 +87,8 @@ public class MoreGamesDialog extends BaseDialog {
                 // For a different list, the old items are dropped first. A null or empty list
                 // leaves the grid empty.
                 currentList.clear();
-                if (!(localData == null || localData.isEmpty())) {
-                    adapter.getData().addAll(localData);
+                if (!(list == null || list.isEmpty())) {
+                    adapter.getData().addAll(list);
                 }
             }
             adapter.notifyDataSetChanged();
