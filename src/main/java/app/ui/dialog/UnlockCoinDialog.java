@@ -23,7 +23,7 @@ import app.util.Analytics;
 public class UnlockCoinDialog extends BaseDialog {
 
     public Activity activity;
-    public boolean canUnlock;
+    public boolean confirmFirst;
     public FrameLayout coinButton;
     public FrameLayout videoButton;
     public ImageView coverIcon;
@@ -32,12 +32,12 @@ public class UnlockCoinDialog extends BaseDialog {
     public BaseDialog.DialogCallback unlockCallback;
     public boolean showAd = true;
 
-    public UnlockCoinDialog(Activity activity, String message, String coverUrl, boolean canUnlock) {
+    public UnlockCoinDialog(Activity activity, String message, String coverUrl, boolean confirmFirst) {
         super(activity);
         this.activity = activity;
         this.message = message;
         this.coverUrl = coverUrl;
-        this.canUnlock = canUnlock;
+        this.confirmFirst = confirmFirst;
     }
 
     @Override

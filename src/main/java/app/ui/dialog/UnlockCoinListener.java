@@ -26,8 +26,8 @@ public final class UnlockCoinListener implements ClickBinder.ActionListener {
         Analytics.logEvent("pic_click_unlock_coin");
         // A balance exactly equal to the unlock cost is enough.
         if (Analytics.getCoins() >= AppConfig.getIns().getUnlockCoinCount()) {
-            // When canUnlock is true, the deduction is left to ClaimCountDialog's callback.
-            if (dialog.canUnlock) {
+            // When confirmFirst is true, the deduction is left to ClaimCountDialog's callback.
+            if (dialog.confirmFirst) {
                 ClaimCountDialog confirmDialog = new ClaimCountDialog(dialog.activity, AppConfig.getIns().getUnlockCoinCount());
                 confirmDialog.callback = new UnlockCoinCallback(dialog);
                 confirmDialog.show();
