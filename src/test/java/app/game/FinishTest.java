@@ -268,7 +268,7 @@ public class FinishTest {
         completeLevel();
         assertNotNull(LevelRepository.getInstance().findLevel(LEVEL));
         game.finishLayer.rootLayout.findViewById(R.id.x9).performClick();
-        press(shown(ConfirmMessageDialog.class).container);
+        press(shown(ConfirmMessageDialog.class).confirmButton);
         ImagePicFragment picker = (ImagePicFragment) activity.getSupportFragmentManager().findFragmentByTag("sizeDialogFragment");
         assertNotNull(picker);
         // Play before the picker has applied its starting size: no game, and the save stays.

@@ -26,12 +26,12 @@ public class ConfirmMessageDialog extends Dialog {
     }
     public final String message;
     public ConfirmListener listener;
-    public LinearLayout container;
-    public ImageView imageView;
+    public LinearLayout confirmButton;
+    public ImageView closeButton;
     @Override
     public void dismiss() {
         super.dismiss();
-        container = null;
+        confirmButton = null;
         listener = null;
     }
 
@@ -44,14 +44,14 @@ public class ConfirmMessageDialog extends Dialog {
         // A failed lookup is logged, not thrown. The binding below is outside the try and runs
         // either way.
         try {
-            container = findViewById(R.id.q4);
-            imageView = findViewById(R.id.p9);
+            confirmButton = findViewById(R.id.q4);
+            closeButton = findViewById(R.id.p9);
             ((TextView)findViewById(R.id.j2)).setText(message);
-            imageView.setOnClickListener(new CloseButtonListener(this));
+            closeButton.setOnClickListener(new CloseButtonListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ClickBinder().bind(container, new DelayedActionListener(this));
+        new ClickBinder().bind(confirmButton, new DelayedActionListener(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.touch.ClickBinder;
 import app.game.listener.ConfirmListener;
 
 /**
- * Non-cancelable dialog with a title, a close button and a content area bound through ClickBinder.
+ * Non-cancelable dialog with a title, a close button and a confirm button bound through ClickBinder.
  */
 public class PromptDialog extends Dialog {
 
@@ -30,14 +30,14 @@ public class PromptDialog extends Dialog {
         this.title = title;
     }
 
-    public LinearLayout contentLayout;
+    public LinearLayout confirmButton;
     public ImageView closeButton;
 
 
     @Override
     public void dismiss() {
         super.dismiss();
-        contentLayout = null;
+        confirmButton = null;
         listener = null;
     }
 
@@ -48,9 +48,9 @@ public class PromptDialog extends Dialog {
         setContentView(R.layout.bn);
         setCancelable(false);
         // A failure in this lookup is only printed and creation goes on, so the binding below
-        // still runs with whatever contentLayout holds.
+        // still runs with whatever confirmButton holds.
         try {
-            contentLayout = (LinearLayout) findViewById(R.id.q4);
+            confirmButton = (LinearLayout) findViewById(R.id.q4);
             closeButton = findViewById(R.id.p9);
             ((TextView) findViewById(R.id.j2)).setText(title);
             this.closeButton.setOnClickListener(new PromptCloseListener(this));
@@ -58,7 +58,7 @@ public class PromptDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ClickBinder().bind(contentLayout, new PromptConfirmListener(this));
+        new ClickBinder().bind(confirmButton, new PromptConfirmListener(this));
     }
 
     @Override
