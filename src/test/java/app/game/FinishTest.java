@@ -303,7 +303,7 @@ public class FinishTest {
         AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
         idleFor(100);
         game.finishLayer.watermarkView.performClick();
-        press(shown(CoverDialog.class).container);
+        press(shown(CoverDialog.class).videoButton);
         idleFor(500);
         assertEquals(View.GONE, game.finishLayer.watermarkView.getVisibility());
         assertFalse(PrefsHelper.getBoolean(activity, LEVEL + "_watermark", true));

@@ -12,6 +12,6 @@ public class CoverAnimTask implements Runnable {
 
     @Override
     public void run() {
-        Analytics.animateView(this.dialog.container, 2000, -1);
+        Analytics.animateView(this.dialog.videoButton, 2000, -1);
     }
 }

@@ -20,7 +20,7 @@ import app.game.data.ColorPreferences;
 public class CoverDialog extends BaseDialog {
 
     public BaseDialog.DialogCallback callback;
-    public FrameLayout container;
+    public FrameLayout videoButton;
     public ImageView coverIcon;
     public String coverUrl;
     public Activity activity;
@@ -36,7 +36,7 @@ public class CoverDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        this.container = null;
+        this.videoButton = null;
     }
 
     @Override
@@ -46,13 +46,13 @@ public class CoverDialog extends BaseDialog {
         setCancelable(true);
         ((TextView) findViewById(R.id.message)).setText(this.title);
         ((TextView) findViewById(R.id.gf)).setText(R.string.get_coin_btn_text);
-        this.container = (FrameLayout) findViewById(R.id.q6);
+        this.videoButton = (FrameLayout) findViewById(R.id.q6);
         ((ImageView) findViewById(R.id.ge)).setImageResource(2131231274);
         findViewById(R.id.hg).setOnClickListener(new CoverCloseListener(this));
         new Handler().postDelayed(new CoverAnimTask(this), 1000);
         this.coverIcon = (ImageView) findViewById(R.id.icon);
         Glide.with(getContext()).load(RequestClient.getCover(this.coverUrl, ColorPreferences.getCoverVersion(this.coverUrl))).into(this.coverIcon);
-        new ClickBinder().bind(this.container, new UnlockVideoListener(this));
+        new ClickBinder().bind(this.videoButton, new UnlockVideoListener(this));
     }
 
     @Override // android.app.Dialog

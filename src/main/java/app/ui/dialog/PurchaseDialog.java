@@ -17,7 +17,7 @@ import app.touch.ClickBinder;
 public class PurchaseDialog extends BaseDialog {
 
     public Activity activity;
-    public FrameLayout container;
+    public FrameLayout buyButton;
     public ProductDetails productDetails;
 
     public PurchaseDialog(Activity activity, ProductDetails productDetails) {
@@ -48,8 +48,8 @@ public class PurchaseDialog extends BaseDialog {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCancelable(false);
         ((TextView) findViewById(R.id.gf)).setText(this.productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
-        this.container = (FrameLayout) findViewById(R.id.q6);
-        new ClickBinder().bind(this.container, this::purchase);
+        this.buyButton = (FrameLayout) findViewById(R.id.q6);
+        new ClickBinder().bind(this.buyButton, this::purchase);
         new ClickBinder().bind(findViewById(R.id.hg), this::close);
     }
 }
