@@ -23,7 +23,7 @@ public class CoinAnimationListener extends AnimatorListenerAdapter {
 
         // When the animation ends, this refreshes the coin label and hides the animation view. It
         // then tells subscribers the balance changed.
-        dialog.title.setText(Analytics.getCoinText());
+        dialog.coinText.setText(Analytics.getCoinText());
         dialog.lottieView.setVisibility(View.GONE);
 
         EventBus.getDefault().post(new CoinUpdateEvent());

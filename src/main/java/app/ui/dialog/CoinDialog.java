@@ -38,7 +38,7 @@ public class CoinDialog extends BaseDialog {
 
 
 
-    public TextView title;
+    public TextView coinText;
     public LottieAnimationView lottieView;
     public TextView price500;
     public TextView price1000;
@@ -68,9 +68,9 @@ public class CoinDialog extends BaseDialog {
         }
         lottieView = findViewById(R.id.hi);
         lottieView.addAnimatorListener(new CoinAnimationListener(this));
-        title = findViewById(R.id.a2u);
+        coinText = findViewById(R.id.a2u);
 
-        title.setText(Analytics.getCoinText());
+        coinText.setText(Analytics.getCoinText());
 
 
         findViewById(R.id.a2m).setVisibility(View.GONE);

@@ -40,11 +40,11 @@ public class DailyCoinDialog extends BaseDialog {
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCancelable(false);
-        TextView textView = (TextView) findViewById(R.id.a2s);
+        TextView countText = (TextView) findViewById(R.id.a2s);
         if (Analytics.isVip(this.activity)) {
-            textView.setText(" x" + AppConfig.getIns().getDaily_coins_vip() + " ");
+            countText.setText(" x" + AppConfig.getIns().getDaily_coins_vip() + " ");
         } else {
-            textView.setText(" x" + AppConfig.getIns().getDaily_coins() + " ");
+            countText.setText(" x" + AppConfig.getIns().getDaily_coins() + " ");
         }
         this.doubleButton = (FrameLayout) findViewById(R.id.q6);
         this.claimButton = (LinearLayout) findViewById(R.id.a4i);

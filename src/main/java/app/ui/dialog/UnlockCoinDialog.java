@@ -52,9 +52,9 @@ public class UnlockCoinDialog extends BaseDialog {
         super.onCreate(bundle);
         setContentView(R.layout.hg);
         setCancelable(true);
-        TextView textView = (TextView) findViewById(R.id.message);
+        TextView messageText = (TextView) findViewById(R.id.message);
         if (!TextUtils.isEmpty(this.message)) {
-            textView.setText(this.message);
+            messageText.setText(this.message);
         }
         ((TextView) findViewById(R.id.gf)).setText(R.string.get_coin_btn_text);
         this.videoButton = (FrameLayout) findViewById(R.id.q6);
