@@ -47,7 +47,7 @@ public class RewardAdClickListener implements View.OnClickListener {
                     }
                 });
             } else {
-                Analytics.showCountdownDialog(dialog.activity, AdConfig.getRewardIdList(), new CoinCountdownListener(dialog));
+                Analytics.showCountdownDialog(dialog.activity, AdConfig.getRewardIdList(), new CoinVideoCountdownListener(dialog));
             }
 
             // Without a cached reward, a new load is requested and the fill interstitial is tried

@@ -9,10 +9,10 @@ import app.base.toast.ToastUtils;
 /**
  * Countdown callbacks for the coin dialog. Watching pays out through CoinRewardAdCallback.
  */
-public class CoinCountdownListener implements CountdownDialog.CountdownCallback {
+public class CoinVideoCountdownListener implements CountdownDialog.CountdownCallback {
     public final CoinDialog dialog;
 
-    public CoinCountdownListener(CoinDialog dialog) {
+    public CoinVideoCountdownListener(CoinDialog dialog) {
         this.dialog = dialog;
     }
 
