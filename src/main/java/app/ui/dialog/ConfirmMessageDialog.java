@@ -47,7 +47,7 @@ public class ConfirmMessageDialog extends Dialog {
             confirmButton = findViewById(R.id.q4);
             closeButton = findViewById(R.id.p9);
             ((TextView)findViewById(R.id.j2)).setText(message);
-            closeButton.setOnClickListener(new CloseButtonListener(this));
+            closeButton.setOnClickListener(new ConfirmMessageCloseListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,6 +23,6 @@ public final class DelayedActionListener implements ClickBinder.ActionListener {
         }
         // Dismissal is posted 100 ms later on this thread's looper, so onRelease needs a thread
         // with a Looper. It happens even when no listener is set.
-        new Handler().postDelayed(new DismissTask(dialog), 100);
+        new Handler().postDelayed(new ConfirmMessageDismissTask(dialog), 100);
     }
 }

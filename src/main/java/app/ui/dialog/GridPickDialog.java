@@ -77,7 +77,7 @@ public class GridPickDialog extends BaseDialog {
 
         this.findViewById(R.id.q_).setOnClickListener(this::onCloseClick);
 
-        this.findViewById(R.id.gg).setOnClickListener(new CloseClickListener(this));
+        this.findViewById(R.id.gg).setOnClickListener(new GridPickCloseListener(this));
 
 
 

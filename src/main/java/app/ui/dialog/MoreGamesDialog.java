@@ -50,7 +50,7 @@ public class MoreGamesDialog extends BaseDialog {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView = findViewById(R.id.rb);
         recyclerView = findViewById(R.id.x3);
-        findViewById(R.id.gg).setOnClickListener(new DismissClickListener(this));
+        findViewById(R.id.gg).setOnClickListener(new MoreGamesCloseListener(this));
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(getContext(), 5)));
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
 

@@ -22,6 +22,6 @@ public final class PromptConfirmListener implements ClickBinder.ActionListener {
         if (listener != null) {
             listener.onConfirm();
         }
-        new Handler().postDelayed(new DismissRunnable(dialog), 100L);
+        new Handler().postDelayed(new PromptDismissRunnable(dialog), 100L);
     }
 }

@@ -2,11 +2,11 @@ package app.ui.dialog;
 
 import android.view.View;
 
-public class DismissClickListener implements View.OnClickListener {
+public class MoreGamesCloseListener implements View.OnClickListener {
 
     public final MoreGamesDialog dialog;
 
-    public DismissClickListener(MoreGamesDialog moreGamesDialog) {
+    public MoreGamesCloseListener(MoreGamesDialog moreGamesDialog) {
         this.dialog = moreGamesDialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the grid pick dialog on click. Nothing else is reset.
  */
-public class CloseClickListener implements View.OnClickListener {
+public class GridPickCloseListener implements View.OnClickListener {
     public final GridPickDialog dialog;
 
-    public CloseClickListener(GridPickDialog dialog) {
+    public GridPickCloseListener(GridPickDialog dialog) {
         this.dialog = dialog;
     }
 

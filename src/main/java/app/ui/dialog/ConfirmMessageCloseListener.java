@@ -2,11 +2,11 @@ package app.ui.dialog;
 
 import android.view.View;
 
-public class CloseButtonListener implements View.OnClickListener {
+public class ConfirmMessageCloseListener implements View.OnClickListener {
 
     public final ConfirmMessageDialog dialog;
 
-    public CloseButtonListener(ConfirmMessageDialog confirmMessageDialog) {
+    public ConfirmMessageCloseListener(ConfirmMessageDialog confirmMessageDialog) {
         this.dialog = confirmMessageDialog;
     }
 

@@ -3,10 +3,10 @@ package app.ui.dialog;
 /**
  * Closes the given PromptDialog when run, so the close can be posted for later.
  */
-public class DismissRunnable implements Runnable {
+public class PromptDismissRunnable implements Runnable {
     public final PromptDialog dialog;
 
-    public DismissRunnable(PromptDialog dialog) {
+    public PromptDismissRunnable(PromptDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,10 +1,10 @@
 package app.ui.dialog;
 
-public class DismissTask implements Runnable {
+public class ConfirmMessageDismissTask implements Runnable {
 
     public final ConfirmMessageDialog dialog;
 
-    public DismissTask(ConfirmMessageDialog confirmMessageDialog) {
+    public ConfirmMessageDismissTask(ConfirmMessageDialog confirmMessageDialog) {
         this.dialog = confirmMessageDialog;
     }
 
