@@ -17,7 +17,7 @@ public class CoinCountdown extends CountDownBase {
     @Override
     public void onFinish() {
         this.dialog.timerText.setText("00:00:00");
-        this.dialog.buyButton.setVisibility(View.INVISIBLE);
+        this.dialog.container.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CoinLimitedDialog extends BaseDialog {
 
     public Activity activity;
-    public FrameLayout buyButton;
+    public FrameLayout container;
     public CountDownBase countdown;
     public TextView priceText;
     public ProductDetails productDetails;
@@ -82,7 +82,7 @@ public class CoinLimitedDialog extends BaseDialog {
         setCancelable(false);
         this.timerText = (TextView) findViewById(R.id.a3e);
         this.priceText = (TextView) findViewById(R.id.gf);
-        this.buyButton = (FrameLayout) findViewById(R.id.q6);
+        this.container = (FrameLayout) findViewById(R.id.q6);
         loadProduct();
         long startTime = PrefsHelper.getLong(this.activity, "coin_start_time", 0L);
         if (startTime == 0) {
@@ -92,20 +92,21 @@ public class CoinLimitedDialog extends BaseDialog {
             edit.apply();
         }
         // the offer runs for 48 hours from its first showing
-        long remainingMillis = 172800000L - (System.currentTimeMillis() - startTime);
-        if (remainingMillis < 0) {
+        long currentTimeMillis = 172800000L - (System.currentTimeMillis() - startTime);
+        if (currentTimeMillis < 0) {
             PrefsHelper.putBoolean(this.activity, "is_get_coin_5000", true);
             this.timerText.setText("00:00:00");
-            this.buyButton.setVisibility(View.INVISIBLE);
+            this.container.setVisibility(View.INVISIBLE);
         } else {
-            this.buyButton.setVisibility(View.VISIBLE);
-            this.countdown = new CoinCountdown(this, remainingMillis, 1000);
-            this.countdown.start();
+            this.container.setVisibility(View.VISIBLE);
+            CountDownBase base = new CoinCountdown(this, currentTimeMillis, 1000);
+            this.countdown = base;
+            base.start();
         }
         if (ProductCatalog.getInstance().inappDetails == null || ProductCatalog.getInstance().inappDetails.size() == 0) {
             BillingManager.getInstance().queryInappDetails(ProductCatalog.getAllProductIds());
         }
-        new ClickBinder().bind(this.buyButton, new CoinLimitedBuyListener(this));
+        new ClickBinder().bind(this.container, new CoinLimitedBuyListener(this));
         new ClickBinder().bind(findViewById(R.id.hg), this::dismiss);
         Analytics.logEvent("iap_limited_show");
     }
