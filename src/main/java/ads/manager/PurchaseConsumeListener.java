@@ -6,7 +6,7 @@ import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.calvofen.colorpuzzle.bean.PurchaseItem;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class PurchaseConsumeListener implements ConsumeResponseListener {
     public final Purchase purchase;
@@ -26,7 +26,7 @@ public class PurchaseConsumeListener implements ConsumeResponseListener {
             PurchaseItem purchaseItem = new PurchaseItem(BillingClient.BillingResponseCode.OK, purchase);
             if (purchase.getPurchaseState() == 1) {
                 if (sku.equals("vip")) {
-                    Analytics.setVip(billingManager.context);
+                    GameUtils.setVip(billingManager.context);
                 }
                 BillingManager.postStatusWithData(billingManager, 4, purchaseItem);
             }

@@ -8,7 +8,7 @@ import com.calvofen.config.RequestClient;
 
 import app.event.AppConfigChangeEvent;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +22,7 @@ public class ConfigLoadCallback implements RequestClient.Caller {
     @Override
     public void success(String v) {
         try {
-            Analytics.writeFile(context, "config.dat", v);
+            GameUtils.writeFile(context, "config.dat", v);
 
             AppConfig config = JSON.parseObject(v, AppConfig.class);
             AppConfig.getIns().init(config);

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class MaskClickListener implements View.OnClickListener {
     public MaskClickListener(ShadowDialog dialog)
@@ -11,6 +11,6 @@ public class MaskClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Analytics.logEvent("f_ad_inter_click_mask");
+        GameUtils.logEvent("f_ad_inter_click_mask");
     }
 }

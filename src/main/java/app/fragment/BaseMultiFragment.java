@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.fragment.base.BaseFragment;
 import app.fragment.listener.FragmentListener;
 import app.ui.dialog.MainFragment;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public abstract class BaseMultiFragment extends BaseFragment {
     public boolean useCachedView;
@@ -37,7 +37,7 @@ public abstract class BaseMultiFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
-        Analytics.log("BaseMultiFragment  onCreate "+this.getClass().getSimpleName()+" "+this.hashCode());
+        GameUtils.log("BaseMultiFragment  onCreate "+this.getClass().getSimpleName()+" "+this.hashCode());
         super.onCreate(savedInstanceState);
         if(getActivity().getWindow()!=null) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -61,13 +61,13 @@ public abstract class BaseMultiFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        Analytics.log("BaseMultiFragment  onDestroy "+this.getClass().getSimpleName()+" "+this.hashCode());
+        GameUtils.log("BaseMultiFragment  onDestroy "+this.getClass().getSimpleName()+" "+this.hashCode());
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        Analytics.log("BaseMultiFragment  onDestroyView "+this.getClass().getSimpleName()+" "+this.hashCode());
+        GameUtils.log("BaseMultiFragment  onDestroyView "+this.getClass().getSimpleName()+" "+this.hashCode());
         super.onDestroyView();
     }
 
@@ -82,13 +82,13 @@ public abstract class BaseMultiFragment extends BaseFragment {
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
-        Analytics.log("BaseMultiFragment  onResume "+this.getClass().getSimpleName()+" "+this.hashCode());
+        GameUtils.log("BaseMultiFragment  onResume "+this.getClass().getSimpleName()+" "+this.hashCode());
         super.onResume();
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        Analytics.log("BaseMultiFragment  onViewCreated "+this.getClass().getSimpleName()+" "+this.hashCode());
+        GameUtils.log("BaseMultiFragment  onViewCreated "+this.getClass().getSimpleName()+" "+this.hashCode());
         if (rootView == null) {
             rootView = view;
             if (getUserVisibleHint()) {

@@ -6,7 +6,7 @@ import com.calvofen.config.AdConfig;
 
 import app.game.ads.manager.AdManager;
 import app.game.prefs.PrefsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -25,14 +25,14 @@ public class AdUnlockCaller extends MediationCaller {
     @Override
     public void onAdImpression(String unitId) {
         super.onAdImpression(unitId);
-        Analytics.logEvent("ad_reward_show");
-        Analytics.logEvent("ad_reward_difficulty_lowest");
+        GameUtils.logEvent("ad_reward_show");
+        GameUtils.logEvent("ad_reward_difficulty_lowest");
     }
 
     @Override
     public void onAdClick() {
         super.onAdClick();
-        Analytics.logEvent("ad_reward_click","ad_reward_difficulty_lowest");
+        GameUtils.logEvent("ad_reward_click","ad_reward_difficulty_lowest");
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AdUnlockCaller extends MediationCaller {
         // Only a close with result 1 unlocks. The unlock is stored as true under sizeLevel plus
         // "_unlock_size" before the game is launched.
         if (result == 1) {
-            Analytics.logEvent("pic_click_unlock_success", "video");
+            GameUtils.logEvent("pic_click_unlock_success", "video");
             PrefsHelper.putBoolean(host.getActivity(),
                     host.sizeLevel + "_unlock_size", true);
             //游戏

@@ -13,7 +13,7 @@ import app.game.analytics.FirebaseTracker;
 import app.game.analytics.FlurryTracker;
 import app.game.analytics.AnalyticsTracker;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public final class AppInitTask implements Runnable {
 
@@ -45,7 +45,7 @@ public final class AppInitTask implements Runnable {
             // The activity is set on the helper before its sound is loaded.
             stats.activity = activity;
             stats.soundId = StatsHelper.soundPool.load(activity, R.raw.g, 1);
-            Analytics.logEvent("app_open");
+            GameUtils.logEvent("app_open");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

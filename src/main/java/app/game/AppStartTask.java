@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calvofen.colorpuzzle.PuzzleApplication;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 import app.game.data.DataManager;
 import app.game.setup.AppSetup;
 
@@ -19,12 +19,12 @@ public final class AppStartTask implements Runnable {
     @Override
     public final void run() {
         // Any exception is only printed. A failure in DataManager or AppSetup skips the later
-        // steps and leaves Analytics.prefs unset.
+        // steps and leaves GameUtils.prefs unset.
         Context context = application;
         try {
             DataManager.getInstance().init(context);
             AppSetup.init(context);
-            Analytics.prefs = context.getSharedPreferences("jesus_color_config", Context.MODE_PRIVATE);
+            GameUtils.prefs = context.getSharedPreferences("jesus_color_config", Context.MODE_PRIVATE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class BoardLayoutTask implements Runnable {
 
@@ -54,7 +54,7 @@ public class BoardLayoutTask implements Runnable {
             try {
                 fragment.boardHelper.setMarkVisible(fragment,true);
             } catch (Exception e) {
-                Analytics.showToast(fragment.requireContext().getApplicationContext(), R.string.error_generic);
+                GameUtils.showToast(fragment.requireContext().getApplicationContext(), R.string.error_generic);
             }
         }
 
@@ -92,7 +92,7 @@ public class BoardLayoutTask implements Runnable {
             public void run() {
                 for (PuzzlePiece piece : pieces) {
                     float[] xy = PuzzleProgress.getTargetLocation(fragment, piece.data.id, fragment.gameViewModel, piece);
-                    Analytics.log("location 4444:"+xy[0]+"  "+xy[1]);
+                    GameUtils.log("location 4444:"+xy[0]+"  "+xy[1]);
                     float x = xy[0];
                     float y = xy[1];
                     // A piece within 10 of its target on both axes is locked and dropped to z 0.

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.util.Log;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Finishes a tap-driven move by placing the piece at the x and y captured when the animation was
@@ -38,8 +38,8 @@ public class ClickAnimEndListener extends AnimatorListenerAdapter {
         // Skipped when the fragment is not visible.
         if (fragment.isVisible()) {
             fragment.movePiece(piece, x, y);
-            Analytics.vibrate(fragment.getContext(), 100);
-            Analytics.animateView(piece, 1000, 0);
+            GameUtils.vibrate(fragment.getContext(), 100);
+            GameUtils.animateView(piece, 1000, 0);
             Log.d("dbg---", "onclick " + piece.getX() + "  " + piece.getY() + "  " + piece.getWidth() + " " + piece.getHeight());
         }
         fragment.hintAllowed = true;

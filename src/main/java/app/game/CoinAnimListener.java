@@ -8,7 +8,7 @@ import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class CoinAnimListener extends AnimatorListenerAdapter {
     public final FinishLayer finishLayer;
@@ -26,7 +26,7 @@ public class CoinAnimListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         finishLayer.coinAnimation.setVisibility(View.GONE);
         finishLayer.fragmentRef.get().getContext();
-        finishLayer.coinText.setText(Analytics.getCoinText());
+        finishLayer.coinText.setText(GameUtils.getCoinText());
         EventBus.getDefault().post(new CoinUpdateEvent());
     }
 }

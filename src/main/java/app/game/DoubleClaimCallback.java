@@ -8,7 +8,7 @@ import com.calvofen.config.AppConfig;
 
 import app.manager.SoundManager;
 import app.ui.base.BaseDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Grants the level-complete coins of DoubleClaimDialog: the reward of the puzzle size, twice that
@@ -39,7 +39,7 @@ public class DoubleClaimCallback implements BaseDialog.CancelCallback {
     @Override
     public void onResult(int code, String detail) {
         int reward = rewardFor(item.size);
-        Analytics.addCoins(code == 2 ? reward * 2 : reward);
+        GameUtils.addCoins(code == 2 ? reward * 2 : reward);
         if (host.coinAnimation != null) {
             host.coinAnimation.setVisibility(View.VISIBLE);
             host.coinAnimation.playAnimation();

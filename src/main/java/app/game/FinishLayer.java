@@ -23,7 +23,7 @@ import app.game.ads.manager.AdManager;
 import app.ui.dialog.DoubleClaimDialog;
 import app.game.prefs.PrefsHelper;
 import app.util.TimeFormatter;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -80,7 +80,7 @@ public class FinishLayer {
     public final void showFinish(String levelId, PuzzleItem item) {
         // This is logged before the guard, so it counts every entry even when the fragment is
         // already gone.
-        Analytics.logEvent("app_finish_enter");
+        GameUtils.logEvent("app_finish_enter");
         if (fragmentRef == null) {
             return;
         }
@@ -102,7 +102,7 @@ public class FinishLayer {
         coinAnimation.addAnimatorListener(new CoinAnimListener(this));
         coinText = rootLayout.findViewById(R.id.a2u);
         fragment.getContext();
-        coinText.setText(Analytics.getCoinText());
+        coinText.setText(GameUtils.getCoinText());
         getCoinLayout = rootLayout.findViewById(R.id.q8);
         getCoinLayout.setOnClickListener(new GetCoinClickListener(this, fragment));
         restartButton = rootLayout.findViewById(R.id.x9);
@@ -123,7 +123,7 @@ public class FinishLayer {
         // defaults to true, so a level with no stored flag shows it. Level "12" reads the key
         // "12_watermark".
         if (!PrefsHelper.getBoolean(fragment.getContext(), levelId + "_watermark", true) ||
-                Analytics.isAdFree(fragment.getContext())) {
+                GameUtils.isAdFree(fragment.getContext())) {
             watermarkView.setVisibility(View.GONE);
         } else {
             watermarkView.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class FinishLayer {
                 DoubleClaimDialog dialog = new DoubleClaimDialog(fragmentRef.get().getActivity(), item.size);
                 dialog.callback = new DoubleClaimCallback(this, item);
                 dialog.show();
-                Analytics.logEvent("app_finish_reward_show");
+                GameUtils.logEvent("app_finish_reward_show");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -193,7 +193,7 @@ public class FinishLayer {
                 Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                Analytics.playCoinAnimation(fragmentRef.get().getContext(), 800L);
+                GameUtils.playCoinAnimation(fragmentRef.get().getContext(), 800L);
             }
         }, 500L);
 
@@ -203,19 +203,19 @@ public class FinishLayer {
             public void run() {
                 // Ad-free users skip all interstitial events, and the finish layer appears 3 s
                 // after this call (2 s + 1 s).
-                if (Analytics.isAdFree(fragmentRef.get().getActivity())) {
+                if (GameUtils.isAdFree(fragmentRef.get().getActivity())) {
                     postFinish(FinishLayer.this, needAdOverlay, levelId, item, 1000);
                 } else {
                     // The cache state is logged with the placement name before the decision is
                     // made.
-                    Analytics.logEvent("has_ad_inter",Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_game_finish"));
-                    Analytics.logEvent("ad_inter");
+                    GameUtils.logEvent("has_ad_inter",Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_game_finish"));
+                    GameUtils.logEvent("ad_inter");
 
                     // If the interstitial is disabled or nothing is cached, no_fill is logged and
                     // the finish layer follows at about 3 s.
-                    if (Analytics.isAdFree(fragmentRef.get().getActivity()) || !AdManager.hasCachedInterstitial(AdConfig.getInterIdList()) || Analytics.isAdFree(fragmentRef.get().getActivity())) {
+                    if (GameUtils.isAdFree(fragmentRef.get().getActivity()) || !AdManager.hasCachedInterstitial(AdConfig.getInterIdList()) || GameUtils.isAdFree(fragmentRef.get().getActivity())) {
 
-                        Analytics.logEvent("ad_inter_no_fill");
+                        GameUtils.logEvent("ad_inter_no_fill");
                         postFinish(FinishLayer.this, needAdOverlay, levelId, item, 1000);
                     } else {
                         // The finish layer is posted 100 ms after the show call rather than from
@@ -226,7 +226,7 @@ public class FinishLayer {
                             @Override
                             public void onAdClick() {
                                 super.onAdClick();
-                                Analytics.logEvent("ad_inter_click", "ad_inter_game_finish");
+                                GameUtils.logEvent("ad_inter_click", "ad_inter_game_finish");
                             }
 
                             @Override
@@ -237,8 +237,8 @@ public class FinishLayer {
                             @Override
                             public void onAdImpression(String unitId) {
                                 super.onAdImpression(unitId);
-                                Analytics.logEvent("ad_inter_show", "ad_inter_game_finish");
-                                Analytics.logEvent("ad_inter_game_finish");
+                                GameUtils.logEvent("ad_inter_show", "ad_inter_game_finish");
+                                GameUtils.logEvent("ad_inter_game_finish");
                             }
                         });
                         postFinish(FinishLayer.this, needAdOverlay, levelId, item, 100);

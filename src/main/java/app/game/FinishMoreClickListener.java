@@ -9,7 +9,7 @@ import com.calvofen.config.AppConfig;
 import app.event.ShowCoinSaleDialogEvent;
 import app.game.ads.manager.AdManager;
 import app.game.prefs.PrefsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,28 +27,28 @@ public final class FinishMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Analytics.logEvent("app_finish_more");
+		GameUtils.logEvent("app_finish_more");
 		// The game is exited before any ad decision, so this runs whether or not an interstitial
 		// shows.
 		host.closeGame();
 		if (AppConfig.getIns().getAd_inter_finish_more_switch()==AppConfig.STATUS_OPEN){
-			Analytics.logEvent("has_ad_inter", Arrays.asList(String.valueOf(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())),"ad_inter_finish_more"));
-			Analytics.logEvent("ad_inter");
+			GameUtils.logEvent("has_ad_inter", Arrays.asList(String.valueOf(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())),"ad_inter_finish_more"));
+			GameUtils.logEvent("ad_inter");
 		}
 		if (AppConfig.getIns().getAd_inter_finish_more_switch()==AppConfig.STATUS_OPEN){
 			if (!AdManager.hasCachedInterstitial(AdConfig.getInterIdList())) {
-				Analytics.logEvent("ad_inter_no_fill");
+				GameUtils.logEvent("ad_inter_no_fill");
 			}
 		}
 		// An interstitial shows only for users who are neither ad-free nor VIP, with the switch
 		// open and an ad cached. The coin sale event follows the ad's close, or fires at once
 		// without an ad. Both paths obey "show_coin_sale_dialog", which defaults to true.
-		if (!Analytics.isAdFree(host.getActivity())&&AppConfig.getIns().getAd_inter_finish_more_switch()==AppConfig.STATUS_OPEN&&AdManager.hasCachedInterstitial(AdConfig.getInterIdList())&&!Analytics.isVip(host.getContext())){
+		if (!GameUtils.isAdFree(host.getActivity())&&AppConfig.getIns().getAd_inter_finish_more_switch()==AppConfig.STATUS_OPEN&&AdManager.hasCachedInterstitial(AdConfig.getInterIdList())&&!GameUtils.isVip(host.getContext())){
 			AdManager.showInterstitialDirect(host.getActivity(), AdConfig.getInterIdList(), new MediationCaller() {
 				@Override
 				public void onAdClick() {
 					super.onAdClick();
-					Analytics.logEvent("ad_inter_click","ad_inter_finish_more");
+					GameUtils.logEvent("ad_inter_click","ad_inter_finish_more");
 				}
 
 				@Override
@@ -62,8 +62,8 @@ public final class FinishMoreClickListener implements View.OnClickListener {
 				@Override
 				public void onAdImpression(String unitId) {
 					super.onAdImpression(unitId);
-					Analytics.logEvent("ad_inter_show","ad_inter_finish_more");
-					Analytics.logEvent("ad_inter_finish_more");
+					GameUtils.logEvent("ad_inter_show","ad_inter_finish_more");
+					GameUtils.logEvent("ad_inter_finish_more");
 				}
 			});
 		}else {

@@ -5,7 +5,7 @@ import app.game.ads.manager.AdManager;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public final class GameStartTask implements Runnable {
 
@@ -19,7 +19,7 @@ public final class GameStartTask implements Runnable {
     public final void run() {
         // The native ad refresh is scheduled only when ads are not removed and the timer exists.
         // The period is in seconds, so 30 becomes 30000 ms.
-        if (!Analytics.isAdFree(fragment.getContext())) {
+        if (!GameUtils.isAdFree(fragment.getContext())) {
             if (fragment.timer != null) {
                 fragment.timer.schedule(
                         new AdLoadTimerTask(fragment),

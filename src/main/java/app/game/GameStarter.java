@@ -7,7 +7,7 @@ import com.calvofen.config.AdConfig;
 
 import app.game.ads.manager.AdManager;
 import app.fragment.ActivityNavigator;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.util.Arrays;
 
@@ -36,13 +36,13 @@ public class GameStarter implements NavigationCallback {
     public final void launchGame() {
         // The interstitial is only logged here. The game opens whether or not one is cached.
         if (showInterAd) {
-            Analytics.logEvent("has_ad_inter",Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_pic_play"));
-            Analytics.logEvent("ad_inter");
+            GameUtils.logEvent("has_ad_inter",Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_pic_play"));
+            GameUtils.logEvent("ad_inter");
 
         }
         // no_fill is logged only when an interstitial was wanted and the cache is empty.
         if (showInterAd && !AdManager.hasCachedInterstitial(AdConfig.getInterIdList())) {
-            Analytics.logEvent("ad_inter_no_fill");
+            GameUtils.logEvent("ad_inter_no_fill");
         }
 
         String parentType = dialog.parentType;
@@ -60,7 +60,7 @@ public class GameStarter implements NavigationCallback {
         bundle.putBoolean("is_continue", false);
         PuzzleFragment gameFragment = new PuzzleFragment();
         gameFragment.setArguments(bundle);
-        Analytics.log("dbg--- loadGame " + dialog.getActivity());
+        GameUtils.log("dbg--- loadGame " + dialog.getActivity());
         // The activity must implement ActivityNavigator, otherwise this cast throws
         // ClassCastException.
         ActivityNavigator navigator = (ActivityNavigator) activity;

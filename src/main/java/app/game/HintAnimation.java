@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.util.Log;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class HintAnimation implements Runnable {
 
@@ -55,7 +55,7 @@ public class HintAnimation implements Runnable {
                 // When the fragment is no longer visible, the move is skipped.
                 if (fragment.isVisible()) {
                     fragment.movePiece(piece, x, y);
-                    Analytics.vibrate(fragment.getContext(), 100);
+                    GameUtils.vibrate(fragment.getContext(), 100);
                     piece.getHighlightAnimHolder().duration = 1500;
                     piece.getHighlightAnimHolder().setAmplitude(30f);
                     piece.getHighlightAnimHolder().setSpread(50);

@@ -2,7 +2,7 @@ package app.game;
 
 import app.ui.base.BaseDialog;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class HintListener implements BaseDialog.CancelCallback {
 
@@ -18,10 +18,10 @@ public class HintListener implements BaseDialog.CancelCallback {
     @Override
     public void onResult(int result, String detail) {
         if (result == 2) {
-            Analytics.logEvent("game_hint_added");
+            GameUtils.logEvent("game_hint_added");
             game.addHints(1);
         } else {
-            Analytics.logEvent("game_hint_add_close");
+            GameUtils.logEvent("game_hint_add_close");
         }
     }
 }

@@ -40,7 +40,7 @@ import app.game.ads.manager.AdManager;
 import app.game.data.ColorPreferences;
 import app.game.prefs.PrefsHelper;
 import base.fragment.dialog.BaseDialogFragment;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 		themeFlag= arguments.getBoolean("theme_flag");
 		arguments.getInt("sourceType");
 		new WeakReference<>(this);
-		Analytics.logEvent("app_pic_difficulty");
+		GameUtils.logEvent("app_pic_difficulty");
 		difficulty = LevelSizeTable.getSizes(picTag)[3].size;
 	}
 
@@ -270,7 +270,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 		v.findViewById(R.id.hg).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Analytics.logEvent("difficulty_close");
+				GameUtils.logEvent("difficulty_close");
 
 				// Every close tap is counted in preferences, whether or not an ad follows.
 				int count = PrefsHelper.getInt(getContext(), "gameSizePageExitShowAdCount",
@@ -278,17 +278,17 @@ public class ImagePicFragment extends BaseDialogFragment {
 				PrefsHelper.putInt(getContext(), "gameSizePageExitShowAdCount",
 						count + 1);
 				if(AppConfig.getIns().getAd_inter_difficulty_close_switch()==AppConfig.STATUS_OPEN){
-					Analytics.logEvent("has_ad_inter", Arrays.asList(String.valueOf(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_difficulty_close"));
+					GameUtils.logEvent("has_ad_inter", Arrays.asList(String.valueOf(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_difficulty_close"));
 				}
 				// With an interstitial, dismissal waits until the ad is closed. Otherwise the
 				// dialog is dismissed at once.
-				if (!Analytics.isAdFree(getActivity())&& AppConfig.getIns().getAd_inter_difficulty_close_switch()==AppConfig.STATUS_OPEN&&(AdManager.canShowSizeExitInterstitial(AdConfig.getInterIdList(), getContext())||AdManager.canShowInterstitial(AdConfig.getInterIdList(), getContext()))) {
+				if (!GameUtils.isAdFree(getActivity())&& AppConfig.getIns().getAd_inter_difficulty_close_switch()==AppConfig.STATUS_OPEN&&(AdManager.canShowSizeExitInterstitial(AdConfig.getInterIdList(), getContext())||AdManager.canShowInterstitial(AdConfig.getInterIdList(), getContext()))) {
 					AdManager.showInterstitialDirect(getActivity(), AdConfig.getInterIdList(), new MediationCaller() {
 
 						@Override
 						public void onAdClick() {
 							super.onAdClick();
-							Analytics.logEvent("ad_inter_click","ad_inter_difficulty_close");
+							GameUtils.logEvent("ad_inter_click","ad_inter_difficulty_close");
 						}
 
 						@Override
@@ -300,8 +300,8 @@ public class ImagePicFragment extends BaseDialogFragment {
 						@Override
 						public void onAdImpression(String unitId) {
 							super.onAdImpression(unitId);
-							Analytics.logEvent("ad_inter_show", "ad_inter_difficulty_close");
-							Analytics.logEvent("ad_inter_difficulty_close");
+							GameUtils.logEvent("ad_inter_show", "ad_inter_difficulty_close");
+							GameUtils.logEvent("ad_inter_difficulty_close");
 						}
 					});
 				}else {
@@ -312,7 +312,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 		});
 		// The native ad slot is hidden for VIP users, ad-free users and test devices. Its layout
 		// depends on PackageUtils.isRussia.
-		if (!Analytics.isVip(getContext()) && !Analytics.isAdFree(getContext())){
+		if (!GameUtils.isVip(getContext()) && !GameUtils.isAdFree(getContext())){
 			if (!PackageUtils.isTestDevice) {
 				if(PackageUtils.isRussia){
 					AdManager.showNative(getActivity(),(FrameLayout) v.findViewById(R.id.cr),R.layout.hl);
@@ -414,7 +414,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 		if (response == null) {
 			return;
 		}
-		Analytics.log("SubScribeDialog onPurchaseResponse:" + response.getCode());
+		GameUtils.log("SubScribeDialog onPurchaseResponse:" + response.getCode());
 		switch (response.getCode()) {
 			case 4: {
 				PurchaseItem result = (PurchaseItem) response.getParams();
@@ -426,7 +426,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 				}
 				if (productName.equals("vip")) {
 					if (Objects.equals(difficulty, LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 1].size)){
-						if (Analytics.isVip(getContext())) {
+						if (GameUtils.isVip(getContext())) {
 							playText.setText(R.string.vip_unlock);
 						} else {
 							playText.setText(R.string.get_vip);
@@ -440,7 +440,7 @@ public class ImagePicFragment extends BaseDialogFragment {
 			}
 			case 5: {
 				if (Objects.equals(difficulty, LevelSizeTable.getSizes(picTag)[LevelSizeTable.getSizes(picTag).length - 1].size)){
-					if (Analytics.isVip(getContext())) {
+					if (GameUtils.isVip(getContext())) {
 						playText.setText(R.string.vip_unlock);
 					} else {
 						playText.setText(R.string.get_vip);

@@ -9,7 +9,7 @@ import android.view.View;
 import com.calvofen.config.AdConfig;
 
 import app.game.ads.manager.AdManager;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Shows or finishes the game loading UI. When finishing, it may show an interstitial before hiding
@@ -27,7 +27,7 @@ public class LoadingUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        Analytics.log("xay---  loadingUi " + showLoading);
+        GameUtils.log("xay---  loadingUi " + showLoading);
         // Showing resets progress to 0. A missing seek bar is skipped, but a null loadingLayout ends
         // the method.
         if (showLoading) {
@@ -52,11 +52,11 @@ public class LoadingUiRunnable implements Runnable {
                     }
                     //显示插屏
                     if (!PackageUtils.isTestDevice
-                            && !Analytics.isAdFree(host.getActivity())) {
+                            && !GameUtils.isAdFree(host.getActivity())) {
                         // Reached only on a non-test device without ad-free. The ad also needs
                         // canShowInterstitial to pass and isAdFree to be false.
                         if (AdManager.canShowInterstitial(AdConfig.getInterIdList(), host.getContext())) {
-                            if (!Analytics.isAdFree(host.getContext())) {
+                            if (!GameUtils.isAdFree(host.getContext())) {
                                 AdManager.showInterstitialDirect(host.getActivity(), AdConfig.getInterIdList(), new MediationCaller() {
                                     @Override
                                     public void onAdImpression(String unitId) {
@@ -64,11 +64,11 @@ public class LoadingUiRunnable implements Runnable {
                                         // isContinued decides which placement the impression and
                                         // click are logged under.
                                         if (host.isContinued) {
-                                            Analytics.logEvent("ad_inter_show", "ad_inter_continue_click");
-                                            Analytics.logEvent("ad_inter_continue_click");
+                                            GameUtils.logEvent("ad_inter_show", "ad_inter_continue_click");
+                                            GameUtils.logEvent("ad_inter_continue_click");
                                         } else {
-                                            Analytics.logEvent("ad_inter_show", "ad_inter_pic_play");
-                                            Analytics.logEvent("ad_inter_pic_play");
+                                            GameUtils.logEvent("ad_inter_show", "ad_inter_pic_play");
+                                            GameUtils.logEvent("ad_inter_pic_play");
                                         }
                                     }
 
@@ -76,9 +76,9 @@ public class LoadingUiRunnable implements Runnable {
                                     public void onAdClick() {
                                         super.onAdClick();
                                         if (host.isContinued) {
-                                            Analytics.logEvent("ad_inter_click", "ad_inter_continue_click");
+                                            GameUtils.logEvent("ad_inter_click", "ad_inter_continue_click");
                                         } else {
-                                            Analytics.logEvent("ad_inter_click", "ad_inter_pic_play");
+                                            GameUtils.logEvent("ad_inter_click", "ad_inter_pic_play");
                                         }
                                     }
                                 });

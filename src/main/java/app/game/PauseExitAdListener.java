@@ -2,7 +2,7 @@ package app.game;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Interstitial callbacks for the pause-exit placement that only log analytics. The fragment
@@ -16,7 +16,7 @@ public class PauseExitAdListener extends MediationCaller {
     @Override
     public void onAdClick() {
         super.onAdClick();
-        Analytics.logEvent("ad_inter_click", "ad_inter_pause_exit");
+        GameUtils.logEvent("ad_inter_click", "ad_inter_pause_exit");
     }
 
     @Override
@@ -27,7 +27,7 @@ public class PauseExitAdListener extends MediationCaller {
     @Override
     public void onAdImpression(String provider) {
         super.onAdImpression(provider);
-        Analytics.logEvent("ad_inter_show", "ad_inter_pause_exit");
-        Analytics.logEvent("ad_inter_pause_exit");
+        GameUtils.logEvent("ad_inter_show", "ad_inter_pause_exit");
+        GameUtils.logEvent("ad_inter_pause_exit");
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.Arrays;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Loads the level, then marks every PuzzleProgress stage ready and starts the UI on the UI thread.
@@ -25,7 +25,7 @@ public class PicLoadTask implements Runnable {
         try {
             // Any exception from loading or starting the UI sends MSG_DOWNLOAD_ERROR instead and returns, so
             // MSG_LOADING_PROGRESS and MSG_LOAD_DONE never follow a failure.
-            Analytics.logEvent("app_pic_loaded");
+            GameUtils.logEvent("app_pic_loaded");
             PuzzleProgress.load(fragment);
             // The ready flags are set only after load returns without throwing.
             PuzzleProgress.loaded = true;
@@ -36,7 +36,7 @@ public class PicLoadTask implements Runnable {
             PuzzleProgress.uiReady = true;
             // 加载完进入是ui线程
             fragment.getActivity().runOnUiThread(new UiStartTask(fragment));
-            Analytics.logEvent("app_game_start", Arrays.asList(this.fragment.levelId, this.fragment.parentType, String.valueOf(this.fragment.levelSize)));
+            GameUtils.logEvent("app_game_start", Arrays.asList(this.fragment.levelId, this.fragment.parentType, String.valueOf(this.fragment.levelSize)));
         } catch (Exception e) {
             // Only this failure path tolerates a null gameHandler.
             Handler handler = fragment.gameHandler;
@@ -44,7 +44,7 @@ public class PicLoadTask implements Runnable {
                 handler.sendEmptyMessage(PuzzleFragment.MSG_DOWNLOAD_ERROR);
             }
 
-            Analytics.logEvent("pic_loadding_fail", "render_fail");
+            GameUtils.logEvent("pic_loadding_fail", "render_fail");
             return;
         }
         // 进度 100%

@@ -10,7 +10,7 @@ import app.ui.dialog.SubscribeDialog;
 import app.ui.dialog.UnlockCoinDialog;
 import ads.manager.ProductCatalog;
 import app.game.prefs.PrefsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -33,31 +33,31 @@ public final class PlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (fragment.sizePicker.isScrolling()) {
-            Analytics.log(" mPickerHorizontal3 isScrolling");
+            GameUtils.log(" mPickerHorizontal3 isScrolling");
             return;
         }
-        Analytics.logEvent("app_pic_play", Arrays.asList(fragment.sizeLevel, fragment.parentType, String.valueOf(fragment.difficulty)));
+        GameUtils.logEvent("app_pic_play", Arrays.asList(fragment.sizeLevel, fragment.parentType, String.valueOf(fragment.difficulty)));
         // Entry 1 is the smallest size the picker offers.
         if (Objects.equals(fragment.difficulty, LevelSizeTable.getSizes(fragment.picTag)[1].size)) {
-            Analytics.logEvent("difficulty_lowest_play");
+            GameUtils.logEvent("difficulty_lowest_play");
         }
         // When the switch is on, the lowest size needs an unlock. VIP users and sizes whose
         // "<sizeLevel>_unlock_size" flag is set skip the popup.
-        if (AppConfig.getIns().getDifficultyLowest_lock_switch() && Objects.equals(fragment.difficulty, LevelSizeTable.getSizes(fragment.picTag)[1].size) && !Analytics.isVip(fragment.getContext()) && !PrefsHelper.getBoolean(fragment.getActivity(), fragment.sizeLevel + "_unlock_size", false)) {
+        if (AppConfig.getIns().getDifficultyLowest_lock_switch() && Objects.equals(fragment.difficulty, LevelSizeTable.getSizes(fragment.picTag)[1].size) && !GameUtils.isVip(fragment.getContext()) && !PrefsHelper.getBoolean(fragment.getActivity(), fragment.sizeLevel + "_unlock_size", false)) {
             UnlockCoinDialog unlockSizeDialog = new UnlockCoinDialog(fragment.getActivity(), fragment.getString(R.string.size_unlock_tips), fragment.sizeLevel, false);
             unlockSizeDialog.unlockCallback = new UnlockRewardCallback(this);
             unlockSizeDialog.showAd = false;
             unlockSizeDialog.show();
-            Analytics.logEvent("difficulty_lowest_popup_show");
+            GameUtils.logEvent("difficulty_lowest_popup_show");
             return;
         }
 
         // The largest size needs VIP. If no premium product is available, the game starts anyway.
-        if (Objects.equals(fragment.difficulty, LevelSizeTable.getSizes(fragment.picTag)[LevelSizeTable.getSizes(fragment.picTag).length - 1].size) && !Analytics.isVip(fragment.getContext())) {
+        if (Objects.equals(fragment.difficulty, LevelSizeTable.getSizes(fragment.picTag)[LevelSizeTable.getSizes(fragment.picTag).length - 1].size) && !GameUtils.isVip(fragment.getContext())) {
             if (ProductCatalog.getInstance().isPremiumAvailable()) {
                 SubscribeDialog dialog = new SubscribeDialog(fragment.getActivity());
                 dialog.show();
-                Analytics.logEvent("premium_show_by_difficulty_highest");
+                GameUtils.logEvent("premium_show_by_difficulty_highest");
             } else {
                 ImagePicFragment.launchGame(this.fragment, this.fragmentRef, true);
             }

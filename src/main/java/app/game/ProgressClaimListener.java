@@ -8,7 +8,7 @@ import app.ui.base.BaseDialog;
 
 import com.calvofen.config.AdConfig;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.util.Arrays;
 
@@ -30,18 +30,18 @@ public class ProgressClaimListener implements BaseDialog.CancelCallback {
     @Override
     public void onResult(int result, String detail) {
         if (result == 2) {
-            Analytics.logEvent("game_progress_doubleclaim");
+            GameUtils.logEvent("game_progress_doubleclaim");
             fragment.addHints(6);
         } else if (result == 0) {
-            Analytics.logEvent("game_progress_claim");
+            GameUtils.logEvent("game_progress_claim");
             // Records whether an interstitial was cached before deciding, tagged with this
             // placement.
-            Analytics.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_progress_claim"));
-            Analytics.logEvent("ad_inter");
+            GameUtils.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_progress_claim"));
+            GameUtils.logEvent("ad_inter");
             // Ad-free users, or cases with no showable interstitial, get the 3 hints at once and
             // the event is logged as no fill.
-            if (Analytics.isAdFree(fragment.getActivity()) || !AdManager.canShowInterstitial(AdConfig.getInterIdList(), fragment.getContext())) {
-                Analytics.logEvent("ad_inter_no_fill");
+            if (GameUtils.isAdFree(fragment.getActivity()) || !AdManager.canShowInterstitial(AdConfig.getInterIdList(), fragment.getContext())) {
+                GameUtils.logEvent("ad_inter_no_fill");
                 fragment.addHints(3);
                 return;
             }
@@ -49,7 +49,7 @@ public class ProgressClaimListener implements BaseDialog.CancelCallback {
                 @Override
                 public void onAdClick() {
                     super.onAdClick();
-                    Analytics.logEvent("ad_inter_click", "ad_inter_progress_claim");
+                    GameUtils.logEvent("ad_inter_click", "ad_inter_progress_claim");
                 }
 
                 // The 3 hints are granted only when the ad reports closing.
@@ -62,8 +62,8 @@ public class ProgressClaimListener implements BaseDialog.CancelCallback {
                 @Override
                 public void onAdImpression(String provider) {
                     super.onAdImpression(provider);
-                    Analytics.logEvent("ad_inter_show", "ad_inter_progress_claim");
-                    Analytics.logEvent("ad_inter_progress_claim");
+                    GameUtils.logEvent("ad_inter_show", "ad_inter_progress_claim");
+                    GameUtils.logEvent("ad_inter_progress_claim");
                 }
             });
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calvofen.colorpuzzle.bean.AssetsItem;
 import app.ui.dialog.DoubleRewardDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Pushes the view model's progress to the bar and the label. It touches views, so it must run on
@@ -35,7 +35,7 @@ public class ProgressUpdater implements Runnable {
             dialog.resultListener = new ProgressClaimListener(fragment);
             dialog.show();
 
-            Analytics.logEvent("game_progress_show");
+            GameUtils.logEvent("game_progress_show");
             this.fragment.progressRewardIcon.setVisibility(View.GONE);
         }
     }

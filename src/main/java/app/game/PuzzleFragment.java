@@ -48,7 +48,7 @@ import com.calvofen.colorpuzzle.viewCustom.GameContainerView;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import app.base.toast.ToastUtils;
 import app.common.display.DensityUtils;
@@ -209,15 +209,15 @@ public class PuzzleFragment extends BaseMultiFragment {
      * shows when the total is above 0, and the bag icon shows at 0.
      */
     public void addHints(int hintNum) {
-        UserProperty property = Analytics.getUserProperty();
+        UserProperty property = GameUtils.getUserProperty();
         int value = property.getHintCount();
         value = value + hintNum;
         if (value < 0) {
             value = 0;
         }
         property.setHintCount(value);
-        Analytics.saveUserProperty(property);
-        int hintCount = Analytics.getUserProperty().getHintCount();
+        GameUtils.saveUserProperty(property);
+        int hintCount = GameUtils.getUserProperty().getHintCount();
         if (hintCount > 0) {
             tvHintAdd.setVisibility(View.VISIBLE);
             ivBag.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class PuzzleFragment extends BaseMultiFragment {
             tvHintAdd.setVisibility(View.GONE);
             ivBag.setVisibility(View.VISIBLE);
         }
-        tvHintAdd.setText(Analytics.getHintCountText());
+        tvHintAdd.setText(GameUtils.getHintCountText());
     }
 
     /**
@@ -380,7 +380,7 @@ public class PuzzleFragment extends BaseMultiFragment {
      * to the front.
      */
     public void refreshPieceDepth() {
-        Analytics.log("bottom  bringToFront");
+        GameUtils.log("bottom  bringToFront");
         for (PuzzlePiece piece : allPieces) {
             if (placedPieces.contains(piece)) {
                 piece.refreshInBox();
@@ -600,11 +600,11 @@ public class PuzzleFragment extends BaseMultiFragment {
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("game_reset");
+                GameUtils.logEvent("game_reset");
                 for (PuzzlePiece piece : allPieces) {
                     float[] xylocation = PuzzleProgress.getTargetLocation(PuzzleFragment.this,
                             piece.data.id, gameViewModel, piece);
-                    Analytics.log("location 4444:" + xylocation[0] + "  " + xylocation[1]);
+                    GameUtils.log("location 4444:" + xylocation[0] + "  " + xylocation[1]);
                     // Only pieces outside the box that are more than 10 px from their target on
                     // either axis are sent back. Placed pieces stay where they are.
                     if (!placedPieces.contains(piece) && !(Math.abs(xylocation[0] - piece.data.x) <= 10 && Math.abs(xylocation[1] - piece.data.y) <= 10)) {
@@ -639,8 +639,8 @@ public class PuzzleFragment extends BaseMultiFragment {
         hiddenFrame = view.findViewById(R.id.gi);
         ivBag = view.findViewById(R.id.p1);
         tvHintAdd = view.findViewById(R.id.lb);
-        tvHintAdd.setText(Analytics.getHintCountText());
-        int hintCount = Analytics.getUserProperty().getHintCount();
+        tvHintAdd.setText(GameUtils.getHintCountText());
+        int hintCount = GameUtils.getUserProperty().getHintCount();
 
         if (hintCount > 0) {
             tvHintAdd.setVisibility(View.VISIBLE);
@@ -654,14 +654,14 @@ public class PuzzleFragment extends BaseMultiFragment {
         tipAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("ad_reward");
-                Analytics.logEvent("game_hint_limit_add");
+                GameUtils.logEvent("ad_reward");
+                GameUtils.logEvent("game_hint_limit_add");
                 // The tip stays unclickable until hintAnimationStart shows it again. rewardGranted
                 // stops MSG_HIDE_HINT_REWARD from scheduling another tip.
                 tipAnimation.setClickable(false);
                 stopHintAnimation(PuzzleFragment.this);
                 rewardGranted = true;
-                Analytics.logEvent("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "game_hint_limit_add"));
+                GameUtils.logEvent("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "game_hint_limit_add"));
                 AdManager.showRewardVideoFallback(getActivity(), AdConfig.getRewardIdList(), adCallback);
             }
         });
@@ -679,15 +679,15 @@ public class PuzzleFragment extends BaseMultiFragment {
             public void onRelease() {
                 TapFeedback.INSTANCE.play();
                 // With no hints left, the tap offers a rewarded ad instead of spending a hint.
-                if (Analytics.getUserProperty().getHintCount() <= 0) {
+                if (GameUtils.getUserProperty().getHintCount() <= 0) {
                     // 没有道具 则进行广告弹框
-                    Analytics.logEvent("game_hint_add");
+                    GameUtils.logEvent("game_hint_add");
                     showRewardHint();
                 } else {
                     // 有道具则直接使用不进行广告
-                    Analytics.logEvent("game_hint_use");
+                    GameUtils.logEvent("game_hint_use");
                     if (hintAllowed) {
-                        UserProperty property = Analytics.getUserProperty();
+                        UserProperty property = GameUtils.getUserProperty();
                         int value = property.getHintCount();
                         // The hint count is clamped at 0 and saved before the hint runs.
                         value = value - 1;
@@ -695,9 +695,9 @@ public class PuzzleFragment extends BaseMultiFragment {
                             value = 0;
                         }
                         property.setHintCount(value);
-                        Analytics.saveUserProperty(property);
-                        tvHintAdd.setText(Analytics.getHintCountText());
-                        int hintCount = Analytics.getUserProperty().getHintCount();
+                        GameUtils.saveUserProperty(property);
+                        tvHintAdd.setText(GameUtils.getHintCountText());
+                        int hintCount = GameUtils.getUserProperty().getHintCount();
                         if (hintCount > 0) {
                             tvHintAdd.setVisibility(View.VISIBLE);
                             ivBag.setVisibility(View.GONE);
@@ -720,7 +720,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                             hintAllowed = false;
                             float[] xylocation = PuzzleProgress.getTargetLocation(PuzzleFragment.this,
                                     puzzlePiece.data.id, gameViewModel, puzzlePiece);
-                            Analytics.log("location 1111:" + xylocation[0] + "  " + xylocation[1]);
+                            GameUtils.log("location 1111:" + xylocation[0] + "  " + xylocation[1]);
                             // The first piece that is more than 10 px from its target on either
                             // axis is flown to its cell.
                             if (!(Math.abs(xylocation[0] - puzzlePiece.getX()) <= 10 && Math.abs(xylocation[1] - puzzlePiece.getY()) <= 10)) {
@@ -785,7 +785,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         view.findViewById(R.id.pr).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Analytics.logEvent("game_zoom");
+                GameUtils.logEvent("game_zoom");
                 boardHelper.toggleZoom(PuzzleFragment.this);
             }
         });
@@ -803,21 +803,21 @@ public class PuzzleFragment extends BaseMultiFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Analytics.logEvent("game_original");
+                    GameUtils.logEvent("game_original");
                     GameViewModel viewModel = gameViewModel;
                     if (viewModel != null) {
                         viewModel.showOriginal = !viewModel.showOriginal;
                     }
                     boardHelper.setMarkVisible(PuzzleFragment.this, viewModel.showOriginal);
                 } catch (Exception e) {
-                    Analytics.showToast(PuzzleFragment.this.requireContext().getApplicationContext(), R.string.error_generic);
+                    GameUtils.showToast(PuzzleFragment.this.requireContext().getApplicationContext(), R.string.error_generic);
                 }
             }
         });
         ((CheckBox) view.findViewById(R.id.pd)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                Analytics.logEvent("game_edge");
+                GameUtils.logEvent("game_edge");
                 touchMask.setVisibility(View.INVISIBLE);
                 LevelSizeTable controller = pieceController;
                 ArrayList<PuzzlePiece> boxPieces = placedPieces;
@@ -854,7 +854,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         view.findViewById(R.id.p4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("game_pause");
+                GameUtils.logEvent("game_pause");
                 showPauseDialog();
             }
         });
@@ -867,7 +867,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         view.findViewById(R.id.p5).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("game_background");
+                GameUtils.logEvent("game_background");
                 new GridPickDialog(getActivity()).show();
             }
         });
@@ -891,7 +891,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         // A null token removes every queued message and runnable. That includes the 60 s tip
         // timers and the 1 s and 2 s ad tasks.
         gameHandler.removeCallbacksAndMessages(null);
-        Analytics.log("xay--- onDestroy");
+        GameUtils.log("xay--- onDestroy");
         // The loader thread checks isDestroyed before it touches the views.
         isDestroyed = true;
         loadingAnimation.cancelAnimation();
@@ -1035,7 +1035,7 @@ public class PuzzleFragment extends BaseMultiFragment {
 
     @Override
     public void onDestroyView() {
-        Analytics.log("xay--- onDestroyView");
+        GameUtils.log("xay--- onDestroyView");
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
@@ -1175,7 +1175,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     private void hintAnimationStart() {
         if (AppConfig.getIns().getGameBoxStatus() == 1) {
             if (AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
-                if (Analytics.getUserProperty().getHintCount() < 2) {
+                if (GameUtils.getUserProperty().getHintCount() < 2) {
                     if (!isResumed) {
                         tipDeferred = true;
                     } else {
@@ -1222,7 +1222,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                     gameHandler.sendEmptyMessageDelayed(MSG_SHOW_HINT_REWARD, 60000);
                     // The tip's reward callback is needed by every user who can tap the tip.
                     adCallback = new AdCallback();
-                    if (!Analytics.isAdFree(getContext())) {
+                    if (!GameUtils.isAdFree(getContext())) {
                         gameHandler.postDelayed(new GameStartTask(PuzzleFragment.this), 1000);
                         gameHandler.postDelayed(new ShowInterTask(PuzzleFragment.this), 2000);
                     }
@@ -1251,7 +1251,7 @@ public class PuzzleFragment extends BaseMultiFragment {
         @Override
         public void onAdClick() {
             super.onAdClick();
-            Analytics.logEvent("ad_reward_click", "ad_reward_hint_limit_add");
+            GameUtils.logEvent("ad_reward_click", "ad_reward_hint_limit_add");
         }
 
         @Override
@@ -1260,7 +1260,7 @@ public class PuzzleFragment extends BaseMultiFragment {
             // adStatus 1 grants two hints. The next tip is scheduled 60 s later whether or not a
             // reward was given.
             if (adStatus == 1) {
-                Analytics.logEvent("game_hint_limit_added");
+                GameUtils.logEvent("game_hint_limit_added");
                 addHints(2);
             }
             gameHandler.sendEmptyMessageDelayed(MSG_SHOW_HINT_REWARD, 60000);
@@ -1280,8 +1280,8 @@ public class PuzzleFragment extends BaseMultiFragment {
         @Override
         public void onAdImpression(String unitId) {
             super.onAdImpression(unitId);
-            Analytics.logEvent("ad_reward_show");
-            Analytics.logEvent("ad_reward_hint_limit_add");
+            GameUtils.logEvent("ad_reward_show");
+            GameUtils.logEvent("ad_reward_hint_limit_add");
             Message msg = Message.obtain();
             msg.what = MSG_AD_EVENT;
             msg.obj = unitId;
@@ -1298,16 +1298,16 @@ public class PuzzleFragment extends BaseMultiFragment {
             int currExitCount = PrefsHelper.getInt(PuzzleApplication.appContext, "gameSizePageExitShowAdCount", 0);
             PrefsHelper.putInt(PuzzleApplication.appContext, "gameSizePageExitShowAdCount", currExitCount + 1);
             if (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE) {
-                Analytics.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_pause_exit"));
-                Analytics.logEvent("ad_inter");
+                GameUtils.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_pause_exit"));
+                GameUtils.logEvent("ad_inter");
             }
             if (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE && !AdManager.canShowInterstitial(AdConfig.getInterIdList(), getContext())) {
-                Analytics.logEvent("ad_inter_no_fill");
+                GameUtils.logEvent("ad_inter_no_fill");
             }
             // || binds looser than &&. An interstitial shows when it is not skipped and either
             // exit ads are not closed and one is ready, or one is cached. So a cached ad shows
             // even with exit ads closed. Otherwise progress is saved at once.
-            if (!Analytics.isAdFree(getActivity()) && (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE && AdManager.canShowInterstitial(AdConfig.getInterIdList(), getContext()) || AdManager.canShowSizeExitInterstitial(AdConfig.getInterIdList(), getContext()))) {
+            if (!GameUtils.isAdFree(getActivity()) && (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE && AdManager.canShowInterstitial(AdConfig.getInterIdList(), getContext()) || AdManager.canShowSizeExitInterstitial(AdConfig.getInterIdList(), getContext()))) {
                 AdManager.showInterstitialDirect(getActivity(), AdConfig.getInterIdList(), new PauseExitAdListener(PuzzleFragment.this));
                 // SaveProgressTask runs 300 ms after the interstitial is requested.
                 gameHandler.postDelayed(new SaveProgressTask(PuzzleFragment.this), 300);

@@ -9,7 +9,7 @@ import com.calvofen.colorpuzzle.bean.PuzzleItem;
 
 import app.ui.dialog.ConfirmMessageDialog;
 import app.game.listener.ConfirmListener;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class RestartClickListener implements View.OnClickListener {
     public final FinishLayer finishLayer;
@@ -27,13 +27,13 @@ public class RestartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Analytics.logEvent("finish_restart_click");
+        GameUtils.logEvent("finish_restart_click");
         // The restart happens only from onConfirm; cancelling leaves the finish layer as it is.
         ConfirmMessageDialog confirmMessageDialog = new ConfirmMessageDialog(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.confirm_restart));
         confirmMessageDialog.listener = new ConfirmListener() {
             @Override
             public void onConfirm() {
-                Analytics.logEvent("");
+                GameUtils.logEvent("");
 
                 FinishLayer page = finishLayer;
                 // The level id comes from this listener and picTag from the item, not from the
@@ -67,11 +67,11 @@ public class RestartClickListener implements View.OnClickListener {
 
             @Override
             public void onCancel() {
-                Analytics.logEvent("");
+                GameUtils.logEvent("");
             }
         };
         confirmMessageDialog.show();
-        Analytics.logEvent("");
+        GameUtils.logEvent("");
     }
 
 }

@@ -6,7 +6,7 @@ import com.calvofen.colorpuzzle.bean.PuzzleItem;
 
 import app.ui.base.BaseDialog;
 import app.ui.dialog.SaveImageDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class SaveImageClickListener implements View.OnClickListener {
     public final PuzzleFragment fragment;
@@ -22,24 +22,24 @@ public class SaveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Analytics.logEvent("");
+        GameUtils.logEvent("");
         // The dialog callbacks only log events; onClose does nothing.
         SaveImageDialog dialog = new SaveImageDialog(fragment.getActivity(), item);
         dialog.cancelListener = new BaseDialog.CancelCallback() {
             @Override
             public void onResult(int showStatus, String prevLevelId) {
-                Analytics.logEvent("");
+                GameUtils.logEvent("");
             }
         };
         dialog.listener = new BaseDialog.DialogCallback() {
             @Override
             public void onPrimary() {
-                Analytics.logEvent("");
+                GameUtils.logEvent("");
             }
 
             @Override
             public void onSecondary() {
-                Analytics.logEvent("");
+                GameUtils.logEvent("");
             }
 
             @Override
@@ -48,6 +48,6 @@ public class SaveImageClickListener implements View.OnClickListener {
             }
         };
         dialog.show();
-        Analytics.logEvent("");
+        GameUtils.logEvent("");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvofen.colorpuzzle.bean.PuzzleItem;
 
 import app.game.share.ShareUtils;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class ShareClickListener implements View.OnClickListener {
     public final String levelId;
@@ -19,7 +19,7 @@ public class ShareClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Analytics.logEvent("finish_share_click");
+        GameUtils.logEvent("finish_share_click");
         // The activity is read through the host's soft reference at click time, not captured when
         // the listener was made.
         ShareUtils.share(finishLayer.fragmentRef.get().getActivity());

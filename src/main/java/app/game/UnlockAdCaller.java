@@ -3,7 +3,7 @@ package app.game;
 import android.coloring.tm.monetize.MediationCaller;
 
 import app.game.prefs.PrefsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public final class UnlockAdCaller extends MediationCaller {
     public final UnlockRewardCallback callback;
@@ -19,7 +19,7 @@ public final class UnlockAdCaller extends MediationCaller {
     @Override
     public void onAdClosed(String unitId, int result) {
         super.onAdClosed(unitId, result);
-        Analytics.logEvent("pic_click_unlock_success", "video");
+        GameUtils.logEvent("pic_click_unlock_success", "video");
         PrefsHelper.putBoolean(callback.listener.fragment.getActivity(), callback.listener.fragment.sizeLevel + "_unlock_size", true);
         ImagePicFragment.launchGame(callback.listener.fragment, callback.listener.fragmentRef,false);
     }

@@ -4,7 +4,7 @@ import com.calvofen.config.AdConfig;
 
 import app.game.ads.manager.AdManager;
 import app.ui.base.BaseDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Confirm button of the lowest-size unlock popup.
@@ -19,24 +19,24 @@ public final class UnlockRewardCallback implements BaseDialog.DialogCallback {
 
     @Override
     public void onClose() {
-        Analytics.logEvent("difficulty_lowest_popup_close");
+        GameUtils.logEvent("difficulty_lowest_popup_close");
     }
 
     @Override
     public void onPrimary() {
-        Analytics.logEvent("ad_reward");
-        Analytics.logEvent("difficulty_lowest_popup_confirm");
+        GameUtils.logEvent("ad_reward");
+        GameUtils.logEvent("difficulty_lowest_popup_confirm");
         // Fallback order: cached reward video, then fill interstitial, then the countdown dialog.
         // After a miss, a reward load is requested whichever fallback ran.
         if (AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
             AdManager.showRewardVideoFallback(listener.fragment.getActivity(), AdConfig.getRewardIdList(), new AdUnlockCaller(listener.fragment, listener.fragmentRef));
         } else {
-            Analytics.logEvent("ad_reward_no_fill");
+            GameUtils.logEvent("ad_reward_no_fill");
             if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
-                Analytics.logEvent("ad_inter_reward_fill");
+                GameUtils.logEvent("ad_inter_reward_fill");
                 AdManager.showInterstitialDirect(listener.fragment.getActivity(), AdConfig.UNIT_INTER_REWARD_FILL, new UnlockAdCaller(this));
             } else {
-                Analytics.showCountdownDialog(listener.fragment.getActivity(), AdConfig.getRewardIdList(), new RewardLoadCallback(listener.fragment, listener.fragmentRef));
+                GameUtils.showCountdownDialog(listener.fragment.getActivity(), AdConfig.getRewardIdList(), new RewardLoadCallback(listener.fragment, listener.fragmentRef));
             }
             AdManager.loadRewardAdNow(listener.fragment.getActivity(), AdConfig.getRewardIdList());
             AdManager.loadRewardFillInterstitial(listener.fragment.getActivity());

@@ -11,7 +11,7 @@ import app.ui.base.BaseDialog;
 import app.game.prefs.PrefsHelper;
 import app.ui.dialog.CoverDialog;
 import app.base.toast.ToastUtils;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Handles a tap on the finish-screen watermark. With a cached reward ad it offers a dialog, and a
@@ -35,12 +35,12 @@ public class WatermarkClickListener implements View.OnClickListener {
         if (host.watermarkView.getVisibility() != View.VISIBLE) {
             return;
         }
-        Analytics.logEvent("finish_watermark_click");
+        GameUtils.logEvent("finish_watermark_click");
 
         // With no cached reward this starts a load and shows a loading toast instead of the
         // dialog. The user must tap again once an ad is cached.
         if (!AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
-            Analytics.logEvent("ad_reward_no_fill");
+            GameUtils.logEvent("ad_reward_no_fill");
             AdManager.loadRewardAdNow(fragment.getActivity(), AdConfig.getRewardIdList());
             ToastUtils.show(R.string.video_loading);
             return;
@@ -54,19 +54,19 @@ public class WatermarkClickListener implements View.OnClickListener {
 
             @Override
             public void onPrimary() {
-                Analytics.logEvent("ad_reward");
-                Analytics.logEvent("finish_watermark_popup_confirm");
+                GameUtils.logEvent("ad_reward");
+                GameUtils.logEvent("finish_watermark_popup_confirm");
                 AdManager.showRewardVideoFallback(fragment.getActivity(), AdConfig.getRewardIdList(), new MediationCaller() {
                     @Override
                     public void onAdImpression(String unitId) {
                         super.onAdImpression(unitId);
-                        Analytics.logEvent("ad_reward_show");
-                        Analytics.logEvent("ad_reward_finish_nowatermark");
+                        GameUtils.logEvent("ad_reward_show");
+                        GameUtils.logEvent("ad_reward_finish_nowatermark");
                     }
                     @Override
                     public void onAdClick() {
                         super.onAdClick();
-                        Analytics.logEvent("ad_reward_click","ad_reward_finish_nowatermark");
+                        GameUtils.logEvent("ad_reward_click","ad_reward_finish_nowatermark");
                     }
                     @Override
                     public void onAdClosed(String unitId, int result) {
@@ -86,7 +86,7 @@ public class WatermarkClickListener implements View.OnClickListener {
 
             @Override
             public void onClose() {
-                Analytics.logEvent("finish_watermark_popup_close");
+                GameUtils.logEvent("finish_watermark_popup_close");
             }
 
             @Override
@@ -94,6 +94,6 @@ public class WatermarkClickListener implements View.OnClickListener {
             }
         };
         dialog.show();
-        Analytics.logEvent("finish_watermark_popup_show");
+        GameUtils.logEvent("finish_watermark_popup_show");
     }
 }

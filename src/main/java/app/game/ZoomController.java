@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.calvofen.colorpuzzle.PuzzleApplication;
 import com.calvofen.config.RequestClient;
 import app.game.widget.layer.LayerSettings;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -381,9 +381,9 @@ public class ZoomController {
                         // A hidden or destroyed host stops the animation without reposting, and
                         // released stays false.
                         if (host != null && !host.isDestroyed && !host.isHidden()) {
-                            float scale = Analytics.interpolate(this.targetScale, this.startScale, t, this.startScale);
-                            float panX = Analytics.interpolate(this.targetX, this.startX, t, this.startX);
-                            float panY = Analytics.interpolate(this.targetY, this.startY, t, this.startY);
+                            float scale = GameUtils.interpolate(this.targetScale, this.startScale, t, this.startScale);
+                            float panX = GameUtils.interpolate(this.targetX, this.startX, t, this.startX);
+                            float panY = GameUtils.interpolate(this.targetY, this.startY, t, this.startY);
                             int continueAnimation;
                             // On the last frame the scale settles from the controller's current
                             // value. Above maxScale it goes to maxScale, from 1 upward it takes
@@ -481,7 +481,7 @@ public class ZoomController {
                     if (fragmentReference != null) {
                         PuzzleFragment host = fragmentReference.get();
                         if (host != null && !host.isDestroyed && !host.isHidden()) {
-                            float scale = Analytics.interpolate(this.targetScale, this.startScale, t, this.startScale);
+                            float scale = GameUtils.interpolate(this.targetScale, this.startScale, t, this.startScale);
                             int continueAnimation;
                             if (t < 1.0f) {
                                 continueAnimation = 1;
@@ -524,7 +524,7 @@ public class ZoomController {
         fitScale = Math.min(
                 ((float) zoom.contentWidth) * 1.0f / ((float) zoom.markWidth) * 0.95f,
                 ((float) zoom.contentHeight) * 1.0f / ((float) zoom.markHeight) * 0.95f);
-        Analytics.log("focus min:" + fitScale);
+        GameUtils.log("focus min:" + fitScale);
         // setZoomScale lifts a factor below 1 to 1, an eased scale to 1 follows, and no focus
         // animation runs.
         if (fitScale < 1.0f) {

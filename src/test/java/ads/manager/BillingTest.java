@@ -40,7 +40,7 @@ import app.ui.dialog.CoinDialog;
 import app.ui.dialog.CoinLimitedDialog;
 import app.ui.dialog.PurchaseDialog;
 import app.ui.dialog.SubscribeDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
@@ -114,10 +114,10 @@ public class BillingTest {
             coins.findViewById(id).performClick();
         }
         idle();
-        assertEquals(0, Analytics.getCoins());
+        assertEquals(0, GameUtils.getCoins());
 
         release(show(new PurchaseDialog(activity, ProductCatalog.getInstance().findInappDetails("remove_ads"))).findViewById(R.id.q6));
-        assertFalse(Analytics.isAdFree(activity));
+        assertFalse(GameUtils.isAdFree(activity));
 
         SubscribeDialog subscribe = show(new SubscribeDialog(activity));
         assertEquals("$1.99", text(subscribe, R.id.a3h));
@@ -128,8 +128,8 @@ public class BillingTest {
         assertFalse(subscribe.findViewById(R.id.wm).isSelected());
         subscribe.findViewById(R.id.yq).performClick();
         idle();
-        assertFalse(Analytics.isVip(activity));
-        assertEquals(0, Analytics.getCoins());
+        assertFalse(GameUtils.isVip(activity));
+        assertEquals(0, GameUtils.getCoins());
     }
 
     @Test
@@ -138,7 +138,7 @@ public class BillingTest {
         CoinDialog coins = show(new CoinDialog(activity, 0));
         BillingClient.addTestPurchase("coin_1000", BillingClient.ProductType.INAPP);
         idle();
-        assertEquals(1000, Analytics.getCoins());
+        assertEquals(1000, GameUtils.getCoins());
         finishCoinAnimation();
         assertEquals("1000", text(coins, R.id.a2u));
         assertEquals(1, coinUpdates);
@@ -147,7 +147,7 @@ public class BillingTest {
         show(new SubscribeDialog(activity));
         BillingClient.addTestPurchase("monthly_subscription", BillingClient.ProductType.SUBS);
         idle();
-        assertTrue(Analytics.isVip(activity));
+        assertTrue(GameUtils.isVip(activity));
         assertEquals(activity.getString(R.string.buy_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -159,13 +159,13 @@ public class BillingTest {
         assertTrue(text(offer, R.id.a3e).startsWith("00:59:"));
         assertEquals("$1.99", text(offer, R.id.gf));
         release(offer.findViewById(R.id.q6));
-        assertEquals(0, Analytics.getCoins());
+        assertEquals(0, GameUtils.getCoins());
         offer.dismiss();
 
         PrefsHelper.putLong(activity, "coin_start_time", System.currentTimeMillis() - 49 * 3600_000L);
         offer = show(new CoinLimitedDialog(activity, null));
         assertEquals(View.INVISIBLE, offer.findViewById(R.id.q6).getVisibility());
-        assertTrue(Analytics.isCoinSaleBlocked(activity));
+        assertTrue(GameUtils.isCoinSaleBlocked(activity));
     }
 
     @Test
@@ -176,7 +176,7 @@ public class BillingTest {
         coins.findViewById(R.id.a2y).performClick();
         idle();
         int reward = AppConfig.getIns().getGetCoinCount();
-        assertEquals(reward, Analytics.getCoins());
+        assertEquals(reward, GameUtils.getCoins());
         finishCoinAnimation();
         assertEquals(String.valueOf(reward), text(coins, R.id.a2u));
         assertEquals(2, coinUpdates); // one for the reward, one when the coin animation ends

@@ -51,7 +51,7 @@ import app.ui.dialog.PauseDialog;
 import app.ui.dialog.PuzzleDetailDialog;
 import app.ui.dialog.RewardDialog;
 import app.ui.dialog.SaveImageDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /** Hints, pause and exit, the level-complete reward and the finish buttons, in a running game. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class FinishTest {
     }
 
     private static int hints() {
-        return Analytics.getUserProperty().getHintCount();
+        return GameUtils.getUserProperty().getHintCount();
     }
 
     private int placed() {
@@ -126,7 +126,7 @@ public class FinishTest {
 
     private void completeLevel(boolean continued) throws InterruptedException {
         openGame(continued);
-        Analytics.saveUserProperty(withHints(100));
+        GameUtils.saveUserProperty(withHints(100));
         for (int i = 0; i < 40 && placed() < game.allPieces.size(); i++) {
             press(game.hintFrame);
             idleFor(1200);
@@ -158,7 +158,7 @@ public class FinishTest {
     @Test
     public void withNoHintsLeftTheVideoAddsOne() throws InterruptedException {
         openGame(false);
-        Analytics.saveUserProperty(withHints(0));
+        GameUtils.saveUserProperty(withHints(0));
         AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
         idleFor(100);
         press(game.hintFrame);
@@ -202,13 +202,13 @@ public class FinishTest {
         completeLevel();
         DoubleClaimDialog reward = shown(DoubleClaimDialog.class);
         int amount = Integer.parseInt(((TextView) reward.findViewById(R.id.a2s)).getText().toString().replace("x", "").trim());
-        int coins = Analytics.getCoins();
+        int coins = GameUtils.getCoins();
         press(reward.claimButton);
-        assertEquals(coins + amount, Analytics.getCoins());
+        assertEquals(coins + amount, GameUtils.getCoins());
         // The coin animation's end shows the new balance on the finish layer and the home coin bar.
         idleFor(3000);
-        assertEquals(Analytics.getCoinText(), game.finishLayer.coinText.getText().toString());
-        assertEquals(Analytics.getCoinText(), AppStarter.page(activity, GalleryFragment.class).coinText.getText().toString());
+        assertEquals(GameUtils.getCoinText(), game.finishLayer.coinText.getText().toString());
+        assertEquals(GameUtils.getCoinText(), AppStarter.page(activity, GalleryFragment.class).coinText.getText().toString());
     }
 
     @Test
@@ -254,12 +254,12 @@ public class FinishTest {
         completeLevel();
         DoubleClaimDialog reward = shown(DoubleClaimDialog.class);
         int amount = Integer.parseInt(((TextView) reward.findViewById(R.id.a2s)).getText().toString().replace("x", "").trim());
-        int coins = Analytics.getCoins();
+        int coins = GameUtils.getCoins();
         AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
         idleFor(100);
         press(reward.doubleButton);
         idleFor(500);
-        assertEquals(coins + 2 * amount, Analytics.getCoins());
+        assertEquals(coins + 2 * amount, GameUtils.getCoins());
         assertFalse(reward.isShowing());
     }
 

@@ -13,7 +13,7 @@ import com.calvofen.colorpuzzle.bean.PuzzleItem;
 import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import app.game.data.local.LevelRepository;
 
@@ -35,12 +35,12 @@ public class GalleryBannerClickListener implements OnBannerListener {
         // The banner data must be a GalleryBannerItem, or this cast throws ClassCastException.
         final GalleryBannerItem entity = (GalleryBannerItem) data;
         if (entity.type == 0) { //premium
-            Analytics.logEvent("gallery_banner_click", "premium");
+            GameUtils.logEvent("gallery_banner_click", "premium");
             new SubscribeDialog(galleryFragment.getActivity()).show();
-            Analytics.logEvent("premium_show_by_banner");
+            GameUtils.logEvent("premium_show_by_banner");
         } else if (entity.type == 1) {
-            Analytics.logEvent("gallery_banner_click", "Promotion");
-            Analytics.logEvent("app_promotion");
+            GameUtils.logEvent("gallery_banner_click", "Promotion");
+            GameUtils.logEvent("app_promotion");
             new MoreGamesDialog(galleryFragment.getActivity()).show();
         } else { //puzzle
             // A level found in the repository opens by its stored state; an unknown id still opens
@@ -51,18 +51,18 @@ public class GalleryBannerClickListener implements OnBannerListener {
                 final int index = levelEntry.getSize();
                 // Only rotation 1 sets isVh; any other value gives false.
                 final boolean isVh = levelEntry.getRotation() == 1;
-                final CommonData.State state = Analytics.toPuzzleState(levelEntry.getState());
+                final CommonData.State state = GameUtils.toPuzzleState(levelEntry.getState());
                 final int progress = levelEntry.getProgress();
                 final PuzzleItem puzzleItem = new PuzzleItem(puzzleId, index, isVh, state, progress, levelEntry.getCostTime(), levelEntry.getPicTag(), levelEntry.getParentType());
 
                 // A level in play opens with false as the fourth argument, a won level with true;
                 // both log their own click event first.
                 if (levelEntry.isPlaying()) {
-                    Analytics.logEvent("inprogress_click");
-                    Analytics.openPuzzle(galleryFragment.getActivity(), puzzleItem, String.valueOf(puzzleItem.index), false, galleryFragment.emptyListener);
+                    GameUtils.logEvent("inprogress_click");
+                    GameUtils.openPuzzle(galleryFragment.getActivity(), puzzleItem, String.valueOf(puzzleItem.index), false, galleryFragment.emptyListener);
                 } else if (levelEntry.isWin()) {
-                    Analytics.logEvent("completed_click");
-                    Analytics.openPuzzle(galleryFragment.getActivity(), puzzleItem, String.valueOf(puzzleItem.index), true, galleryFragment.emptyListener);
+                    GameUtils.logEvent("completed_click");
+                    GameUtils.openPuzzle(galleryFragment.getActivity(), puzzleItem, String.valueOf(puzzleItem.index), true, galleryFragment.emptyListener);
                 } else {
                     // Neither playing nor won: the size picker opens preset to the level's stored
                     // size.

@@ -44,7 +44,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.indicator.CircleIndicator;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 import app.fragment.BaseMultiFragment;
 import app.game.collection.GalleryPagerAdapter;
 import app.net.BaseSubscriber;
@@ -136,7 +136,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         // "showRemoveAdDialog" flag. It never appears on the first visible call, because
         // hasBeenVisible is only set after the check. It also requires a non-VIP user and a loaded
         // product.
-        if (hasBeenVisible && !Analytics.isVip(getActivity()) && z && removeAdProduct != null && !PrefsHelper.getBoolean(getActivity(), "showRemoveAdDialog", false)) {
+        if (hasBeenVisible && !GameUtils.isVip(getActivity()) && z && removeAdProduct != null && !PrefsHelper.getBoolean(getActivity(), "showRemoveAdDialog", false)) {
             new PurchaseDialog(getActivity(), this.removeAdProduct).show();
             PrefsHelper.putBoolean(getActivity(), "showRemoveAdDialog", true);
         }
@@ -151,7 +151,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
      * local.json has content.
      */
     public final void loadGalleryConfigs() {
-        String readAsset = Analytics.readAsset(getActivity(), "bin/data/feature.json");
+        String readAsset = GameUtils.readAsset(getActivity(), "bin/data/feature.json");
         Gson gson = new Gson();
         if (readAsset != null && !readAsset.isEmpty()) {
             List<GalleryBean> list = (List) gson.fromJson(readAsset, new TypeToken<List<GalleryBean>>() {
@@ -159,7 +159,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
             featureGalleries.clear();
             featureGalleries.addAll(list);
         }
-        String readAsset2 = Analytics.readAsset(getActivity(), "bin/data/local.json");
+        String readAsset2 = GameUtils.readAsset(getActivity(), "bin/data/local.json");
         Gson gson2 = new Gson();
         if (readAsset2 != null && !readAsset2.isEmpty()) {
             List<GalleryBean> list2 = (List) gson2.fromJson(readAsset2, new TypeToken<List<GalleryBean>>() {
@@ -191,12 +191,12 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         }
         final ArrayList arrayList = new ArrayList();
         arrayList.addAll(list);
-        Analytics.log("galleryConfig initTableLayout " + arrayList.size());
+        GameUtils.log("galleryConfig initTableLayout " + arrayList.size());
         GalleryBean galleryBean4 = new GalleryBean();
         galleryBean4.name = "All";
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
-        List<PuzzleItem> puzzleItems = Analytics.getPuzzleItems();
+        List<PuzzleItem> puzzleItems = GameUtils.getPuzzleItems();
         ArrayList arrayList4 = new ArrayList();
         Iterator<PuzzleItem> it = puzzleItems.iterator();
         while (it.hasNext()) {
@@ -232,7 +232,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         GalleryBean galleryBean7 = new GalleryBean();
         galleryBean7.name = "Collection";
         if (this.themes.isEmpty()) {
-            List<Themes> parseArray = JSON.parseArray(Analytics.readAsset(getContext(), "bin/data/themes.json"), Themes.class);
+            List<Themes> parseArray = JSON.parseArray(GameUtils.readAsset(getContext(), "bin/data/themes.json"), Themes.class);
             // If there are no themes from the event and the asset yields none, the method returns
             // before publishing or building pages. The shared gallery list and the pager keep
             // their previous contents.
@@ -424,13 +424,13 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 }
                 GalleryFragment.this.banner.setVisibility(0);
                 GalleryFragment.this.coinBar.setVisibility(0);
-                if (!Analytics.isVip(GalleryFragment.this.getActivity()) && GalleryFragment.this.removeAdProduct != null) {
+                if (!GameUtils.isVip(GalleryFragment.this.getActivity()) && GalleryFragment.this.removeAdProduct != null) {
                     GalleryFragment.this.removeAdButton.setVisibility(0);
                 }
                 // The coin-sale button needs a loaded product, no block, and
                 // "show_coin_sale_dialog" set to false. That pref defaults to true, so the button
                 // stays hidden until onShowCoinSaleDialogEvent writes false.
-                if (GalleryFragment.this.coinSaleProduct == null || Analytics.isCoinSaleBlocked(GalleryFragment.this.getActivity()) || PrefsHelper.getBoolean(GalleryFragment.this.getActivity(), "show_coin_sale_dialog", true)) {
+                if (GalleryFragment.this.coinSaleProduct == null || GameUtils.isCoinSaleBlocked(GalleryFragment.this.getActivity()) || PrefsHelper.getBoolean(GalleryFragment.this.getActivity(), "show_coin_sale_dialog", true)) {
                     return;
                 }
                 GalleryFragment.this.coinSaleButton.setVisibility(0);
@@ -449,7 +449,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
     public void onCoinUpdateEvent(CoinUpdateEvent coinUpdateEvent) {
         TextView textView = this.coinText;
         getActivity();
-        textView.setText(Analytics.getCoinText());
+        textView.setText(GameUtils.getCoinText());
     }
 
     @Override
@@ -470,7 +470,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         this.coinText = (TextView) inflate.findViewById(R.id.a2u);
         TextView textView = this.coinText;
         getActivity();
-        textView.setText(Analytics.getCoinText());
+        textView.setText(GameUtils.getCoinText());
         this.coinBar = (LinearLayout) inflate.findViewById(R.id.q8);
         this.banner = (Banner) inflate.findViewById(R.id.mb);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.qq);
@@ -488,12 +488,12 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
             this.removeAdButton.setVisibility(8);
             this.coinSaleButton.setVisibility(8);
         }
-        if (Analytics.isVip(getActivity())) {
+        if (GameUtils.isVip(getActivity())) {
             this.removeAdButton.setVisibility(8);
         } else if (this.removeAdProduct == null) {
             this.removeAdButton.setVisibility(8);
         }
-        if (Analytics.isCoinSaleBlocked(getActivity())) {
+        if (GameUtils.isCoinSaleBlocked(getActivity())) {
             this.coinSaleButton.setVisibility(8);
         }
         this.coinSaleButton.setOnClickListener(new View.OnClickListener() {
@@ -517,7 +517,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i2) {
-                Analytics.log("onOffsetChanged:" + i2 + "    " + appBarLayout.getHeight());
+                GameUtils.log("onOffsetChanged:" + i2 + "    " + appBarLayout.getHeight());
                 // Alpha falls from 1 to 0 as the bar collapses to 70% of its height. For example,
                 // with a height of 300 and an offset of -105, alpha is 1 - 105/210 = 0.5. Past 70%
                 // of the height the computed value goes below zero.
@@ -548,7 +548,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         this.coinBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent("gallery_coin_click");
+                GameUtils.logEvent("gallery_coin_click");
                 GalleryFragment galleryFragment = GalleryFragment.this;
                 FragmentActivity activity = galleryFragment.getActivity();
                 galleryFragment.getString(R.string.get_coin_message);
@@ -587,7 +587,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         if (purchaseEntity == null) {
             return;
         }
-        Analytics.log("SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
+        GameUtils.log("SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
         // Code 2 carries the in-app product list, code 4 a single purchase result, and code 7 the
         // subscription product list. All other codes are ignored, including the 0 this class posts
         // itself.
@@ -600,12 +600,12 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 // The subscription list is stored, and button visibility is then recomputed by the
                 // same rules used in onResume.
                 ProductCatalog.getInstance().subscriptionDetails = (List) purchaseEntity.getParams();
-                if (this.removeAdProduct != null && !Analytics.isVip(getActivity())) {
+                if (this.removeAdProduct != null && !GameUtils.isVip(getActivity())) {
                     this.removeAdButton.setVisibility(0);
                 } else {
                     this.removeAdButton.setVisibility(8);
                 }
-                if (this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(getActivity()) && !PrefsHelper.getBoolean(getActivity(), "show_coin_sale_dialog", true)) {
+                if (this.coinSaleProduct != null && !GameUtils.isCoinSaleBlocked(getActivity()) && !PrefsHelper.getBoolean(getActivity(), "show_coin_sale_dialog", true)) {
                     this.coinSaleButton.setVisibility(0);
                 } else {
                     this.coinSaleButton.setVisibility(8);
@@ -651,12 +651,12 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (GalleryFragment.this.removeAdProduct != null && !Analytics.isVip(GalleryFragment.this.getActivity())) {
+                if (GalleryFragment.this.removeAdProduct != null && !GameUtils.isVip(GalleryFragment.this.getActivity())) {
                     GalleryFragment.this.removeAdButton.setVisibility(0);
                 } else {
                     GalleryFragment.this.removeAdButton.setVisibility(8);
                 }
-                if (GalleryFragment.this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(GalleryFragment.this.getActivity()) && !PrefsHelper.getBoolean(GalleryFragment.this.getActivity(), "show_coin_sale_dialog", true)) {
+                if (GalleryFragment.this.coinSaleProduct != null && !GameUtils.isCoinSaleBlocked(GalleryFragment.this.getActivity()) && !PrefsHelper.getBoolean(GalleryFragment.this.getActivity(), "show_coin_sale_dialog", true)) {
                     GalleryFragment.this.coinSaleButton.setVisibility(0);
                 } else {
                     GalleryFragment.this.coinSaleButton.setVisibility(8);
@@ -715,12 +715,12 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         } else {
             BillingManager.getInstance().queryInappDetails(ProductCatalog.getAllProductIds());
         }
-        if (this.removeAdProduct != null && !Analytics.isVip(getActivity())) {
+        if (this.removeAdProduct != null && !GameUtils.isVip(getActivity())) {
             this.removeAdButton.setVisibility(0);
         } else {
             this.removeAdButton.setVisibility(8);
         }
-        if (this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(getActivity()) && !PrefsHelper.getBoolean(getActivity(), "show_coin_sale_dialog", true)) {
+        if (this.coinSaleProduct != null && !GameUtils.isCoinSaleBlocked(getActivity()) && !PrefsHelper.getBoolean(getActivity(), "show_coin_sale_dialog", true)) {
             this.coinSaleButton.setVisibility(0);
         } else {
             this.coinSaleButton.setVisibility(8);
@@ -728,17 +728,17 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         BillingManager.getInstance().queryPurchases(new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list3) {
-                Analytics.log(" onQueryPurchasesResponse " + list3.size());
+                GameUtils.log(" onQueryPurchasesResponse " + list3.size());
                 billingResult.getResponseCode();
                 if (list3.isEmpty()) {
                     if (!ProductCatalog.getInstance().isPremiumAvailable()) {
                         GalleryFragment.this.removeAdButton.setVisibility(8);
                         GalleryFragment.this.coinSaleButton.setVisibility(8);
                     } else {
-                        if (!Analytics.isVip(GalleryFragment.this.getActivity()) && GalleryFragment.this.removeAdProduct != null) {
+                        if (!GameUtils.isVip(GalleryFragment.this.getActivity()) && GalleryFragment.this.removeAdProduct != null) {
                             GalleryFragment.this.removeAdButton.setVisibility(0);
                         }
-                        if (GalleryFragment.this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(GalleryFragment.this.getActivity()) && !PrefsHelper.getBoolean(GalleryFragment.this.getActivity(), "show_coin_sale_dialog", true)) {
+                        if (GalleryFragment.this.coinSaleProduct != null && !GameUtils.isCoinSaleBlocked(GalleryFragment.this.getActivity()) && !PrefsHelper.getBoolean(GalleryFragment.this.getActivity(), "show_coin_sale_dialog", true)) {
                             GalleryFragment.this.coinSaleButton.setVisibility(0);
                         }
                     }
@@ -746,7 +746,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 } else {
                     boolean z = false;
                     for (Purchase purchase : list3) {
-                        Analytics.log("onQueryPurchasesResponse item.getPurchaseState()\uff1a" + purchase.getProducts() + " " + purchase.getPurchaseState());
+                        GameUtils.log("onQueryPurchasesResponse item.getPurchaseState()\uff1a" + purchase.getProducts() + " " + purchase.getPurchaseState());
                         // Only purchases that are both acknowledged and in the PURCHASED state are
                         // considered.
                         if (purchase.isAcknowledged() && purchase.getPurchaseState() == 1) {
@@ -774,10 +774,10 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         BillingManager.getInstance().queryPurchases(new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list3) {
-                Analytics.log(" onQueryPurchasesResponse " + list3.size());
+                GameUtils.log(" onQueryPurchasesResponse " + list3.size());
                 billingResult.getResponseCode();
                 if (list3.isEmpty()) {
-                    Analytics.setNotVip(GalleryFragment.this.getContext());
+                    GameUtils.setNotVip(GalleryFragment.this.getContext());
                 } else {
                     boolean z = false;
                     for (Purchase purchase : list3) {
@@ -789,9 +789,9 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                         }
                     }
                     if (z) {
-                        Analytics.setVip(GalleryFragment.this.getContext());
+                        GameUtils.setVip(GalleryFragment.this.getContext());
                     } else {
-                        Analytics.setNotVip(GalleryFragment.this.getContext());
+                        GameUtils.setNotVip(GalleryFragment.this.getContext());
                     }
                 }
                 EventTracker.getInstance().record(1);
@@ -813,7 +813,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         if (!today.equals(string)) {
             // VIP users get the VIP daily amount, and everyone else gets the regular amount. Both
             // come from AppConfig.
-            final int daily_coins_vip = Analytics.isVip(getActivity()) ? AppConfig.getIns().getDaily_coins_vip() : AppConfig.getIns().getDaily_coins();
+            final int daily_coins_vip = GameUtils.isVip(getActivity()) ? AppConfig.getIns().getDaily_coins_vip() : AppConfig.getIns().getDaily_coins();
             DailyCoinDialog dailyCoinDialog = new DailyCoinDialog(getActivity(), getActivity().getString(R.string.daily_coin_title), getActivity().getString(R.string.daily_coin_message, new Object[]{Integer.valueOf(daily_coins_vip)}));
             dailyCoinDialog.rewardListener = new BaseDialog.CancelCallback() {
                 @Override
@@ -821,11 +821,11 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                     // Reward type 2 grants double, so a daily amount of 50 adds 100. Any other
                     // type adds the base amount.
                     if (i2 == 2) {
-                        Analytics.logEvent("daily_reward_doubleclaimed");
-                        Analytics.addCoins(daily_coins_vip * 2);
+                        GameUtils.logEvent("daily_reward_doubleclaimed");
+                        GameUtils.addCoins(daily_coins_vip * 2);
                     } else {
-                        Analytics.logEvent("daily_reward_claimed");
-                        Analytics.addCoins(daily_coins_vip);
+                        GameUtils.logEvent("daily_reward_claimed");
+                        GameUtils.addCoins(daily_coins_vip);
                     }
                     // Starting the animation leads to a coin text refresh when it ends, through
                     // the end listener set in onCreateView.
@@ -835,7 +835,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 }
             };
             dailyCoinDialog.show();
-            Analytics.logEvent("app_daily_reward");
+            GameUtils.logEvent("app_daily_reward");
             // The day is stored when the dialog is shown, not when the reward is claimed.
             // Dismissing the dialog still uses up that day.
             PrefsHelper.putString(getActivity(), "daily_coin_time", today);
@@ -854,7 +854,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowCoinSaleDialogEvent(ShowCoinSaleDialogEvent event) {
-        if (this.coinSaleProduct != null && !Analytics.isCoinSaleBlocked(getActivity())) {
+        if (this.coinSaleProduct != null && !GameUtils.isCoinSaleBlocked(getActivity())) {
             // Clearing this flag is what lets the coin-sale button appear on later visibility
             // checks.
             PrefsHelper.putBoolean(getActivity(), "show_coin_sale_dialog", false);
@@ -877,7 +877,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
 
         @Override
         public int getItemViewType(int i2) {
-            Analytics.log("getItemViewType position:" + i2);
+            GameUtils.log("getItemViewType position:" + i2);
             // Position 0 gets view type 0, and every later position gets type 1.
             if (i2 == 0) {
                 return 0;

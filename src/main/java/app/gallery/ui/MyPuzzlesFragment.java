@@ -28,7 +28,7 @@ import app.fragment.BaseMultiFragment;
 import app.game.data.ColorPreferences;
 import app.game.data.local.LevelRepository;
 import app.game.listener.DataChangeListener;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /** Home tab 2, My Puzzles: the saved puzzles, in progress and finished; a tap opens PuzzleDetailDialog. */
 public class MyPuzzlesFragment extends BaseMultiFragment implements DataChangeListener {
@@ -79,7 +79,7 @@ public class MyPuzzlesFragment extends BaseMultiFragment implements DataChangeLi
     }
 
     public void openDetail(LevelEntry entry) {
-        Analytics.openPuzzle(getActivity(), Analytics.toPuzzleItem(entry), entry.getId(), entry.isWin(), this);
+        GameUtils.openPuzzle(getActivity(), GameUtils.toPuzzleItem(entry), entry.getId(), entry.isWin(), this);
     }
 
     class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -18,7 +18,7 @@ import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.PurchaseEntity;
 import com.calvofen.colorpuzzle.bean.UINotifyEvent;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import app.fragment.BaseMultiFragment;
 import app.event.PuzzleItemUpdateEvent;
@@ -69,7 +69,7 @@ public class PuzzleListFragment extends BaseMultiFragment {
             public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 scrollY += dy;
-                Analytics.log("onScrolled: "+dy+" scrollY:"+scrollY);
+                GameUtils.log("onScrolled: "+dy+" scrollY:"+scrollY);
 
                 // fall back to 1080 when the fragment is detached
                 final Activity activity = getActivity();
@@ -113,7 +113,7 @@ public class PuzzleListFragment extends BaseMultiFragment {
 
         // Two columns: screen width less a 6 dp gap and two 10 dp margins, halved. At 1080 px and
         // 3 px per dp: (1080 - 18 - 60) / 2 = 501.
-        int itemWidth = (Analytics.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getContext(), 6) - DensityUtils.dpToPx(getContext(), 10) * 2) / 2;
+        int itemWidth = (GameUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getContext(), 6) - DensityUtils.dpToPx(getContext(), 10) * 2) / 2;
         adapter = new LevelGridAdapter(getActivity(), itemWidth, -1, "2", null, sourceType);
         recyclerView.setAdapter(adapter);
         // The adapter list is refilled with the entries of datas, so clearing it later leaves
@@ -134,7 +134,7 @@ public class PuzzleListFragment extends BaseMultiFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseResponse(PurchaseEntity entity) {
         if (entity == null) return;
-        Analytics.log("SubScribeDialog onPurchaseResponse:" + entity.getCode());
+        GameUtils.log("SubScribeDialog onPurchaseResponse:" + entity.getCode());
         // Only codes 4 and 5 refill the list from datas and refresh every row; all other codes are
         // ignored.
         switch (entity.getCode()) {

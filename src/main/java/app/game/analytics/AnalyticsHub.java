@@ -1,6 +1,6 @@
 package app.game.analytics;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,7 +14,7 @@ public class AnalyticsHub {
     public final List<AnalyticsTracker> trackers = new CopyOnWriteArrayList<>();
 
     public void sendEvent(String event) {
-        Analytics.log("Analysis send event:" + event + ",platform:" + trackers.size());
+        GameUtils.log("Analysis send event:" + event + ",platform:" + trackers.size());
         for (AnalyticsTracker tracker : trackers) {
             // Nothing is caught here, so an exception from one tracker skips every tracker after
             // it.
@@ -23,14 +23,14 @@ public class AnalyticsHub {
     }
 
     public void sendEventInfo(String event, String info) {
-        Analytics.log("Analysis send event :" + event + ", info:" + info);
+        GameUtils.log("Analysis send event :" + event + ", info:" + info);
         for (AnalyticsTracker tracker : trackers) {
             tracker.logEventInfo(event, info);
         }
     }
 
     public void sendEventList(String event, List<String> infoList) {
-        Analytics.log("Analysis send event :" + event + ", info:" + infoList);
+        GameUtils.log("Analysis send event :" + event + ", info:" + infoList);
         for (AnalyticsTracker tracker : trackers) {
             tracker.logEventList(event, infoList);
         }

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.calvofen.colorpuzzle.MainActivity;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class CoverLoadListener implements RequestListener<Drawable> {
 
@@ -27,7 +27,7 @@ public class CoverLoadListener implements RequestListener<Drawable> {
         // only the first cover load is reported
         if(!MainActivity.coverLoadReported) {
             MainActivity.coverLoadReported=true;
-            Analytics.logEvent("app_pic_cover_loaded");
+            GameUtils.logEvent("app_pic_cover_loaded");
         }
         return false;
     }

@@ -6,7 +6,7 @@ import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.PuzzleItem;
 import com.calvofen.colorpuzzle.orm.room.entity.LevelEntry;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Tap on the first card of a row: a puzzle in progress or done opens its detail dialog (continue
@@ -34,11 +34,11 @@ public class FirstCoverClickListener implements View.OnClickListener {
             return;
         }
         if (entry != null && (entry.isPlaying() || entry.isWin())) {
-            Analytics.logEvent(entry.isPlaying() ? "inprogress_click" : "completed_click");
+            GameUtils.logEvent(entry.isPlaying() ? "inprogress_click" : "completed_click");
             PuzzleItem item = new PuzzleItem(entry.getId(), entry.getSize(), entry.getRotation() == 1,
-                    Analytics.toPuzzleState(entry.getState()), entry.getProgress(), entry.getCostTime(),
+                    GameUtils.toPuzzleState(entry.getState()), entry.getProgress(), entry.getCostTime(),
                     entry.getPicTag(), entry.getParentType());
-            Analytics.openPuzzle(adapter.activity, item, entry.getId(), entry.isWin(), adapter.dataChangeListener);
+            GameUtils.openPuzzle(adapter.activity, item, entry.getId(), entry.isWin(), adapter.dataChangeListener);
         } else if (LevelGridAdapter.needShowVideoAdLockIcon(adapter, itemId, data.getXtag())) {
             LevelGridAdapter.showUnlockDialog(adapter, data, itemId, data.getPictag());
         } else {

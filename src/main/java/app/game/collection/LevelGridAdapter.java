@@ -32,7 +32,7 @@ import app.game.data.local.LevelRepository;
 import app.game.listener.DataChangeListener;
 import app.ui.dialog.UnlockCoinDialog;
 import app.game.data.ColorPreferences;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 firstWinIcon.setVisibility(View.GONE);
                 firstLockIcon.setVisibility(View.GONE);
                 firstHardBadge.setVisibility(View.GONE);
-                Analytics.log("itemId：" + itemId + "  fee:0");
+                GameUtils.log("itemId：" + itemId + "  fee:0");
                 firstCheckIcon.setVisibility(View.GONE);
 
                 // Tag 1 adds the badge. Any other tag hides it, so a badge from a recycled row
@@ -194,7 +194,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // stays hidden from the reset above.
                 if (data.getTag() == 3) {
                     String coverUrl = RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId));
-                    Analytics.loadCoverImage(itemView.getContext(), firstCover, coverUrl, itemId, firstCover, null);
+                    GameUtils.loadCoverImage(itemView.getContext(), firstCover, coverUrl, itemId, firstCover, null);
                 } else {
                     // Main cover binding logic
                     loadCover(data, itemId, firstCover);
@@ -294,7 +294,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                  secondWinIcon.setVisibility(View.GONE);
                  secondLockIcon.setVisibility(View.GONE);
                  secondHardBadge.setVisibility(View.GONE);
-                 Analytics.log("itemId：" + itemId + "  fee:0");
+                 GameUtils.log("itemId：" + itemId + "  fee:0");
 
                  secondCheckIcon.setVisibility(View.GONE);
 
@@ -306,7 +306,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                  if (data.getTag() == 3) {
                      String coverUrl = RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId));
-                     Analytics.loadCoverImage(itemView.getContext(), secondCover, coverUrl, itemId, secondCover, null);
+                     GameUtils.loadCoverImage(itemView.getContext(), secondCover, coverUrl, itemId, secondCover, null);
                  } else {
                      loadCover(data, itemId, secondCover);
                      ImageView videoLock = secondLockIcon;
@@ -374,7 +374,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             // Native ad on every fifth row
-            if ((position + 1) % 5 == 0 && position > 0 && !Analytics.isAdFree(activity) && !Analytics.isVip(activity)) {
+            if ((position + 1) % 5 == 0 && position > 0 && !GameUtils.isAdFree(activity) && !GameUtils.isVip(activity)) {
                 adContainer.setVisibility(View.VISIBLE);
                 // The region flag only selects which native ad layout is used.
                 if (PackageUtils.isRussia){
@@ -425,7 +425,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public static boolean needShowVideoAdLockIcon(LevelGridAdapter adapter, String itemId, String xtag) {
         if (xtag == null) return false;
-        return xtag.contains("video") && !Analytics.isItemUnlocked(adapter.activity, itemId) && !Analytics.isVip(adapter.activity);
+        return xtag.contains("video") && !GameUtils.isItemUnlocked(adapter.activity, itemId) && !GameUtils.isVip(adapter.activity);
     }
 
     /**
@@ -457,7 +457,7 @@ public class LevelGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // picker.
             unlockCoinDialog.unlockCallback = new UnlockPopListener(adapter, data, itemId, pictag);
             unlockCoinDialog.show();
-            Analytics.logEvent("pic_click_unlock_pop");
+            GameUtils.logEvent("pic_click_unlock_pop");
         } catch (Exception e) {
             e.printStackTrace();
         }

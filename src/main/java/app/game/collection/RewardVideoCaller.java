@@ -7,7 +7,7 @@ import app.game.core.tracking.EventTracker;
 import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.UINotifyEvent;
 import com.calvofen.config.AdConfig;
-import app.util.Analytics;
+import app.util.GameUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -21,7 +21,7 @@ public class RewardVideoCaller extends MediationCaller {
     /**
      * Each impression logs both the show event and the unlock-source event.
      */
-    @Override public void onAdImpression(String unitId) { super.onAdImpression(unitId); Analytics.logEvent("ad_reward_show"); Analytics.logEvent("ad_reward_unlock"); }
+    @Override public void onAdImpression(String unitId) { super.onAdImpression(unitId); GameUtils.logEvent("ad_reward_show"); GameUtils.logEvent("ad_reward_unlock"); }
     /**
      * Only a close with result == 1 unlocks and opens the size picker. Any other value leaves the
      * item locked and shows nothing.
@@ -29,8 +29,8 @@ public class RewardVideoCaller extends MediationCaller {
     @Override public void onAdClosed(String unitId, int result) {
         super.onAdClosed(unitId, result);
         if (result == 1) {
-            Analytics.logEvent("pic_click_unlock_success", "video");
-            Analytics.unlockItem(owner.activity, data.getItemId());
+            GameUtils.logEvent("pic_click_unlock_success", "video");
+            GameUtils.unlockItem(owner.activity, data.getItemId());
             EventTracker.getInstance().record(1);
             EventBus.getDefault().post(new UINotifyEvent(3));
             LevelGridAdapter.showSizeDialog(owner, data, itemId, true, false, picTag);
@@ -40,6 +40,6 @@ public class RewardVideoCaller extends MediationCaller {
      * After an error, a new reward load is requested so the next attempt may have one.
      */
     @Override public void onAdError(int err, String msg) { super.onAdError(err, msg); AdManager.loadRewardAdNow(owner.activity, AdConfig.getRewardIdList()); }
-    @Override public void onAdClick() { super.onAdClick(); Analytics.logEvent("ad_reward_click", "ad_reward_unlock"); }
+    @Override public void onAdClick() { super.onAdClick(); GameUtils.logEvent("ad_reward_click", "ad_reward_unlock"); }
     @Override public void onAdLoaded(String unitId) { super.onAdLoaded(unitId); }
 }

@@ -18,7 +18,7 @@ import com.calvofen.colorpuzzle.bean.Themes;
 import com.calvofen.colorpuzzle.widget.RadiuImageView;
 import com.calvofen.config.RequestClient;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +83,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         viewHolder.countText.setText("0/" + theme.getDatas().size());
         // Free or unlocked themes hide the fee icon. Otherwise fee 2 shows one icon and any other
         // fee shows another.
-        if (theme.getFee() == 0 || Analytics.isCollectionUnlocked(theme.getId())) {
+        if (theme.getFee() == 0 || GameUtils.isCollectionUnlocked(theme.getId())) {
             viewHolder.feeIcon.setVisibility(View.GONE);
             viewHolder.feeIcon.setImageResource(2131231318);
-        } else if (theme.getFee() == 2 || Analytics.isCollectionUnlocked(theme.getId())) {
+        } else if (theme.getFee() == 2 || GameUtils.isCollectionUnlocked(theme.getId())) {
             viewHolder.feeIcon.setVisibility(View.VISIBLE);
             viewHolder.feeIcon.setImageResource(2131231317);
         } else {
@@ -104,7 +104,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Counts the theme's puzzles whose item id is among the saved puzzle indexes, e.g. 3 of 12
         // shows "3/12". Each repeated id in datas counts again.
         List<CommonData> datas = theme.getDatas();
-        List<PuzzleItem> quickItems = Analytics.getPuzzleItems();
+        List<PuzzleItem> quickItems = GameUtils.getPuzzleItems();
         List<String> values = new ArrayList<>();
         for (PuzzleItem item : quickItems) {
             values.add(item.index);

@@ -7,7 +7,7 @@ import com.calvofen.colorpuzzle.MainActivity;
 import com.calvofen.colorpuzzle.bean.Themes;
 
 import app.splash.ui.ThemeDetailFragment;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.util.Arrays;
 
@@ -26,13 +26,13 @@ public class ThemeClickListener implements View.OnClickListener {
         // logged as premium.
         switch (theme.getFee()) {
             case 0:
-                Analytics.logEvent("collection_click", Arrays.asList(theme.getName(),"free"));
+                GameUtils.logEvent("collection_click", Arrays.asList(theme.getName(),"free"));
                 break;
             case 2:
-                Analytics.logEvent("collection_click", Arrays.asList(theme.getName(),"coin"));
+                GameUtils.logEvent("collection_click", Arrays.asList(theme.getName(),"coin"));
                 break;
             default:
-                Analytics.logEvent("collection_click", Arrays.asList(theme.getName(),"premium"));
+                GameUtils.logEvent("collection_click", Arrays.asList(theme.getName(),"premium"));
                 break;
         }
 

@@ -8,7 +8,7 @@ import app.game.core.tracking.EventTracker;
 import com.calvofen.colorpuzzle.bean.CommonData;
 import com.calvofen.colorpuzzle.bean.UINotifyEvent;
 import com.calvofen.config.AdConfig;
-import app.util.Analytics;
+import app.util.GameUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -20,30 +20,30 @@ public class UnlockPopListener implements BaseDialog.DialogCallback {
     public UnlockPopListener(LevelGridAdapter owner, CommonData data, String itemId, String picTag) {
         this.owner = owner; this.data = data; this.itemId = itemId; this.picTag = picTag;
     }
-    @Override public void onClose() { Analytics.logEvent("pic_click_unlock_close"); }
+    @Override public void onClose() { GameUtils.logEvent("pic_click_unlock_close"); }
     @Override public void onPrimary() {
-        Analytics.logEvent("ad_reward");
+        GameUtils.logEvent("ad_reward");
         // With a cached reward, the video plays and RewardVideoCaller decides on the unlock.
         // Without one, a cached interstitial stands in, or else a countdown dialog waits for a
         // video.
         if (AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
             AdManager.showRewardVideoFallback(owner.activity, AdConfig.getRewardIdList(), new RewardVideoCaller(owner, data, itemId, picTag));
         } else {
-            Analytics.logEvent("ad_reward_no_fill");
+            GameUtils.logEvent("ad_reward_no_fill");
             if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
-                Analytics.logEvent("ad_inter_reward_fill");
+                GameUtils.logEvent("ad_inter_reward_fill");
                 AdManager.showInterstitialDirect(owner.activity, AdConfig.UNIT_INTER_REWARD_FILL, new MediationCaller() {
                     @Override public void onAdClosed(String unitId, int result) {
                         super.onAdClosed(unitId, result);
-                        Analytics.logEvent("pic_click_unlock_success", "video");
-                        Analytics.unlockItem(owner.activity, data.getItemId());
+                        GameUtils.logEvent("pic_click_unlock_success", "video");
+                        GameUtils.unlockItem(owner.activity, data.getItemId());
                         EventTracker.getInstance().record(1);
                         EventBus.getDefault().post(new UINotifyEvent(3));
                         LevelGridAdapter.showSizeDialog(owner, data, itemId, true, false, picTag);
                     }
                 });
             } else {
-                Analytics.showCountdownDialog(owner.activity, AdConfig.getRewardIdList(), new RewardFallbackListener(owner, data, itemId, picTag));
+                GameUtils.showCountdownDialog(owner.activity, AdConfig.getRewardIdList(), new RewardFallbackListener(owner, data, itemId, picTag));
             }
             // Both no-fill paths then request a reward load and call loadRewardFillInterstitial.
             AdManager.loadRewardAdNow(owner.activity, AdConfig.getRewardIdList());
@@ -51,7 +51,7 @@ public class UnlockPopListener implements BaseDialog.DialogCallback {
         }
     }
     @Override public void onSecondary() {
-        Analytics.unlockItem(owner.activity, data.getItemId());
+        GameUtils.unlockItem(owner.activity, data.getItemId());
         EventTracker.getInstance().record(1);
         EventBus.getDefault().post(new UINotifyEvent(3));
         LevelGridAdapter.showSizeDialog(owner, data, itemId, true, false, picTag);

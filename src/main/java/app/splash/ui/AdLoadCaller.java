@@ -2,7 +2,7 @@ package app.splash.ui;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class AdLoadCaller extends MediationCaller {
 
@@ -17,7 +17,7 @@ public class AdLoadCaller extends MediationCaller {
     public void onAdLoaded(String instance) {
         super.onAdLoaded(instance);
         splashHost.adLoaded = true;
-        Analytics.log("onAdLoaded   adLoaded:" + splashHost.adLoaded + " hasEnterTimerFinish:" + splashHost.enterTimerFinished);
+        GameUtils.log("onAdLoaded   adLoaded:" + splashHost.adLoaded + " hasEnterTimerFinish:" + splashHost.enterTimerFinished);
         // A load after the timer has finished only sets the flag. An earlier load cuts the
         // countdown short, fills the bar and shows the splash 500 ms later.
         if(!splashHost.enterTimerFinished){

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import app.game.ads.manager.AdManager;
 import app.game.core.tracking.EventTracker;
 import app.ui.base.BaseDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,8 +34,8 @@ public class AdRewardCallback implements BaseDialog.DialogCallback {
      */
     @Override
     public void onSecondary() {
-        Analytics.logEvent("pic_click_unlock_success", "coin");
-        Analytics.unlockItem(fragment.hostActivity, puzzleId);
+        GameUtils.logEvent("pic_click_unlock_success", "coin");
+        GameUtils.unlockItem(fragment.hostActivity, puzzleId);
         EventTracker.getInstance().record(1);
         EventBus.getDefault().post(new UINotifyEvent(3));
         fragment.showSizeDialog(puzzleId);
@@ -43,31 +43,31 @@ public class AdRewardCallback implements BaseDialog.DialogCallback {
 
     @Override
     public void onPrimary() {
-        Analytics.logEvent("has_ad_reward", Arrays.asList((AdManager.hasCachedReward(AdConfig.getRewardIdList()) + ""), "ad_reward_coin"));
-        Analytics.logEvent("ad_reward");
+        GameUtils.logEvent("has_ad_reward", Arrays.asList((AdManager.hasCachedReward(AdConfig.getRewardIdList()) + ""), "ad_reward_coin"));
+        GameUtils.logEvent("ad_reward");
         // If a reward ad is cached, it plays directly. If not, the fallback order is the fill-unit
         // interstitial first, then the countdown dialog.
         if (AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
             fragment.showRewardAd(puzzleId);
         } else {
-            Analytics.logEvent("ad_reward_no_fill");
+            GameUtils.logEvent("ad_reward_no_fill");
             if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
-                Analytics.logEvent("ad_inter_reward_fill");
+                GameUtils.logEvent("ad_inter_reward_fill");
                 AdManager.showInterstitialDirect(fragment.getActivity(), AdConfig.UNIT_INTER_REWARD_FILL, new MediationCaller() {
                     @Override
                     public void onAdClosed(String adUnitId, int adType) {
                         // The unlock is granted when the interstitial closes, using the same steps
                         // as the coin path.
                         super.onAdClosed(adUnitId, adType);
-                        Analytics.logEvent("pic_click_unlock_success", "video");
-                        Analytics.unlockItem(fragment.hostActivity, puzzleId);
+                        GameUtils.logEvent("pic_click_unlock_success", "video");
+                        GameUtils.unlockItem(fragment.hostActivity, puzzleId);
                         EventTracker.getInstance().record(1);
                         EventBus.getDefault().post(new UINotifyEvent(3));
                         fragment.showSizeDialog(puzzleId);
                     }
                 });
             } else {
-                Analytics.showCountdownDialog(fragment.hostActivity, AdConfig.getRewardIdList(), new VideoAdCallback(fragment, puzzleId, rewardTag));
+                GameUtils.showCountdownDialog(fragment.hostActivity, AdConfig.getRewardIdList(), new VideoAdCallback(fragment, puzzleId, rewardTag));
             }
             // In the no-fill branch, a reward load is requested whichever fallback was shown.
             AdManager.loadRewardAdNow(fragment.getActivity(), AdConfig.getRewardIdList());

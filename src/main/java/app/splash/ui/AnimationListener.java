@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /** The coin animation of the theme list: when it ends it hides and the balance is shown again. */
 public class AnimationListener extends AnimatorListenerAdapter {
@@ -18,7 +18,7 @@ public class AnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         fragment.animationView.setVisibility(View.GONE);
         if (fragment.coinView != null) {
-            fragment.coinView.setText(Analytics.getCoinText());
+            fragment.coinView.setText(GameUtils.getCoinText());
         }
     }
 }

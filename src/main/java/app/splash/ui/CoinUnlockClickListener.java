@@ -8,7 +8,7 @@ import com.calvofen.colorpuzzle.bean.CollectionUpdateEvent;
 import app.ui.dialog.ClaimCountDialog;
 import app.ui.dialog.CoinDialog;
 import app.ui.base.BaseDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,10 +25,10 @@ class CoinUnlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Analytics.logEvent("collection_coin_unlock_click");
+        GameUtils.logEvent("collection_coin_unlock_click");
         // A balance equal to the price is enough: 100 coins with unlockCoin 100 opens the
         // confirmation. A short balance opens CoinDialog with 0 instead.
-        if (Analytics.getCoins() >= fragment.theme.getUnlockCoin()) {
+        if (GameUtils.getCoins() >= fragment.theme.getUnlockCoin()) {
             ClaimCountDialog countDialog = new ClaimCountDialog(fragment.hostActivity,
                     fragment.theme.getUnlockCoin());
             // Coins are deducted only when the dialog confirms through onPrimary, not on click.
@@ -36,12 +36,12 @@ class CoinUnlockClickListener implements View.OnClickListener {
             countDialog.callback = new BaseDialog.DialogCallback() {
                 @Override
                 public void onPrimary() {
-                    Analytics.logEvent("collection_coin_unlock_success");
-                    Analytics.addCoins(-fragment.theme.getUnlockCoin());
+                    GameUtils.logEvent("collection_coin_unlock_success");
+                    GameUtils.addCoins(-fragment.theme.getUnlockCoin());
                     // The coin update is posted before the unlock is saved, the same order as
                     // CollectionUnlockCallback.
                     EventBus.getDefault().post(new CoinUpdateEvent());
-                    Analytics.unlockCollection(fragment.theme.getId());
+                    GameUtils.unlockCollection(fragment.theme.getId());
                     EventBus.getDefault().post(new CollectionUpdateEvent());
                     fragment.puzzleAdapter.notifyDataSetChanged();
                     fragment.lockLayout.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
 import com.calvofen.colorpuzzle.bean.CollectionUpdateEvent;
 
 import app.ui.base.BaseDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,12 +23,12 @@ public class CollectionUnlockCallback implements BaseDialog.DialogCallback {
 
     @Override
     public void onPrimary() {
-        Analytics.logEvent("collection_coin_unlock_success");
+        GameUtils.logEvent("collection_coin_unlock_success");
         // Adds a negative amount to deduct the price. No balance check is done here; the caller
         // must have checked.
-        Analytics.addCoins(-detail.fragment.theme.getUnlockCoin());
+        GameUtils.addCoins(-detail.fragment.theme.getUnlockCoin());
         EventBus.getDefault().post(new CoinUpdateEvent());
-        Analytics.unlockCollection(detail.fragment.theme.getId());
+        GameUtils.unlockCollection(detail.fragment.theme.getId());
         EventBus.getDefault().post(new CollectionUpdateEvent());
         detail.fragment.puzzleAdapter.notifyDataSetChanged();
         detail.fragment.lockLayout.setVisibility(View.GONE);

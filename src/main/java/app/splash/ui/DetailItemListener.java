@@ -7,7 +7,7 @@ import app.game.main.collection.PuzzleAdapter;
 import app.ui.dialog.ClaimCountDialog;
 import app.ui.dialog.CoinDialog;
 import app.ui.dialog.SubscribeDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * 详情页回调
@@ -31,11 +31,11 @@ class DetailItemListener implements PuzzleAdapter.OnItemClickListener {
     @Override
     public void onItemClick(CommonData data) {
         Themes theme = fragment.theme;
-        if (theme.getFee() != 0 && !Analytics.isCollectionUnlocked(theme.getId())
-                && (theme.getFee() == 2 || !Analytics.isVip(fragment.hostActivity))) {
+        if (theme.getFee() != 0 && !GameUtils.isCollectionUnlocked(theme.getId())
+                && (theme.getFee() == 2 || !GameUtils.isVip(fragment.hostActivity))) {
             if (theme.getFee() != 2) {
                 new SubscribeDialog(fragment.hostActivity).show();
-            } else if (Analytics.getCoins() >= theme.getUnlockCoin()) {
+            } else if (GameUtils.getCoins() >= theme.getUnlockCoin()) {
                 ClaimCountDialog countDialog = new ClaimCountDialog(fragment.hostActivity, theme.getUnlockCoin());
                 countDialog.callback = new CollectionUnlockCallback(this);
                 countDialog.show();

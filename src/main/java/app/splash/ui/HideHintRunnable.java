@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public
 class HideHintRunnable implements Runnable {
@@ -22,6 +22,6 @@ class HideHintRunnable implements Runnable {
     public void run() {
         // Looks up q4 inside the root passed in. It runs from the 3-second delay set in
         // ThemeDetailFragment.
-        Analytics.animateView(v.findViewById( R.id.q4), 3 * 1000, Animation.INFINITE);
+        GameUtils.animateView(v.findViewById( R.id.q4), 3 * 1000, Animation.INFINITE);
     }
 }

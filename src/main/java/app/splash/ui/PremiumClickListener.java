@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvofen.config.AppConfig;
 
 import app.ui.dialog.SubscribeDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public
 class PremiumClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ class PremiumClickListener implements View.OnClickListener {
         if (!AppConfig.getIns().isPremiumOpen()) return;
         SubscribeDialog dialog = new SubscribeDialog(fragment.getActivity());
         dialog.show();
-        Analytics.logEvent("premium_show_by_collection");
+        GameUtils.logEvent("premium_show_by_collection");
     }
 }

@@ -7,7 +7,7 @@ import com.calvofen.config.AdConfig;
 
 import app.game.ads.manager.AdManager;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import app.game.core.tracking.EventTracker;
 
@@ -39,7 +39,7 @@ public class RewardAdCallback extends MediationCaller {
     @Override
     public void onAdClick() {
         super.onAdClick();
-        Analytics.logEvent("ad_reward_click", "ad_reward_unlock");
+        GameUtils.logEvent("ad_reward_click", "ad_reward_unlock");
     }
 
     @Override
@@ -57,8 +57,8 @@ public class RewardAdCallback extends MediationCaller {
         // Any other value leaves the picture locked and opens no dialog; the unlock is recorded
         // before the dialog opens.
         if (rewardPoint == 1) {
-            Analytics.logEvent("pic_click_unlock_success", "video");
-            Analytics.unlockItem(host.hostActivity, picId);
+            GameUtils.logEvent("pic_click_unlock_success", "video");
+            GameUtils.unlockItem(host.hostActivity, picId);
             EventTracker.getInstance().record(1);
             EventBus.getDefault().post(new UINotifyEvent(3));
             host.showSizeDialog(picId);
@@ -68,7 +68,7 @@ public class RewardAdCallback extends MediationCaller {
     @Override
     public void onAdImpression(String unitId) {
         super.onAdImpression(unitId);
-        Analytics.logEvent("ad_reward_show");
-        Analytics.logEvent("ad_reward_unlock");
+        GameUtils.logEvent("ad_reward_show");
+        GameUtils.logEvent("ad_reward_unlock");
     }
 }

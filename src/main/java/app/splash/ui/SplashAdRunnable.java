@@ -14,7 +14,7 @@ import com.calvofen.config.AppConfig;
 
 import app.game.ads.manager.AdManager;
 import app.ui.dialog.NativeAdDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.util.Arrays;
 
@@ -32,14 +32,14 @@ public class SplashAdRunnable implements Runnable {
     public void run() {
         boolean hasInter = AdManager.hasPooledInterstitial(AdConfig.UNIT_SPLASH);
         // Logged as two list entries, for example "true" and "ad_inter_splash".
-        Analytics.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(hasInter),"ad_inter_splash"));
+        GameUtils.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(hasInter),"ad_inter_splash"));
 
-        Analytics.logEvent("ad_inter");
+        GameUtils.logEvent("ad_inter");
         // Ads are checked only when the launcher status is open, the user is not ad-free and the
         // splash ad is not to be skipped.
         boolean needCheckAd = AppConfig.getIns().getLauncher() == AppConfig.STATUS_OPEN
-                && !Analytics.isAdFree(splashFragment.getActivity())
-                && !Analytics.isAdFree(splashFragment.getContext());
+                && !GameUtils.isAdFree(splashFragment.getActivity())
+                && !GameUtils.isAdFree(splashFragment.getContext());
 
         if (needCheckAd) {
             if (AdManager.hasPooledInterstitial(AdConfig.UNIT_SPLASH)) {
@@ -49,14 +49,14 @@ public class SplashAdRunnable implements Runnable {
                     @Override
                     public void onAdClick() {
                         super.onAdClick();
-                        Analytics.logEvent("ad_inter_click", "ad_inter_splash");
+                        GameUtils.logEvent("ad_inter_click", "ad_inter_splash");
                     }
 
                     @Override
                     public void onAdImpression(String instance) {
                         super.onAdImpression(instance);
-                        Analytics.logEvent("ad_inter_show");
-                        Analytics.logEvent("ad_inter_splash");
+                        GameUtils.logEvent("ad_inter_show");
+                        GameUtils.logEvent("ad_inter_splash");
                     }
                 };
                 if (activity != null) {
@@ -89,8 +89,8 @@ public class SplashAdRunnable implements Runnable {
                 }, 500L);
             } else if (MainActivity.nativeAd != null) {
                 // In the native fallback, the splash ends only when the dialog is dismissed.
-                Analytics.logEvent("ad_native_show");
-                Analytics.logEvent("ad_native_splash");
+                GameUtils.logEvent("ad_native_show");
+                GameUtils.logEvent("ad_native_splash");
                 NativeAdDialog nativeAdDialog = new NativeAdDialog(splashFragment.getActivity(), MainActivity.nativeAd);
                 nativeAdDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -101,12 +101,12 @@ public class SplashAdRunnable implements Runnable {
                 nativeAdDialog.show();
             } else {
                 // No cached ad and no native ad, so the splash finishes immediately.
-                Analytics.logEvent("ad_inter_no_fill");
+                GameUtils.logEvent("ad_inter_no_fill");
                 SplashFragment.finishSplash(splashFragment);
             }
         } else {
             // No ad is wanted: this is logged as no fill and the splash ends directly.
-            Analytics.logEvent("ad_inter_no_fill");
+            GameUtils.logEvent("ad_inter_no_fill");
             SplashFragment.finishSplash(splashFragment);
         }
     }

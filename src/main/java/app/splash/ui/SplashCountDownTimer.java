@@ -2,7 +2,7 @@ package app.splash.ui;
 
 import android.widget.ProgressBar;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import app.base.timer.CountDownBase;
 
@@ -26,8 +26,8 @@ public class SplashCountDownTimer extends CountDownBase {
 
     @Override
     public void onFinish() {
-        Analytics.log("onFinish:"+splashFragment.launchStarted);
-        Analytics.logEvent("app_splash_loaded");
+        GameUtils.log("onFinish:"+splashFragment.launchStarted);
+        GameUtils.logEvent("app_splash_loaded");
         ProgressBar progressBar = splashFragment.progressBar;
         // Fill the bar to its max here, since the last tick can leave it short of full.
         progressBar.setProgress(progressBar.getMax());

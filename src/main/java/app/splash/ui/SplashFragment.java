@@ -28,7 +28,7 @@ import app.config.ConfigLoadCallback;
 import app.game.prefs.PrefsHelper;
 import app.request.RequestMethod;
 import app.request.ResourceLoader;
-import app.util.Analytics;
+import app.util.GameUtils;
 import app.base.timer.CountDownBase;
 import support.lifecycle.AppLifecycleHelper;
 
@@ -76,7 +76,7 @@ public class SplashFragment extends BaseMultiFragment {
         privacyCheckBox.setOnCheckedChangeListener(new CheckChangeListener(this));
         TextView policyTv = rootView.findViewById(R.id.wg);
         policyTv.setOnClickListener(new ProgressClickListener(this));
-        Analytics.logEvent("app_splash_show");
+        GameUtils.logEvent("app_splash_show");
         return rootView;
     }
 
@@ -103,7 +103,7 @@ public class SplashFragment extends BaseMultiFragment {
                     // Only the splash ad depends on this check. Reward and interstitial ads below
                     // are preloaded regardless.
                     boolean needAd = AppConfig.getIns().getLauncher() == AppConfig.STATUS_OPEN
-                            && !Analytics.isAdFree(getActivity());
+                            && !GameUtils.isAdFree(getActivity());
                     if(needAd){
                         AdManager.loadSplash(getActivity(), new AdLoadCaller(SplashFragment.this));
                     }
@@ -111,13 +111,13 @@ public class SplashFragment extends BaseMultiFragment {
                     AdManager.loadInterstitial(getActivity());
                     AdManager.loadRewardFillInterstitial(getActivity());
                     AdManager.loadRewardAdNow(getActivity(), AdConfig.getRewardIdList());
-                    Analytics.logEvent("app_splash_load");
+                    GameUtils.logEvent("app_splash_load");
                     // progressBar is first assigned here. MSG_SHOW_SPLASH and AdLoadCaller use it,
                     // so this message must run before them.
                     progressBar = rootView.findViewById(R.id.r9);
 
                     int enterTime = AppConfig.getIns().getSplashTime();
-                    if (Analytics.isAdFree(getContext())) {
+                    if (GameUtils.isAdFree(getContext())) {
                         // Ad-free users wait 2000 ms. At 50 ms per tick, that is about 40 ticks.
                         enterTime = 2000;
                     }
@@ -185,9 +185,9 @@ public class SplashFragment extends BaseMultiFragment {
 
 
     public final void  loadHomeFragment(){
-        Analytics.log("loadFragment  HomeFragment");
+        GameUtils.log("loadFragment  HomeFragment");
         try {
-            Analytics.logEvent("app_splash_close");
+            GameUtils.logEvent("app_splash_close");
             rootView.findViewById((R.id.zm)).setVisibility(View.GONE);
             ((ActivityNavigator)getActivity()).removeFragment(SplashFragment.this);
             // Hidden, not removed: its handler still needs the activity for the billing start.
@@ -197,7 +197,7 @@ public class SplashFragment extends BaseMultiFragment {
             PrefsHelper.putInt(getActivity(), "sp:privacy:show", 1);
             TabsFragment fragment = new TabsFragment();
             navigator.addFragment(fragment);
-            if (!Analytics.isAdFree(getContext())) {
+            if (!GameUtils.isAdFree(getContext())) {
                 handler.sendEmptyMessageDelayed(4, 1000);
             }
             // Resource requests start 3 s after home has been loaded.

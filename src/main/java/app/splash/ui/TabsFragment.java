@@ -28,7 +28,7 @@ import app.game.analytics.AnalyticsTracker;
 import app.game.analytics.JumpGalleryTabEvent;
 import app.game.collection.HomePagerAdapter;
 import app.widget.tabs.TabItem;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Home screen: a three-tab bottom navigation drives the pager, and the fragment also listens on
@@ -72,7 +72,7 @@ public class TabsFragment extends BaseMultiFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Analytics.log("BaseMultiFragment  onCreateView " + this.getClass().getSimpleName() + " " + this.hashCode());
+        GameUtils.log("BaseMultiFragment  onCreateView " + this.getClass().getSimpleName() + " " + this.hashCode());
         View v = inflater.inflate(R.layout.c9, container, false);
         // Any failure below is only printed, and the inflated view is still returned, possibly
         // half wired.
@@ -130,13 +130,13 @@ public class TabsFragment extends BaseMultiFragment implements View.OnClickListe
                     }
                     switch (position) {
                         case 0:
-                            Analytics.logEvent("tab_gallery");
+                            GameUtils.logEvent("tab_gallery");
                             break;
                         case 1:
-                            Analytics.logEvent("tab_collections");
+                            GameUtils.logEvent("tab_collections");
                             break;
                         case 2:
-                            Analytics.logEvent("tab_mypuzzle");
+                            GameUtils.logEvent("tab_mypuzzle");
                             break;
                     }
                     // Returning true accepts the selection.
@@ -148,7 +148,7 @@ public class TabsFragment extends BaseMultiFragment implements View.OnClickListe
             pagerAdapter = new HomePagerAdapter(getActivity().getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             // The pager opens on page 0, so the gallery tab view is logged on creation.
-            Analytics.logEvent("tab_gallery");
+            GameUtils.logEvent("tab_gallery");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,7 +175,7 @@ public class TabsFragment extends BaseMultiFragment implements View.OnClickListe
         if (response == null) {
             return;
         }
-        Analytics.log("SubScribeDialog onPurchaseResponse:" + response.getCode());
+        GameUtils.log("SubScribeDialog onPurchaseResponse:" + response.getCode());
         // Only code 4 is read. Params must then be a PurchaseItem, and the purchase needs at least
         // one SKU or get(0) throws.
         if (response.getCode() == 4) {
@@ -196,8 +196,8 @@ public class TabsFragment extends BaseMultiFragment implements View.OnClickListe
         // Logs only while the fragment is visible, so hidden instances send nothing.
         if (isVisible()) {
             AnalyticsHub hub = AnalyticsHub.instance;
-            int level = Analytics.getUserStats().getLevel();
-            Analytics.log("Analysis send event :app_maintab");
+            int level = GameUtils.getUserStats().getLevel();
+            GameUtils.log("Analysis send event :app_maintab");
             // Same effect as hub.sendEventInfo with the level as text: level 12 sends "12" to
             // every tracker.
             for (AnalyticsTracker tracker : hub.trackers) {

@@ -41,7 +41,7 @@ import app.ui.dialog.UnlockCoinDialog;
 import app.event.PuzzleItemUpdateEvent;
 import app.game.listener.DataChangeListener;
 import app.common.display.DensityUtils;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class ThemeDetailFragment extends BaseMultiFragment {
      * A null tag gives false.
      */
     public static boolean canShowVideoAd(ThemeDetailFragment fragment, String parameter, String tag) {
-        return tag != null && tag.contains("video") && !Analytics.isItemUnlocked(fragment.hostActivity, parameter) && !Analytics.isVip(fragment.hostActivity);
+        return tag != null && tag.contains("video") && !GameUtils.isItemUnlocked(fragment.hostActivity, parameter) && !GameUtils.isVip(fragment.hostActivity);
     }
 
     public static void showRewardDialog(ThemeDetailFragment fragment, String puzzleId, String rewardTag) {
@@ -138,7 +138,7 @@ public class ThemeDetailFragment extends BaseMultiFragment {
         priceText.setText(theme.getUnlockCoin() + "");
         unlockText = view.findViewById(R.id.mm);
         coinText = view.findViewById(R.id.a2u);
-        coinText.setText(Analytics.getCoinText());
+        coinText.setText(GameUtils.getCoinText());
         countText = view.findViewById(R.id.a2v);
         nameText = view.findViewById(R.id.l1);
         coverImage = view.findViewById(R.id.l2);
@@ -150,13 +150,13 @@ public class ThemeDetailFragment extends BaseMultiFragment {
 
         countText.setText(theme.getDatas().size() + " Puzzle");
         RecyclerView recyclerView = view.findViewById(R.id.a28);
-        int spanCount = Analytics.isTablet(hostActivity) ? 3 : 2;
+        int spanCount = GameUtils.isTablet(hostActivity) ? 3 : 2;
         recyclerView.setLayoutManager(new GridLayoutManager(hostActivity, spanCount));
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(getContext(), 6.0F)));
         // Unlike the theme list, there is no extra 14dp term. At density 1, on 360px with 2
         // columns: 6 + 20 = 26, and (360 - 26) / 2 = 167px.
         int totalMargin = DensityUtils.dpToPx(getContext(), 6.0F) + DensityUtils.dpToPx(getContext(), 10.0F) * spanCount;
-        int cell = (Analytics.getScreenWidth(hostActivity) - totalMargin) / spanCount;
+        int cell = (GameUtils.getScreenWidth(hostActivity) - totalMargin) / spanCount;
         puzzleAdapter = new PuzzleAdapter(hostActivity, cell, -1, theme.getPictag(), theme);
         puzzleAdapter.setHasStableIds(true);
 
@@ -180,14 +180,14 @@ public class ThemeDetailFragment extends BaseMultiFragment {
         // Fee 0, or a collection already unlocked, hides every lock view. Fee 2 shows the coin
         // lock. Any other fee is hidden for VIP users; otherwise the lock icon shows, the premium
         // layout follows ProductCatalog, and a hint animation starts.
-        if (theme.getFee() != 0 && !Analytics.isCollectionUnlocked(theme.getId())) {
+        if (theme.getFee() != 0 && !GameUtils.isCollectionUnlocked(theme.getId())) {
             if (theme.getFee() == 2) {
                 lockLayout.setVisibility(View.VISIBLE);
                 premiumLayout.setVisibility(View.GONE);
                 lockIcon.setVisibility(View.GONE);
                 unlockText.setOnClickListener(new CoinUnlockClickListener(this));
             } else {
-                if (Analytics.isVip(getActivity())) {
+                if (GameUtils.isVip(getActivity())) {
                     premiumLayout.setVisibility(View.GONE);
                     lockIcon.setVisibility(View.GONE);
                     lockLayout.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class ThemeDetailFragment extends BaseMultiFragment {
                     }
                     lockIcon.setVisibility(View.VISIBLE);
                     lockLayout.setVisibility(View.GONE);
-                    if (Analytics.isVip(getContext())) {
+                    if (GameUtils.isVip(getContext())) {
                         actionText.setText(R.string.vip_unlock);
                     } else {
                         actionText.setText(R.string.premium_only);
@@ -221,7 +221,7 @@ public class ThemeDetailFragment extends BaseMultiFragment {
 
     @Subscribe
     public void onCoinUpdateEvent(CoinUpdateEvent event) {
-        coinText.setText(Analytics.getCoinText());
+        coinText.setText(GameUtils.getCoinText());
     }
 
     @Subscribe
@@ -240,7 +240,7 @@ public class ThemeDetailFragment extends BaseMultiFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseResponse(PurchaseEntity purchaseEntity) {
         if (purchaseEntity == null) return;
-        Analytics.log("SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
+        GameUtils.log("SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
         switch (purchaseEntity.getCode()) {
             case 4:
                 PurchaseItem item = (PurchaseItem) purchaseEntity.getParams();

@@ -34,7 +34,7 @@ import app.game.analytics.ThemeHolder;
 import app.net.BaseSubscriber;
 import app.gallery.data.api.GalleryRepository;
 import app.common.display.DensityUtils;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -172,17 +172,17 @@ public class ThemeListFragment extends BaseMultiFragment {
         // Cell width is the screen width minus 6dp, minus 10dp per column, minus 14dp, divided by
         // the column count. At density 1 on a 360px screen with 2 columns: 6 + 20 + 14 = 40, and
         // (360 - 40) / 2 = 160px.
-        int spanCount = Analytics.isTablet(getActivity()) ? 3 : 2;
+        int spanCount = GameUtils.isTablet(getActivity()) ? 3 : 2;
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
         int totalMargin = DensityUtils.dpToPx(getContext(), 6.0F) + DensityUtils.dpToPx(getContext(), 10.0F) * spanCount + DensityUtils.dpToPx(getContext(), 14.0F);
-        int cell = (Analytics.getScreenWidth(getActivity()) - totalMargin) / spanCount;
+        int cell = (GameUtils.getScreenWidth(getActivity()) - totalMargin) / spanCount;
         themeAdapter = new ThemeAdapter(getActivity(), cell, R.layout.h6);
         themeAdapter.setHasStableIds(true);
         recyclerView.setAdapter(themeAdapter);
 
         loadThemesFromNetwork();
         coinView = view.findViewById(R.id.a2u);
-        coinView.setText(Analytics.getCoinText());
+        coinView.setText(GameUtils.getCoinText());
         view.findViewById(R.id.q8).setOnClickListener(new HeaderClickListener(this));
         return view;
     }
@@ -222,7 +222,7 @@ public class ThemeListFragment extends BaseMultiFragment {
     }
 
     public final void loadLocalThemes() {
-        List<Themes> localPuzzles = JSON.parseArray(Analytics.readAsset(getContext(), "bin/data/themes.json"), Themes.class);
+        List<Themes> localPuzzles = JSON.parseArray(GameUtils.readAsset(getContext(), "bin/data/themes.json"), Themes.class);
         // A missing or empty asset leaves both lists unchanged.
         if (localPuzzles == null || localPuzzles.isEmpty()) return;
         cachedThemes.clear();
@@ -272,7 +272,7 @@ public class ThemeListFragment extends BaseMultiFragment {
 
     @Subscribe
     public void onCoinUpdateEvent(CoinUpdateEvent event) {
-        coinView.setText(Analytics.getCoinText());
+        coinView.setText(GameUtils.getCoinText());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class AdRewardListener extends MediationCaller {
 
@@ -15,7 +15,7 @@ public class AdRewardListener extends MediationCaller {
     @Override // android.coloring.tm.monetize.MediationCaller
     public void onAdClick() {
         super.onAdClick();
-        Analytics.logEvent("ad_reward_click", "ad_reward_hint_add");
+        GameUtils.logEvent("ad_reward_click", "ad_reward_hint_add");
     }
 
     @Override // android.coloring.tm.monetize.MediationCaller
@@ -30,7 +30,7 @@ public class AdRewardListener extends MediationCaller {
     @Override // android.coloring.tm.monetize.MediationCaller
     public void onAdImpression(String adId) {
         super.onAdImpression(adId);
-        Analytics.logEvent("ad_reward_show");
-        Analytics.logEvent("ad_reward_hint_add");
+        GameUtils.logEvent("ad_reward_show");
+        GameUtils.logEvent("ad_reward_hint_add");
     }
 }

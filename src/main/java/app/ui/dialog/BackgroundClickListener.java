@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Opens the grid picker from the settings dialog's background tile, after logging the click.
@@ -18,7 +18,7 @@ public class BackgroundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Analytics.logEvent("setting_background_click");
+        GameUtils.logEvent("setting_background_click");
 
         new GridPickDialog(settings.activity).show();
     }

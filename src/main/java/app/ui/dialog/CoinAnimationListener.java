@@ -8,7 +8,7 @@ import com.calvofen.colorpuzzle.bean.CoinUpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class CoinAnimationListener extends AnimatorListenerAdapter {
     public final CoinDialog dialog;
@@ -23,7 +23,7 @@ public class CoinAnimationListener extends AnimatorListenerAdapter {
 
         // When the animation ends, this refreshes the coin label and hides the animation view. It
         // then tells subscribers the balance changed.
-        dialog.coinText.setText(Analytics.getCoinText());
+        dialog.coinText.setText(GameUtils.getCoinText());
         dialog.lottieView.setVisibility(View.GONE);
 
         EventBus.getDefault().post(new CoinUpdateEvent());

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class CoinCloseListener implements View.OnClickListener {
     public final CoinDialog dialog;
@@ -15,7 +15,7 @@ public class CoinCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // The close event is logged only in state 0; the dialog is dismissed in every state.
         if (dialog.source == 0) {
-            Analytics.logEvent("gallery_coin_reward_close");
+            GameUtils.logEvent("gallery_coin_reward_close");
         }
         dialog.dismiss();
     }

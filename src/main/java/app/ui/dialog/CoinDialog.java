@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import ads.manager.BillingManager;
 import ads.manager.ProductCatalog;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import app.game.support.StatsHelper;
 import app.ui.base.BaseDialog;
@@ -70,7 +70,7 @@ public class CoinDialog extends BaseDialog {
         lottieView.addAnimatorListener(new CoinAnimationListener(this));
         coinText = findViewById(R.id.a2u);
 
-        coinText.setText(Analytics.getCoinText());
+        coinText.setText(GameUtils.getCoinText());
 
 
         findViewById(R.id.a2m).setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class CoinDialog extends BaseDialog {
                 if (purchase.getState() == BillingClient.BillingResponseCode.OK && species.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     if (product.equals("vip")) {
 
-                        Analytics.setVip(getContext());
+                        GameUtils.setVip(getContext());
                     } else {
                         final AssetsItem item = ProductCatalog.getInstance().getAssetForSku(product);
                         onRewardGranted(item);
@@ -134,8 +134,8 @@ public class CoinDialog extends BaseDialog {
                 break;
 
             case 5:
-                if (!Analytics.isVip(getContext()))
-                    Analytics.setVip(getContext());
+                if (!GameUtils.isVip(getContext()))
+                    GameUtils.setVip(getContext());
                 break;
         }
 
@@ -145,7 +145,7 @@ public class CoinDialog extends BaseDialog {
     public final void onRewardGranted(AssetsItem item) {
 
         StatsHelper.CoinTracker.record();
-        Analytics.addCoins(item.getQuantity());
+        GameUtils.addCoins(item.getQuantity());
         lottieView.setVisibility(View.VISIBLE);
         lottieView.playAnimation();
 
@@ -204,7 +204,7 @@ public class CoinDialog extends BaseDialog {
         }
 
         if (source == 0) {
-            Analytics.logEvent("gallery_coin_reward_show");
+            GameUtils.logEvent("gallery_coin_reward_show");
         }
     }
 

@@ -24,7 +24,7 @@ import ads.manager.ProductCatalog;
 import app.touch.ClickBinder;
 import app.game.prefs.PrefsHelper;
 import app.game.support.StatsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class CoinLimitedDialog extends BaseDialog {
 
     public final void grantCoins(AssetsItem assetsItem) {
         StatsHelper.CoinTracker.record();
-        Analytics.addCoins(assetsItem.getQuantity());
+        GameUtils.addCoins(assetsItem.getQuantity());
         PrefsHelper.putBoolean(this.activity, "is_get_coin_5000", true);
         EventBus.getDefault().post(new CoinUpdateEvent());
         dismiss();
@@ -108,7 +108,7 @@ public class CoinLimitedDialog extends BaseDialog {
         }
         new ClickBinder().bind(this.container, new CoinLimitedBuyListener(this));
         new ClickBinder().bind(findViewById(R.id.hg), this::dismiss);
-        Analytics.logEvent("iap_limited_show");
+        GameUtils.logEvent("iap_limited_show");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -124,14 +124,14 @@ public class CoinLimitedDialog extends BaseDialog {
                 String str = (String) purchase.getSkus().get(0);
                 if (purchaseItem.getState() == 0 && purchase.getPurchaseState() == 1) {
                     if (str.equals("vip")) {
-                        Analytics.setVip(getContext());
+                        GameUtils.setVip(getContext());
                     } else {
                         grantCoins(ProductCatalog.getInstance().getAssetForSku(str));
                     }
                 }
             } else if (code == 5) {
-                if (!Analytics.isVip(getContext())) {
-                    Analytics.setVip(getContext());
+                if (!GameUtils.isVip(getContext())) {
+                    GameUtils.setVip(getContext());
                 }
             } else if (code == 6) {
                 grantCoins((AssetsItem) purchaseEntity.getParams());

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.game.ads.manager.AdManager;
 import app.manager.SoundManager;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Reward ad callbacks for CoinDialog: a rewarded close grants coins, and an error triggers a
@@ -36,7 +36,7 @@ public class CoinRewardAdCallback extends MediationCaller {
         // Only result 1 grants coins; any other value closes with no reward.
         if (result == 1) {
             //确认增加金币
-            Analytics.addCoins(AppConfig.getIns().getGetCoinCount());
+            GameUtils.addCoins(AppConfig.getIns().getGetCoinCount());
             // Posted after the coins are added so subscribers see the new balance.
             EventBus.getDefault().post(new CoinUpdateEvent());
             dialog.lottieView.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public class CoinRewardAdCallback extends MediationCaller {
     public void onAdImpression(String placementId) {
         super.onAdImpression(placementId);
         // Logged at impression, whether or not the reward is later granted.
-        Analytics.logEvent("ad_reward_coin");
+        GameUtils.logEvent("ad_reward_coin");
     }
 
     @Override

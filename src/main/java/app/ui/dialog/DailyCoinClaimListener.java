@@ -2,14 +2,14 @@ package app.ui.dialog;
 
 import app.touch.ClickBinder;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public final class DailyCoinClaimListener implements ClickBinder.ActionListener {
     public final DailyCoinDialog dialog;
 
     @Override
     public final void onRelease() {
-        Analytics.logEvent("daily_reward_claim");
+        GameUtils.logEvent("daily_reward_claim");
         dialog.dismiss();
         dialog.rewardListener.onResult(0, null);
     }

@@ -13,7 +13,7 @@ import com.calvofen.config.AppConfig;
 
 import app.ui.base.BaseDialog;
 import app.touch.ClickBinder;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class DailyCoinDialog extends BaseDialog {
 
@@ -41,7 +41,7 @@ public class DailyCoinDialog extends BaseDialog {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCancelable(false);
         TextView countText = (TextView) findViewById(R.id.a2s);
-        if (Analytics.isVip(this.activity)) {
+        if (GameUtils.isVip(this.activity)) {
             countText.setText(" x" + AppConfig.getIns().getDaily_coins_vip() + " ");
         } else {
             countText.setText(" x" + AppConfig.getIns().getDaily_coins() + " ");

@@ -9,7 +9,7 @@ import app.game.ads.manager.AdManager;
 
 import app.touch.ClickBinder;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import app.base.toast.ToastUtils;
 
@@ -18,18 +18,18 @@ public final class DailyDoubleClaimListener implements ClickBinder.ActionListene
 
     @Override
     public final void onRelease() {
-        Analytics.logEvent("daily_reward_doubleclaim");
-        Analytics.logEvent("ad_reward");
-        Analytics.logEvent("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasPooledReward(AdConfig.UNIT_VIDEO_REWARD_DAILY)), "ad_reward_daily_doubleclaim"));
+        GameUtils.logEvent("daily_reward_doubleclaim");
+        GameUtils.logEvent("ad_reward");
+        GameUtils.logEvent("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasPooledReward(AdConfig.UNIT_VIDEO_REWARD_DAILY)), "ad_reward_daily_doubleclaim"));
 
         try {
 
          if (!AdManager.hasPooledReward(AdConfig.getRewardIdList())) {
-               Analytics.logEvent("ad_reward_no_fill");
+               GameUtils.logEvent("ad_reward_no_fill");
 
                 // fall back to an interstitial when no reward video is ready
                 if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
-                    Analytics.logEvent("ad_inter_reward_fill");
+                    GameUtils.logEvent("ad_inter_reward_fill");
                    AdManager.showInterstitialDirect(dialog.activity, AdConfig.UNIT_INTER_REWARD_FILL, new ClaimAdCallback(dialog));
                 } else {
                     ToastUtils.show(R.string.video_loading);

@@ -8,7 +8,7 @@ import app.game.data.ColorPreferences;
 import app.event.PuzzleItemUpdateEvent;
 import app.game.listener.ConfirmListener;
 import app.game.prefs.PrefsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Confirm handler for deleting a puzzle from its detail dialog. Both outcomes log whether the
@@ -25,9 +25,9 @@ public class DeleteConfirmListener implements ConfirmListener {
     @Override
     public void onConfirm() {
         if (dialog.completed) {
-            Analytics.logEvent("completed_delete_popup_confirm");
+            GameUtils.logEvent("completed_delete_popup_confirm");
         } else {
-            Analytics.logEvent("inprogress_delete_popup_confirm");
+            GameUtils.logEvent("inprogress_delete_popup_confirm");
         }
 
         // Sets the puzzle's watermark flag back to true, so a later save of this index is
@@ -49,9 +49,9 @@ public class DeleteConfirmListener implements ConfirmListener {
     @Override
     public void onCancel() {
         if (dialog.completed) {
-            Analytics.logEvent("completed_delete_popup_close");
+            GameUtils.logEvent("completed_delete_popup_close");
         } else {
-            Analytics.logEvent("inprogress_delete_popup_close");
+            GameUtils.logEvent("inprogress_delete_popup_close");
         }
     }
 }

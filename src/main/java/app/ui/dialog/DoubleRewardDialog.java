@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import app.game.ads.manager.AdManager;
 import app.ui.base.BaseDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class DoubleRewardDialog extends Dialog {
 
@@ -115,7 +115,7 @@ public class DoubleRewardDialog extends Dialog {
             @Override
             public void onAnimationEnd(Animator animator) {
                 ((LottieAnimationView)findViewById(R.id.hb)).playAnimation();
-                Analytics.animateView(claimView,2500,-1);
+                GameUtils.animateView(claimView,2500,-1);
             }
             @Override
             public void onAnimationCancel(Animator animator) {
@@ -134,13 +134,13 @@ public class DoubleRewardDialog extends Dialog {
         claimView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("ad_reward");
-                Analytics.logEvent("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())),"ad_reward_progress_doubleclaim"));
+                GameUtils.logEvent("ad_reward");
+                GameUtils.logEvent("has_ad_reward", Arrays.asList(Boolean.toString(AdManager.hasCachedReward(AdConfig.getRewardIdList())),"ad_reward_progress_doubleclaim"));
 
                 // With no cached reward, the tap only shows a toast and starts loading, and
                 // nothing is granted. The user has to tap again.
                 if(!AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
-                    Analytics.logEvent("ad_reward_no_fill");
+                    GameUtils.logEvent("ad_reward_no_fill");
                     Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
                     AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
                     return;

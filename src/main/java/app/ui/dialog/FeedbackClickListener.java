@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Feedback button on dialog
@@ -17,7 +17,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Logs before opening feedback, so the click is counted even if opening fails.
-        Analytics.logEvent("setting_feedback_click");
-        Analytics.openFeedback(settingsDialog.activity);
+        GameUtils.logEvent("setting_feedback_click");
+        GameUtils.openFeedback(settingsDialog.activity);
     }
 }

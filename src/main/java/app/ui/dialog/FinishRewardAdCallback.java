@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Reward ad callbacks for DoubleClaimDialog.
@@ -18,7 +18,7 @@ public class FinishRewardAdCallback extends MediationCaller {
     @Override
     public void onAdClick() {
         super.onAdClick();
-        Analytics.logEvent("ad_reward_click","ad_reward_finish_reward_claim");
+        GameUtils.logEvent("ad_reward_click","ad_reward_finish_reward_claim");
     }
 
     @Override
@@ -27,7 +27,7 @@ public class FinishRewardAdCallback extends MediationCaller {
         // Only result 1 closes the dialog and reports code 2; other results leave it open.
         if (result == 1) {
             //查看完广告 关闭界面 回调结果
-            Analytics.logEvent("finish_reward_doubleclaimed");
+            GameUtils.logEvent("finish_reward_doubleclaimed");
             // Dismissed before the listener runs.
             dialog.dismiss();
             dialog.callback.onResult(2,null);
@@ -38,7 +38,7 @@ public class FinishRewardAdCallback extends MediationCaller {
     public void onAdImpression(String placementId) {
         super.onAdImpression(placementId);
         // Each impression logs two events.
-        Analytics.logEvent("ad_reward_show");
-        Analytics.logEvent("ad_reward_finish_reward_claim");
+        GameUtils.logEvent("ad_reward_show");
+        GameUtils.logEvent("ad_reward_finish_reward_claim");
     }
 }

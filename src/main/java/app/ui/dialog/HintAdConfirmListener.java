@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import app.game.ads.manager.AdManager;
 import app.touch.ClickBinder;
-import app.util.Analytics;
+import app.util.GameUtils;
 import app.base.toast.ToastUtils;
 
 /**
@@ -22,18 +22,18 @@ public final class HintAdConfirmListener implements ClickBinder.ActionListener {
 
     @Override
     public final void onRelease() {
-        Analytics.logEvent("game_hint_add_confirm");
-        Analytics.logEvent("ad_reward");
+        GameUtils.logEvent("game_hint_add_confirm");
+        GameUtils.logEvent("ad_reward");
         // Records whether a reward ad is cached at tap time, before a path is chosen.
-        Analytics.logEvent("has_ad_reward", Arrays.asList(String.valueOf(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "ad_reward_hint_add"));
+        GameUtils.logEvent("has_ad_reward", Arrays.asList(String.valueOf(AdManager.hasCachedReward(AdConfig.getRewardIdList())), "ad_reward_hint_add"));
 
         // Any exception from the ad calls is dropped without logging.
         try {
             if (!AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
-                Analytics.logEvent("ad_reward_no_fill");
+                GameUtils.logEvent("ad_reward_no_fill");
                 if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
 
-                    Analytics.logEvent("ad_inter_reward_fill");
+                    GameUtils.logEvent("ad_inter_reward_fill");
 
                     AdManager.showInterstitialDirect(hintDialog.activity, AdConfig.UNIT_INTER_REWARD_FILL, new AdCloseCallback(hintDialog));
                 } else {

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * More button on dialog.
@@ -16,7 +16,7 @@ public final class MoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Analytics.logEvent("setting_more");
+        GameUtils.logEvent("setting_more");
         // Logs the click, then opens the more-games dialog on the settings dialog's activity.
         new MoreGamesDialog(settingsDialog.activity).show();
     }

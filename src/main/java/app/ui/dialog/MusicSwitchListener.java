@@ -7,7 +7,7 @@ import com.calvofen.colorpuzzle.MainActivity;
 import com.calvofen.colorpuzzle.services.MusicService;
 
 import app.manager.SoundManager;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class MusicSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -26,26 +26,26 @@ public class MusicSwitchListener implements CompoundButton.OnCheckedChangeListen
         SoundManager.getInstance().setMusicEnabled(musicEnabled, mainActivity.getApplicationContext());
 
         if (musicEnabled) {
-            Analytics.logEvent("setting_music_on");
+            GameUtils.logEvent("setting_music_on");
             if (mainActivity.musicService == null) {
                 mainActivity.startHomeWatcher();
                 // The service connects later (onServiceConnected); the error toast shows only when
                 // it could not be bound.
                 if (!mainActivity.serviceBound) {
-                    Analytics.showToast(mainActivity.getApplicationContext(), R.string.error_loading_music);
+                    GameUtils.showToast(mainActivity.getApplicationContext(), R.string.error_loading_music);
                 }
             } else {
                 mainActivity.musicService.resumeMusic();
             }
         } else {
-            Analytics.logEvent("setting_music_off");
+            GameUtils.logEvent("setting_music_off");
             MusicService service = mainActivity.musicService;
             if (service != null) {
                 service.stop();
             }
         }
         String message = settingsDialog.getContext().getString(musicEnabled ? R.string.settings_music_active : R.string.settings_music_inactive);
-        Analytics.showMessage(settingsDialog.getContext(), message);
+        GameUtils.showMessage(settingsDialog.getContext(), message);
     }
 
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import app.manager.SoundManager;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Pause-menu music switch. It stores the setting, then starts, resumes or pauses the music
@@ -23,19 +23,19 @@ public class MusicToggleListener implements CompoundButton.OnCheckedChangeListen
         SoundManager.getInstance().setMusicEnabled(checked, dialog.mainActivity.getApplicationContext());
 
         if (checked) {
-            Analytics.logEvent("game_pause_music_on");
+            GameUtils.logEvent("game_pause_music_on");
             // With no service yet, startHomeWatcher is tried. If it could not bind the service, the
             // error toast shows, and the stored setting stays on.
             if (dialog.mainActivity.musicService == null) {
                 dialog.mainActivity.startHomeWatcher();
                 if (!dialog.mainActivity.serviceBound) {
-                    Analytics.showToast(dialog.mainActivity.getApplicationContext(), R.string.error_loading_music);
+                    GameUtils.showToast(dialog.mainActivity.getApplicationContext(), R.string.error_loading_music);
                 }
             } else {
                 dialog.mainActivity.musicService.resumeMusic();
             }
         } else {
-            Analytics.logEvent("game_pause_music_off");
+            GameUtils.logEvent("game_pause_music_off");
             if (dialog.mainActivity.musicService != null) {
                 dialog.mainActivity.musicService.pauseMusic();
             }
@@ -44,6 +44,6 @@ public class MusicToggleListener implements CompoundButton.OnCheckedChangeListen
 
         int resStrId = checked ? R.string.settings_music_active : R.string.settings_music_inactive;
         // The message follows the switch state, not whether playback actually started.
-        Analytics.showMessage(dialog.getContext(), dialog.getContext().getString(resStrId));
+        GameUtils.showMessage(dialog.getContext(), dialog.getContext().getString(resStrId));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.touch.ClickBinder;
 import app.game.listener.ConfirmListener;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public final class PauseContinueCallback implements ClickBinder.ActionListener {
 
@@ -16,7 +16,7 @@ public final class PauseContinueCallback implements ClickBinder.ActionListener {
 
     @Override // app.touch.ClickBinder.ActionListener
     public final void onRelease() {
-        Analytics.logEvent("game_pause_continue");
+        GameUtils.logEvent("game_pause_continue");
         ConfirmListener listener = dialog.confirmListener;
         if (listener != null) {
             listener.onCancel();

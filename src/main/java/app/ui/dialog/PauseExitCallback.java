@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.touch.ClickBinder;
 import app.game.listener.ConfirmListener;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public final class PauseExitCallback implements ClickBinder.ActionListener {
 
@@ -16,7 +16,7 @@ public final class PauseExitCallback implements ClickBinder.ActionListener {
 
     @Override // app.touch.ClickBinder.ActionListener
     public final void onRelease() {
-        Analytics.logEvent("game_pause_exit");
+        GameUtils.logEvent("game_pause_exit");
         ConfirmListener listener = dialog.confirmListener;
         if (listener != null) {
             listener.onConfirm();

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 import ads.manager.ProductCatalog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public final class PremiumClickListener implements View.OnClickListener {
     public final SettingsDialog settingsDialog;
@@ -20,7 +20,7 @@ public final class PremiumClickListener implements View.OnClickListener {
         if (!ProductCatalog.getInstance().isPremiumAvailable()) {
             return;
         }
-        Analytics.logEvent("premium_show_by_setting");
+        GameUtils.logEvent("premium_show_by_setting");
         new SubscribeDialog(settingsDialog.activity).show();
     }
 }

@@ -27,7 +27,7 @@ import com.calvofen.colorpuzzle.widget.RadiuImageView;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.RequestClient;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 import app.common.display.DensityUtils;
 import app.util.TimeFormatter;
 import app.base.toast.ToastUtils;
@@ -161,13 +161,13 @@ public class PuzzleDetailDialog extends Dialog implements
         try {
             int id = v.getId();
             if (id == R.id.w1) {
-                Analytics.logEvent("inprogress_continue_click");
+                GameUtils.logEvent("inprogress_continue_click");
                 continueGame();
             }else if(id == R.id.w7) {
                 if(completed) {
-                    Analytics.logEvent( "completed_restart_click");
+                    GameUtils.logEvent( "completed_restart_click");
                 } else {
-                    Analytics.logEvent( "inprogress_restart_click");
+                    GameUtils.logEvent( "inprogress_restart_click");
                 }
                 // Restart happens only through the confirm dialog's listener. This branch just
                 // asks.
@@ -175,25 +175,25 @@ public class PuzzleDetailDialog extends Dialog implements
                 dialog.listener = new RestartConfirmListener(this);
                 dialog.show();
                 if(completed) {
-                    Analytics.logEvent( "completed_restart_popup_show");
+                    GameUtils.logEvent( "completed_restart_popup_show");
                 } else {
-                    Analytics.logEvent( "inprogress_restart_popup_show");
+                    GameUtils.logEvent( "inprogress_restart_popup_show");
                 }
             }else if(id == R.id.w9) {
-               Analytics.logEvent( "completed_share_click");
+               GameUtils.logEvent( "completed_share_click");
                 ShareUtils.share(activity);
             }else if(id == R.id.w8) {
-                Analytics.logEvent( "completed_download_click");
+                GameUtils.logEvent( "completed_download_click");
                 SaveImageDialog dialog = new SaveImageDialog(activity, puzzleItem);
                 dialog.listener = new BaseDialog.DialogCallback() {
                     @Override
                     public void onPrimary() {
-                        Analytics.logEvent("completed_download_popup_save");
+                        GameUtils.logEvent("completed_download_popup_save");
                     }
 
                     @Override
                     public void onSecondary() {
-                        Analytics.logEvent("completed_download_popup_nowatermark");
+                        GameUtils.logEvent("completed_download_popup_nowatermark");
                     }
 
                     @Override
@@ -207,39 +207,39 @@ public class PuzzleDetailDialog extends Dialog implements
 
                 };
                 dialog.show();
-                Analytics.logEvent(  "completed_download_popup_show");
+                GameUtils.logEvent(  "completed_download_popup_show");
             }else if(id == R.id.w4) {
                if(completed) {
-                   Analytics.logEvent( "completed_delete_click");
+                   GameUtils.logEvent( "completed_delete_click");
                } else {
-                   Analytics.logEvent( "inprogress_delete_click");
+                   GameUtils.logEvent( "inprogress_delete_click");
                }
                 // Delete, like restart, runs only from the prompt's listener.
                 PromptDialog dialog = new PromptDialog(activity, activity.getString(R.string.confirm_delete));
                 dialog.listener = new DeleteConfirmListener(this);
                 dialog.show();
                 if(completed) {
-                    Analytics.logEvent( "completed_delete_popup_show");
+                    GameUtils.logEvent( "completed_delete_popup_show");
                 } else {
-                    Analytics.logEvent( "inprogress_delete_popup_show");
+                    GameUtils.logEvent( "inprogress_delete_popup_show");
                 }
             } else if(id == R.id.w_) {
-                Analytics.logEvent( "completed_watermark_click");
+                GameUtils.logEvent( "completed_watermark_click");
                 removeWatermark();
             } else if(id == R.id.f8) {
                 if(completed) {
-                    Analytics.logEvent( "completed_close");
+                    GameUtils.logEvent( "completed_close");
                 } else {
-                    Analytics.logEvent( "inprogress_close");
+                    GameUtils.logEvent( "inprogress_close");
                 }
                 int num = PrefsHelper.getInt(getContext(), "gameSizePageExitShowAdCount", 0);
                 PrefsHelper.putInt(getContext(), "gameSizePageExitShowAdCount", num+1);
                 dismiss();
             } else if(id == R.id.hg) {
                 if(completed) {
-                    Analytics.logEvent( "completed_close");
+                    GameUtils.logEvent( "completed_close");
                 } else {
-                    Analytics.logEvent( "inprogress_close");
+                    GameUtils.logEvent( "inprogress_close");
                 }
                 dismiss();
             }
@@ -254,9 +254,9 @@ public class PuzzleDetailDialog extends Dialog implements
      */
     public final void continueGame() {
         dismiss();
-        Analytics.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(
+        GameUtils.logEvent("has_ad_inter", Arrays.asList(Boolean.toString(
                 AdManager.hasCachedInterstitial(AdConfig.getInterIdList())), "ad_inter_continue_click"));
-        Analytics.logEvent( "ad_inter");
+        GameUtils.logEvent( "ad_inter");
         Bundle bundle = new Bundle();
         bundle.putString("LEVEL_SELECTED", puzzleItem.index);
         bundle.putString("parentType", puzzleItem.parentType);
@@ -280,7 +280,7 @@ public class PuzzleDetailDialog extends Dialog implements
      */
     public final void removeWatermark() {
         if (showWatermark) {
-            Analytics.logEvent("ad_reward");
+            GameUtils.logEvent("ad_reward");
             if (AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
                 try {
                     UnlockCoinDialog unlockDialog = new UnlockCoinDialog(activity, activity.getResources().getString(R.string.remove_watermark_tips), prefKey,false);
@@ -288,12 +288,12 @@ public class PuzzleDetailDialog extends Dialog implements
                     unlockDialog.unlockCallback = new BaseDialog.DialogCallback() {
                         @Override
                         public void onClose() {
-                            Analytics.logEvent("completed_watermark_popup_close");
+                            GameUtils.logEvent("completed_watermark_popup_close");
                         }
 
                         @Override
                         public void onPrimary() {
-                            Analytics.logEvent("completed_watermark_popup_confirm");
+                            GameUtils.logEvent("completed_watermark_popup_confirm");
                             AdManager.showRewardVideoFallback(
                                     activity,
                                     AdConfig.getRewardIdList(),
@@ -301,14 +301,14 @@ public class PuzzleDetailDialog extends Dialog implements
                                         @Override
                                         public void onAdImpression(String unitId) {
                                             super.onAdImpression(unitId);
-                                            Analytics.logEvent("ad_reward_show");
-                                            Analytics.logEvent("ad_reward_completed_nowatermark");
+                                            GameUtils.logEvent("ad_reward_show");
+                                            GameUtils.logEvent("ad_reward_completed_nowatermark");
                                         }
 
                                         @Override
                                         public void onAdClick() {
                                             super.onAdClick();
-                                            Analytics.logEvent("ad_reward_click", "ad_reward_completed_nowatermark");
+                                            GameUtils.logEvent("ad_reward_click", "ad_reward_completed_nowatermark");
                                         }
 
                                         @Override
@@ -333,14 +333,14 @@ public class PuzzleDetailDialog extends Dialog implements
 
                     };
                     unlockDialog.show();
-                    Analytics.logEvent( "completed_watermark_popup_show");
+                    GameUtils.logEvent( "completed_watermark_popup_show");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                Analytics.logEvent(  "ad_reward_no_fill");
+                GameUtils.logEvent(  "ad_reward_no_fill");
                 if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
-                    Analytics.logEvent( "ad_inter_reward_fill");
+                    GameUtils.logEvent( "ad_inter_reward_fill");
                     AdManager.showInterstitialDirect(
                             activity, AdConfig.UNIT_INTER_REWARD_FILL, new MediationCaller(){
                                 @Override
@@ -425,7 +425,7 @@ public class PuzzleDetailDialog extends Dialog implements
         }, 500L);
         // INVISIBLE keeps the ad area's space, so the layout does not shift for ad-free or pro
         // users. Others get a native ad in one of two layouts.
-        if (Analytics.isAdFree(getContext()) || Analytics.isVip(getContext())) {
+        if (GameUtils.isAdFree(getContext()) || GameUtils.isVip(getContext())) {
             findViewById(R.id.q3).setVisibility(View.INVISIBLE);
         } else {
             if(PackageUtils.isRussia) {
@@ -481,7 +481,7 @@ public class PuzzleDetailDialog extends Dialog implements
             // its click listener set, so in-progress mode never triggers removal.
             if (PrefsHelper.getBoolean(
                     activity,  prefKey+"_watermark", true)
-                    && !Analytics.isAdFree(getContext())) {
+                    && !GameUtils.isAdFree(getContext())) {
                 showWatermark = true;
                 watermarkView.setVisibility(View.VISIBLE);
                 watermarkView.setOnClickListener(this);

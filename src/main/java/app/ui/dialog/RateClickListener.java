@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  *  rate button
@@ -18,13 +18,13 @@ public final class RateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Analytics.logEvent("setting_rate_click");
+        GameUtils.logEvent("setting_rate_click");
         RateDialog rateDialog = new RateDialog(settingsDialog.activity);
         // Both listeners are attached before show, so the first result reaches them. The show
         // event is logged after the dialog opens.
         rateDialog.rateListener = new RateDialogListener(settingsDialog);
         rateDialog.cancelListener = new RateCloseListener(settingsDialog);
         rateDialog.show();
-        Analytics.logEvent("setting_rate_show");
+        GameUtils.logEvent("setting_rate_show");
     }
 }

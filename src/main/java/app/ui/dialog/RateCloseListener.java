@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import app.ui.base.BaseDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * 評価ダイアログのClose Listener
@@ -17,6 +17,6 @@ public class RateCloseListener implements BaseDialog.CancelCallback {
      */
     @Override
     public void onResult(int state, String tag) {
-        Analytics.logEvent("setting_rate_close");
+        GameUtils.logEvent("setting_rate_close");
     }
 }

@@ -20,7 +20,7 @@ import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import app.ui.base.BaseDialog;
 import app.game.prefs.PrefsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -163,7 +163,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 if (rateListener != null) {
                     rateListener.onSecondary();
                 }
-                Analytics.openFeedback(activity);
+                GameUtils.openFeedback(activity);
                 scheduleDismiss();
             } else {
                 if (rateListener != null) {

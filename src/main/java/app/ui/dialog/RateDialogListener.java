@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import app.ui.base.BaseDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * 評価ダイアログのListener
@@ -16,7 +16,7 @@ public class RateDialogListener implements BaseDialog.DialogCallback {
      */
     @Override
     public void onPrimary() {
-        Analytics.logEvent("setting_rate_submit");
+        GameUtils.logEvent("setting_rate_submit");
     }
 
     @Override
@@ -26,6 +26,6 @@ public class RateDialogListener implements BaseDialog.DialogCallback {
 
     @Override
     public void onSecondary() {
-        Analytics.logEvent("setting_rate_feedback");
+        GameUtils.logEvent("setting_rate_feedback");
     }
 }

@@ -7,7 +7,7 @@ import com.calvofen.colorpuzzle.MainActivity;
 import app.game.ImagePicFragment;
 import app.game.listener.ConfirmListener;
 import app.game.prefs.PrefsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Confirm handler for restarting a puzzle. It logs the state, dismisses, then opens the size
@@ -23,9 +23,9 @@ public class RestartConfirmListener implements ConfirmListener {
     @Override
     public void onConfirm() {
         if (dialog.completed) {
-            Analytics.logEvent("completed_restart_popup_confirm");
+            GameUtils.logEvent("completed_restart_popup_confirm");
         } else {
-            Analytics.logEvent("inprogress_restart_popup_confirm");
+            GameUtils.logEvent("inprogress_restart_popup_confirm");
         }
 
         // As with delete, the watermark flag goes back to true. The restarted puzzle saves with it
@@ -47,9 +47,9 @@ public class RestartConfirmListener implements ConfirmListener {
     @Override
     public void onCancel() {
         if (dialog.completed) {
-            Analytics.logEvent("completed_restart_popup_close");
+            GameUtils.logEvent("completed_restart_popup_close");
         } else {
-            Analytics.logEvent("inprogress_restart_popup_close");
+            GameUtils.logEvent("inprogress_restart_popup_close");
         }
     }
 }

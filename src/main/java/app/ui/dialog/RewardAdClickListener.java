@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.game.ads.manager.AdManager;
 import app.manager.SoundManager;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class RewardAdClickListener implements View.OnClickListener {
     public final CoinDialog dialog;
@@ -29,17 +29,17 @@ public class RewardAdClickListener implements View.OnClickListener {
         if (AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
             AdManager.showRewardVideoFallback(dialog.activity, AdConfig.getRewardIdList(), new CoinRewardAdCallback(dialog));
         } else {
-            Analytics.logEvent("ad_reward_no_fill");
+            GameUtils.logEvent("ad_reward_no_fill");
 
             if (AdManager.hasCachedInterstitial(AdConfig.UNIT_INTER_REWARD_FILL)) {
-                Analytics.logEvent("ad_inter_reward_fill");
+                GameUtils.logEvent("ad_inter_reward_fill");
                 AdManager.showInterstitialDirect(dialog.activity, AdConfig.UNIT_INTER_REWARD_FILL, new MediationCaller() {
                     @Override
                     public void onAdClosed(String unitId, int errorCode) {
                         super.onAdClosed(unitId, errorCode);
                         // The fallback grants the configured coin count on any close, whatever the
                         // error code. It then plays the coin animation and sound.
-                        Analytics.addCoins(AppConfig.getIns().getGetCoinCount());
+                        GameUtils.addCoins(AppConfig.getIns().getGetCoinCount());
                         EventBus.getDefault().post(new CoinUpdateEvent());
                         dialog.lottieView.setVisibility(View.VISIBLE);
                         dialog.lottieView.playAnimation();
@@ -47,7 +47,7 @@ public class RewardAdClickListener implements View.OnClickListener {
                     }
                 });
             } else {
-                Analytics.showCountdownDialog(dialog.activity, AdConfig.getRewardIdList(), new CoinVideoCountdownListener(dialog));
+                GameUtils.showCountdownDialog(dialog.activity, AdConfig.getRewardIdList(), new CoinVideoCountdownListener(dialog));
             }
 
             // Without a cached reward, a new load is requested and the fill interstitial is tried

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Ad callbacks for the double-reward dialog. Each override calls super before its own logging or
@@ -18,8 +18,8 @@ public class RewardAdListener extends MediationCaller {
     @Override
     public void onAdImpression(String source) {
         super.onAdImpression(source);
-        Analytics.logEvent("ad_reward_show");
-        Analytics.logEvent("ad_reward_progress_doubleclaim");
+        GameUtils.logEvent("ad_reward_show");
+        GameUtils.logEvent("ad_reward_progress_doubleclaim");
     }
 
     @Override
@@ -37,6 +37,6 @@ public class RewardAdListener extends MediationCaller {
     @Override
     public void onAdClick() {
         super.onAdClick();
-        Analytics.logEvent("ad_reward_click", "ad_reward_progress_doubleclaim");
+        GameUtils.logEvent("ad_reward_click", "ad_reward_progress_doubleclaim");
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Wraps the repeat animation on doubleButton so it can be posted to run later.
@@ -13,6 +13,6 @@ public class RewardAnimRunnable implements Runnable{
     }
     @Override
     public void run() {
-        Analytics.animateView(this.dialog.doubleButton, 2000, -1);
+        GameUtils.animateView(this.dialog.doubleButton, 2000, -1);
     }
 }

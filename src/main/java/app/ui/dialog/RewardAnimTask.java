@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Wraps the repeat animation on confirmButton so it can be posted to run later.
@@ -14,6 +14,6 @@ public class RewardAnimTask implements  Runnable{
 
     @Override
     public void run() {
-        Analytics.animateView(this.dialog.confirmButton, 2000, -1);
+        GameUtils.animateView(this.dialog.confirmButton, 2000, -1);
     }
 }

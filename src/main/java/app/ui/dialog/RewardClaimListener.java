@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import app.touch.ClickBinder;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Plain claim action: dismisses first, then reports result 0 with no data. callback must not
@@ -17,7 +17,7 @@ public final class RewardClaimListener implements ClickBinder.ActionListener {
 
     @Override
     public final void onRelease() {
-        Analytics.logEvent("finish_reward_claim");
+        GameUtils.logEvent("finish_reward_claim");
         dialog.dismiss();
 
         dialog.callback.onResult(0, null);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.calvofen.config.AdConfig;
 
 import app.game.ads.manager.AdManager;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Drives a CountdownDialog and ends it early as soon as a reward ad for the configured ids is
@@ -41,7 +41,7 @@ public class RewardCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        Analytics.log("onTick:" + millisUntilFinished);
+        GameUtils.log("onTick:" + millisUntilFinished);
         // countdownSeconds stops at zero, so it never goes negative.
         if (dialog.countdownSeconds != 0) {
             timerText.setText(String.valueOf(dialog.countdownSeconds));

@@ -12,7 +12,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 import java.util.List;
 
 import app.base.toast.ToastUtils;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Save button handler. It asks for the storage permission that fits the API level, then saves and
@@ -41,7 +41,7 @@ public class SaveImageClickListener implements View.OnClickListener {
                     if (granted) {
                         // A grant is checked again with hasStoragePermission. Either failure shows
                         // the same denied toast and leaves the dialog open.
-                        if (Analytics.hasStoragePermission(dialog.activity, 0)) {
+                        if (GameUtils.hasStoragePermission(dialog.activity, 0)) {
                             SaveImageDialog.saveImage(dialog);
                             dialog.dismiss();
                         } else {
@@ -58,7 +58,7 @@ public class SaveImageClickListener implements View.OnClickListener {
             @Override
             public void onResult(boolean granted, List<String> permissions, List<String> deniedPermissions) {
                 if (granted) {
-                    if (Analytics.hasStoragePermission(dialog.activity, 0)) {
+                    if (GameUtils.hasStoragePermission(dialog.activity, 0)) {
                         SaveImageDialog.saveImage(dialog);
                         dialog.dismiss();
                     } else {

@@ -28,7 +28,7 @@ import app.game.ads.manager.AdManager;
 import app.ui.base.BaseDialog;
 import app.game.utils.ImageSaver;
 import app.game.prefs.PrefsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Shown after a puzzle is finished. It displays the picture, time and size badge, and offers back,
@@ -111,7 +111,7 @@ public class SaveImageDialog extends BaseDialog {
 
             // The watch-ad button shows only while the flag is true (also the default when unset)
             // and the user is not VIP. Otherwise it is hidden.
-            if (PrefsHelper.getBoolean(activity, puzzle.index + "_watermark", true) && !Analytics.isVip(activity)) {
+            if (PrefsHelper.getBoolean(activity, puzzle.index + "_watermark", true) && !GameUtils.isVip(activity)) {
                 View watchAd = findViewById(R.id.qf);
                 watchAd.setOnClickListener(new WatchAdClickListener(this));
             } else {
@@ -120,7 +120,7 @@ public class SaveImageDialog extends BaseDialog {
 
             // The native ad shows only for users who are neither VIP nor ad-free.
             // PackageUtils.isRussia picks the Yandex layout.
-            if (!Analytics.isVip(activity) && !Analytics.isAdFree(getContext())) {
+            if (!GameUtils.isVip(activity) && !GameUtils.isAdFree(getContext())) {
                 if (PackageUtils.isRussia) {
                     AdManager.showNative(activity, (FrameLayout) findViewById(R.id.cr), android.coloring.tm.monetize.R.layout.yandex_browser_ad_unified);
                 } else {
@@ -160,7 +160,7 @@ public class SaveImageDialog extends BaseDialog {
         boolean success = true;
         // Same rule as the button check: watermark while the flag is true or unset, unless the
         // user is VIP.
-        boolean watermark = PrefsHelper.getBoolean(dialog.activity, dialog.puzzle.index + "_watermark", true) && !Analytics.isVip(dialog.activity);
+        boolean watermark = PrefsHelper.getBoolean(dialog.activity, dialog.puzzle.index + "_watermark", true) && !GameUtils.isVip(dialog.activity);
         String imagePath = ImageSaver.getSavePath(dialog.puzzle.index, dialog.puzzle.size);
 
         // An existing file counts as success and is not written again, unless the watermark has

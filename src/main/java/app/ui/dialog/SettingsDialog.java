@@ -25,7 +25,7 @@ import app.manager.SoundManager;
 import app.game.prefs.PrefsHelper;
 import app.theme.palette.ColorPalette;
 import app.ui.base.BaseDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * 打开设置窗口
@@ -62,9 +62,9 @@ public class SettingsDialog extends BaseDialog {
 
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        Analytics.setRadius(activity, 4.0F);
-        Analytics.setRadius(activity, 28.0F);
-        Analytics.setRadius(activity, 7.0F);
+        GameUtils.setRadius(activity, 4.0F);
+        GameUtils.setRadius(activity, 28.0F);
+        GameUtils.setRadius(activity, 7.0F);
 
         vipText = findViewById(R.id.ci);
         backgroundView = findViewById(R.id.pb);
@@ -109,12 +109,12 @@ public class SettingsDialog extends BaseDialog {
         soundSwitch.setOnCheckedChangeListener(new SoundSwitchListener(this));
 
         ((TextView) findViewById(R.id.ym))
-                .setText(String.format("v%s", Analytics.getVersionName(activity)));
+                .setText(String.format("v%s", GameUtils.getVersionName(activity)));
 
         findViewById(R.id.gg).setOnClickListener(new SettingsCloseListener(this));
 
         // The label starts from the stored VIP state; onPurchaseResponse can switch it later.
-        if (Analytics.isVip(getContext())) {
+        if (GameUtils.isVip(getContext())) {
             vipText.setText(R.string.watch_vip_detail);
         } else {
             vipText.setText(R.string.setting_remove_ads);
@@ -127,7 +127,7 @@ public class SettingsDialog extends BaseDialog {
         if (response == null) {
             return;
         }
-        Analytics.log("SubScribeDialog onPurchaseResponse:" + response.getCode());
+        GameUtils.log("SubScribeDialog onPurchaseResponse:" + response.getCode());
         // code 4 carries a purchase to check, code 5 unlocks VIP directly
         switch (response.getCode()) {
             case 4:

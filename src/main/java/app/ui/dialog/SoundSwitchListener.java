@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import app.manager.SoundManager;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class SoundSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -18,15 +18,15 @@ public class SoundSwitchListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean soundEnabled) {
         if (soundEnabled){
-            Analytics.logEvent("setting_sound_on");
+            GameUtils.logEvent("setting_sound_on");
         } else {
-            Analytics.logEvent("setting_sound_off");
+            GameUtils.logEvent("setting_sound_off");
         }
         // Persists through SoundManager, then confirms the new state with a message. The event is
         // logged first either way.
         SoundManager.getInstance().setSoundEnabled(soundEnabled, settingsDialog.getContext());
 
         String message = settingsDialog.getContext().getString(soundEnabled ? R.string.settings_sound_active : R.string.settings_sound_inactive);
-        Analytics.showMessage(settingsDialog.getContext(), message);
+        GameUtils.showMessage(settingsDialog.getContext(), message);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.christmas.puzzles.jigsawcraft.game.art.R;
 
 import app.manager.SoundManager;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Pause-menu sound switch. It logs the change, stores the new setting, then shows a message for
@@ -21,14 +21,14 @@ public class SoundToggleListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            Analytics.logEvent("game_pause_sound_on");
+            GameUtils.logEvent("game_pause_sound_on");
         } else {
-            Analytics.logEvent("game_pause_sound_off");
+            GameUtils.logEvent("game_pause_sound_off");
         }
         // Unlike the music switch, no service is touched; only the stored setting changes.
         SoundManager.getInstance().setSoundEnabled(isChecked, dialog.getContext());
 
         int resStrId = isChecked ? R.string.settings_sound_active : R.string.settings_sound_inactive;
-        Analytics.showMessage(dialog.getContext(), dialog.getContext().getString(resStrId));
+        GameUtils.showMessage(dialog.getContext(), dialog.getContext().getString(resStrId));
     }
 }

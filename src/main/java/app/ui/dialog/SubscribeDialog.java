@@ -37,7 +37,7 @@ import ads.manager.BillingManager;
 import ads.manager.ProductCatalog;
 import app.game.core.tracking.EventTracker;
 import app.ui.base.BaseDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Full-screen subscription offer with weekly, monthly and yearly plans. Prices fill in once
@@ -197,7 +197,7 @@ public class SubscribeDialog extends BaseDialog {
             }
         });
 
-        Analytics.animateView( coverImage, 2500,-1);
+        GameUtils.animateView( coverImage, 2500,-1);
 
     }
 
@@ -208,14 +208,14 @@ public class SubscribeDialog extends BaseDialog {
         BillingManager.getInstance().queryPurchases(new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-               Analytics.log( " onQueryPurchasesResponse " + list.size());
+               GameUtils.log( " onQueryPurchasesResponse " + list.size());
 
                 billingResult.getResponseCode();
 
                 boolean hasVIP=false;
                 // An empty list means not VIP.
                 if (list.isEmpty()) {
-                    Analytics.setNotVip( getContext());
+                    GameUtils.setNotVip( getContext());
                 } else {
                     for (Purchase purchase : list) {
                         // Only acknowledged purchases in state 1 count. A purchase listing
@@ -236,9 +236,9 @@ public class SubscribeDialog extends BaseDialog {
                     }
 
                     if (hasVIP) {
-                         Analytics.setVip( getContext());
+                         GameUtils.setVip( getContext());
                     }else{
-                        Analytics.setNotVip( getContext());
+                        GameUtils.setNotVip( getContext());
                     }
                 }
 
@@ -255,7 +255,7 @@ public class SubscribeDialog extends BaseDialog {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        boolean ret = Analytics.isVip(activity);
+                        boolean ret = GameUtils.isVip(activity);
                         if (!ret) {
                             subscribeButton.setText(R.string.subscribe);
                         }
@@ -334,7 +334,7 @@ public class SubscribeDialog extends BaseDialog {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseResponse(PurchaseEntity purchaseEntity) {
         if (purchaseEntity == null) return;
-         Analytics.log( "SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
+         GameUtils.log( "SubScribeDialog onPurchaseResponse:" + purchaseEntity.getCode());
 
         switch (purchaseEntity.getCode()) {
             case 1:
@@ -354,7 +354,7 @@ public class SubscribeDialog extends BaseDialog {
                             sku.equals("weekly_subscription") ||
                             sku.equals("yearly_subscription")
                     ) {
-                        Analytics.setVip( getContext());
+                        GameUtils.setVip( getContext());
                     }
                 }
                  queryPurchases();

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Posted by PrivacyFragment to show a tip on the accept button.
@@ -16,6 +16,6 @@ public class TipRunnable implements Runnable {
 
     @Override
     public void run() {
-        Analytics.animateView(button, 2500, -1);
+        GameUtils.animateView(button, 2500, -1);
     }
 }

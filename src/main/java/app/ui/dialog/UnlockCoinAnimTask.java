@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class UnlockCoinAnimTask implements Runnable {
 
@@ -12,6 +12,6 @@ public class UnlockCoinAnimTask implements Runnable {
 
     @Override
     public void run() {
-        Analytics.animateView(this.dialog.videoButton, 2000, -1);
+        GameUtils.animateView(this.dialog.videoButton, 2000, -1);
     }
 }

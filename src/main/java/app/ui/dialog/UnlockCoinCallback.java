@@ -5,7 +5,7 @@ import com.calvofen.config.AppConfig;
 
 import app.ui.base.BaseDialog;
 import org.greenrobot.eventbus.EventBus;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class UnlockCoinCallback implements BaseDialog.DialogCallback {
 
@@ -25,7 +25,7 @@ public class UnlockCoinCallback implements BaseDialog.DialogCallback {
 
     @Override // app.ui.base.BaseDialog.DialogCallback
     public void onPrimary() {
-        Analytics.addCoins(-AppConfig.getIns().getUnlockCoinCount());
+        GameUtils.addCoins(-AppConfig.getIns().getUnlockCoinCount());
         EventBus.getDefault().post(new CoinUpdateEvent());
         BaseDialog.DialogCallback dialogCallback = this.dialog.unlockCallback;
         if (dialogCallback != null) {

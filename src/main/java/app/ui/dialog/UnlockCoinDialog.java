@@ -18,7 +18,7 @@ import com.calvofen.config.RequestClient;
 import app.ui.base.BaseDialog;
 import app.touch.ClickBinder;
 import app.game.data.ColorPreferences;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public class UnlockCoinDialog extends BaseDialog {
 
@@ -60,7 +60,7 @@ public class UnlockCoinDialog extends BaseDialog {
         this.videoButton = (FrameLayout) findViewById(R.id.q6);
         this.coinButton = (FrameLayout) findViewById(R.id.a4i);
         if (this.showAd) {
-            if (Analytics.isVip(getContext())) {
+            if (GameUtils.isVip(getContext())) {
                 this.coinButton.setVisibility(View.GONE);
             } else {
                 this.coinButton.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.ui.base.BaseDialog;
 import app.touch.ClickBinder;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * With enough coins, it either confirms through ClaimCountDialog or deducts at once. Without
@@ -23,9 +23,9 @@ public final class UnlockCoinListener implements ClickBinder.ActionListener {
 
     @Override
     public final void onRelease() {
-        Analytics.logEvent("pic_click_unlock_coin");
+        GameUtils.logEvent("pic_click_unlock_coin");
         // A balance exactly equal to the unlock cost is enough.
-        if (Analytics.getCoins() >= AppConfig.getIns().getUnlockCoinCount()) {
+        if (GameUtils.getCoins() >= AppConfig.getIns().getUnlockCoinCount()) {
             // When confirmFirst is true, the deduction is left to ClaimCountDialog's callback.
             if (dialog.confirmFirst) {
                 ClaimCountDialog confirmDialog = new ClaimCountDialog(dialog.activity, AppConfig.getIns().getUnlockCoinCount());
@@ -34,7 +34,7 @@ public final class UnlockCoinListener implements ClickBinder.ActionListener {
             } else {
                 // Coins are deducted before the event is posted, so subscribers read the new
                 // balance before the callback runs.
-                Analytics.addCoins(-AppConfig.getIns().getUnlockCoinCount());
+                GameUtils.addCoins(-AppConfig.getIns().getUnlockCoinCount());
                 EventBus.getDefault().post(new CoinUpdateEvent());
                 BaseDialog.DialogCallback callback = dialog.unlockCallback;
                 if (callback != null) {

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import app.touch.ClickBinder;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 import app.ui.base.BaseDialog;
 
@@ -11,7 +11,7 @@ public final class UnlockCoinVideoListener implements ClickBinder.ActionListener
 
     @Override
     public final void onRelease() {
-        Analytics.logEvent("pic_click_unlock_video");
+        GameUtils.logEvent("pic_click_unlock_video");
         BaseDialog.DialogCallback callback = dialog.unlockCallback;
         if (callback != null) {
             callback.onPrimary();

@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import app.touch.ClickBinder;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Unlock-by-video action on the cover dialog. It logs, calls onPrimary (watch the video) on the callback if one is
@@ -12,7 +12,7 @@ public final class UnlockVideoListener implements ClickBinder.ActionListener {
 
     @Override
     public final void onRelease() {
-        Analytics.logEvent("pic_click_unlock_video");
+        GameUtils.logEvent("pic_click_unlock_video");
         if (dialog.callback != null) {
             dialog.callback.onPrimary();
         }

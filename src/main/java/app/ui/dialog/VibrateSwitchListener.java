@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.widget.CompoundButton;
 
 import app.game.prefs.PrefsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 public final class VibrateSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsDialog settingsDialog;
@@ -15,9 +15,9 @@ public final class VibrateSwitchListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean vibrateOpen) {
         if (vibrateOpen) {
-            Analytics.logEvent("setting_vibrate_on");
+            GameUtils.logEvent("setting_vibrate_on");
         } else {
-            Analytics.logEvent("setting_vibrate_off");
+            GameUtils.logEvent("setting_vibrate_off");
         }
         // Stored under p_vibrator_open. SettingsDialog reads this key, with default true, to set
         // the switch.

@@ -16,7 +16,7 @@ import java.util.List;
 import app.base.toast.ToastUtils;
 import app.game.ads.manager.AdManager;
 import app.game.prefs.PrefsHelper;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /**
  * Watch-ad button handler. After a completed reward video it hides the button, clears the
@@ -37,11 +37,11 @@ public class WatchAdClickListener implements View.OnClickListener {
             dialog.listener.onSecondary();
         }
 
-        Analytics.logEvent("ad_reward");
+        GameUtils.logEvent("ad_reward");
         // With no cached reward ad, a load starts and a toast shows. The user has to tap again
         // once the ad has filled.
         if (!AdManager.hasCachedReward(AdConfig.getRewardIdList())) {
-            Analytics.logEvent("ad_reward_no_fill");
+            GameUtils.logEvent("ad_reward_no_fill");
             ToastUtils.show(R.string.video_loading);
             AdManager.loadRewardAdNow(dialog.activity, AdConfig.getRewardIdList());
             return;
@@ -65,7 +65,7 @@ public class WatchAdClickListener implements View.OnClickListener {
                             @Override
                             public void onResult(boolean granted, List<String> permissions, List<String> deniedPermissions) {
                                 if (granted) {
-                                    if (Analytics.hasStoragePermission(dialog.activity, 0)) {
+                                    if (GameUtils.hasStoragePermission(dialog.activity, 0)) {
                                         SaveImageDialog.saveImage(dialog);
                                         dialog.dismiss();
                                     } else {
@@ -82,7 +82,7 @@ public class WatchAdClickListener implements View.OnClickListener {
                         @Override
                         public void onResult(boolean granted, List<String> permissions, List<String> deniedPermissions) {
                             if (granted) {
-                                if (Analytics.hasStoragePermission(dialog.activity, 0)) {
+                                if (GameUtils.hasStoragePermission(dialog.activity, 0)) {
                                     SaveImageDialog.saveImage(dialog);
                                     dialog.dismiss();
                                 } else {

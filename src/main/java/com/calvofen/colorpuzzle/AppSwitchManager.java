@@ -34,8 +34,8 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
             return false;
         }
         String interList = AdConfig.getInterIdList();
-        return PackageUtils.isRussia ? AdManager.hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !app.util.Analytics.isAdFree(application) :
-                (AdManager.hasCachedInterstitial(interList) && !app.util.Analytics.isAdFree(application));
+        return PackageUtils.isRussia ? AdManager.hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !app.util.GameUtils.isAdFree(application) :
+                (AdManager.hasCachedInterstitial(interList) && !app.util.GameUtils.isAdFree(application));
     }
 
     @Override
@@ -48,8 +48,8 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
         currentActivity = activity;
         try {
 
-            app.util.Analytics.log("onActivityStarted:" + activity + ", switchEnable:" + AdRunEnvironment.adSwitchEnable());
-            if (!app.util.Analytics.isAppActivity(activity))
+            app.util.GameUtils.log("onActivityStarted:" + activity + ", switchEnable:" + AdRunEnvironment.adSwitchEnable());
+            if (!app.util.GameUtils.isAppActivity(activity))
                 return;
 
             currentActivity = activity;
@@ -62,7 +62,7 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
                 TimedDialog dialog = new TimedDialog(currentActivity, 2 * 1000);
                 // The ad goes to the activity that started, while it is still open.
                 dialog.setOnDismissListener(dismissedDialog -> {
-                    if (app.util.Analytics.isActivityUnavailable(activity)) return;
+                    if (app.util.GameUtils.isActivityUnavailable(activity)) return;
                     AdManager.showInterstitialDirect(activity, AdConfig.getInterIdList(), null);
                     AdManager.loadExitInterstitial(activity);
 
@@ -81,7 +81,7 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         resumedActivity = activity;
-        if (!app.util.Analytics.isAppActivity(activity))
+        if (!app.util.GameUtils.isAppActivity(activity))
             return;
         currentActivity = activity;
     }
@@ -105,7 +105,7 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        if (app.util.Analytics.isAppActivity(activity)) {
+        if (app.util.GameUtils.isAppActivity(activity)) {
             currentActivity = null;
         }
     }
@@ -116,8 +116,8 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (TextUtils.equals(action, Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
-                app.util.Analytics.log("HomeWatcherReceiver:" + currentActivity);
-                if (app.util.Analytics.isAppActivity(currentActivity)) {
+                app.util.GameUtils.log("HomeWatcherReceiver:" + currentActivity);
+                if (app.util.GameUtils.isAppActivity(currentActivity)) {
                     AdRunEnvironment.setAdSwitchEnable(true);
                 }
             }

@@ -178,7 +178,7 @@ public class MainActivity extends ActivityNavigator {
         AdConfig.resetVal();
 
 
-        app.util.Analytics.log("xay---  start init admap");
+        app.util.GameUtils.log("xay---  start init admap");
         FirebaseApp.initializeApp(getApplicationContext());
 
         new Thread(new AppInitTask(this)).start();
@@ -195,7 +195,7 @@ public class MainActivity extends ActivityNavigator {
                 public void onInitializationCompleted() {
                     PackageUtils.isTestDevice = new AdRequest.Builder().build().isTestDevice(MainActivity.this);
                     if (AppConfig.getIns().getLauncher() == AppConfig.STATUS_OPEN &&
-                            !app.util.Analytics.isAdFree(MainActivity.this)) {
+                            !app.util.GameUtils.isAdFree(MainActivity.this)) {
                         AdManager.loadSplash(MainActivity.this,
                                 new MediationCaller() {
                                     @Override
@@ -225,18 +225,18 @@ public class MainActivity extends ActivityNavigator {
                     AdManager.loadRewardAd(MainActivity.this, AdConfig.UNIT_VIDEO_REWARD_DAILY);
                     AdManager.loadRewardFillInterstitial(MainActivity.this);
                     AdManager.loadRewardAdNow(MainActivity.this, AdConfig.getRewardIdList());
-                    app.util.Analytics.onAdsInitialized(MainActivity.this);
+                    app.util.GameUtils.onAdsInitialized(MainActivity.this);
                 }
             });
         } else {
             MediationAdMob.getInstance().initialize(this, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
-                    app.util.Analytics.log("xay--- MediationAdMob:" + initializationStatus.getAdapterStatusMap());
+                    app.util.GameUtils.log("xay--- MediationAdMob:" + initializationStatus.getAdapterStatusMap());
                     PackageUtils.isTestDevice = new AdRequest.Builder().build().isTestDevice(MainActivity.this);
 
                     if (AppConfig.getIns().getLauncher() == AppConfig.STATUS_OPEN &&
-                            !app.util.Analytics.isAdFree(MainActivity.this)) {
+                            !app.util.GameUtils.isAdFree(MainActivity.this)) {
                         AdManager.loadSplash(MainActivity.this,
                                 new MediationCaller() {
                                     @Override
@@ -263,7 +263,7 @@ public class MainActivity extends ActivityNavigator {
                     AdManager.loadRewardAd(MainActivity.this, AdConfig.UNIT_VIDEO_REWARD_DAILY);
                     AdManager.loadRewardFillInterstitial(MainActivity.this);
                     AdManager.loadRewardAdNow(MainActivity.this, AdConfig.getRewardIdList());
-                    app.util.Analytics.onAdsInitialized(MainActivity.this);
+                    app.util.GameUtils.onAdsInitialized(MainActivity.this);
                 }
             });
 
@@ -303,7 +303,7 @@ public class MainActivity extends ActivityNavigator {
                         if (!task.isSuccessful()) {
                             msg = "Subscribe failed";
                         }
-                        app.util.Analytics.log("Fetching FCM:" + msg);
+                        app.util.GameUtils.log("Fetching FCM:" + msg);
                     }
                 });
 

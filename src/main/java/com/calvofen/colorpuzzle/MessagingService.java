@@ -57,7 +57,7 @@ public class MessagingService extends FirebaseMessagingService {
             NotificationHelper helper = NotificationHelper.instance;
             HashMap<String, String> map = new HashMap<>();
 
-            if (!app.util.Analytics.isAppForeground(this)) {
+            if (!app.util.GameUtils.isAppForeground(this)) {
                 helper.notificationManager = NotificationManagerCompat.from(this);
                 if (helper.notificationManager.areNotificationsEnabled()) {
                     try {

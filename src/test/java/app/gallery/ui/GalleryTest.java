@@ -65,7 +65,7 @@ import app.ui.dialog.PuzzleDetailDialog;
 import app.ui.dialog.MoreGamesDialog;
 import app.ui.dialog.SubscribeDialog;
 import app.ui.dialog.UnlockCoinDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 import server.ContentServer;
 
 /** The gallery tab: categories, picture pages and taps, header banner, coin bar, offers, list ads, daily reward, tab badge, reload when online. */
@@ -215,10 +215,10 @@ public class GalleryTest {
         idle();
         assertEquals(shown + 1, dailyDialogs().size());
         DailyCoinDialog dialog = dailyDialogs().get(shown);
-        int before = Analytics.getCoins();
+        int before = GameUtils.getCoins();
         release(dialog.findViewById(R.id.a4i));
         assertFalse(dialog.isShowing());
-        assertEquals(before + AppConfig.getIns().getDaily_coins(), Analytics.getCoins());
+        assertEquals(before + AppConfig.getIns().getDaily_coins(), GameUtils.getCoins());
 
         // Same day: no second reward.
         controller.pause().resume();
@@ -323,10 +323,10 @@ public class GalleryTest {
     @Test
     public void coinBarShowsTheBalanceAndOpensTheCoinShop() {
         GalleryFragment gallery = openGallery();
-        Analytics.addCoins(250);
+        GameUtils.addCoins(250);
         EventBus.getDefault().post(new CoinUpdateEvent());
         assertEquals(View.VISIBLE, gallery.coinBar.getVisibility());
-        assertEquals(String.valueOf(Analytics.getCoins()), gallery.coinText.getText().toString());
+        assertEquals(String.valueOf(GameUtils.getCoins()), gallery.coinText.getText().toString());
         gallery.coinBar.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CoinDialog);
     }
@@ -364,10 +364,10 @@ public class GalleryTest {
         assertEquals(View.GONE, row(page, 3).adContainer.getVisibility());
         assertEquals(View.VISIBLE, row(page, 4).adContainer.getVisibility());
 
-        Analytics.setVip(controller.get());
+        GameUtils.setVip(controller.get());
         page.adapter.notifyDataSetChanged();
         assertEquals(View.GONE, row(page, 4).adContainer.getVisibility());
-        Analytics.setNotVip(controller.get());
+        GameUtils.setNotVip(controller.get());
         PrefsHelper.putBoolean(controller.get(), "k:srd:pre", true);
         page.adapter.notifyDataSetChanged();
         assertEquals(View.GONE, row(page, 4).adContainer.getVisibility());

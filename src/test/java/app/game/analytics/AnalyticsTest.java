@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import app.game.AppInitTask;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /** Events logged through the app's utility reach both trackers the start registers, with their parameters. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +33,8 @@ public class AnalyticsTest {
         FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(activity);
         firebase.events.clear();
         FlurryAgent.events.clear();
-        Analytics.logEvent("collection_click", Arrays.asList("Winter", "coin"));
-        Analytics.logEvent("ad_reward_click", "ad_reward_unlock");
+        GameUtils.logEvent("collection_click", Arrays.asList("Winter", "coin"));
+        GameUtils.logEvent("ad_reward_click", "ad_reward_unlock");
 
         assertEquals(2, firebase.events.size());
         assertEquals("collection_click", firebase.events.get(0)[0]);

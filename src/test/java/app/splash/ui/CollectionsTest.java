@@ -44,7 +44,7 @@ import app.ui.dialog.CoinDialog;
 import app.ui.dialog.PromptDialog;
 import app.ui.dialog.PuzzleDetailDialog;
 import app.ui.dialog.UnlockCoinDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /** Collections tab (filter, theme detail, coin and video unlocks) and the My Puzzles tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,9 +101,9 @@ public class CollectionsTest {
         // A config change filters the list again through the chosen filter; the balance still updates.
         EventBus.getDefault().post(new AppConfigChangeEvent());
         assertEquals(1, list.themeAdapter.getItemCount());
-        Analytics.addCoins(1);
+        GameUtils.addCoins(1);
         EventBus.getDefault().post(new CoinUpdateEvent());
-        assertEquals(Analytics.getCoinText(), list.coinView.getText().toString());
+        assertEquals(GameUtils.getCoinText(), list.coinView.getText().toString());
 
         list.getView().findViewById(R.id.ww).performClick();
         assertEquals(2, list.themeAdapter.getItemCount());
@@ -111,7 +111,7 @@ public class CollectionsTest {
 
     @Test
     public void coinUnlockSpendsCoinsAndUnlocksTheTheme() {
-        Analytics.addCoins(500 - Analytics.getCoins());
+        GameUtils.addCoins(500 - GameUtils.getCoins());
         ThemeDetailFragment detail = openTheme(2);
         AppStarter.recreateView(activity, detail);
         Themes theme = detail.theme;
@@ -121,22 +121,22 @@ public class CollectionsTest {
         ClaimCountDialog confirm = (ClaimCountDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.bv).performClick();
 
-        assertEquals(500 - theme.getUnlockCoin(), Analytics.getCoins());
-        assertTrue(Analytics.isCollectionUnlocked(theme.getId()));
+        assertEquals(500 - theme.getUnlockCoin(), GameUtils.getCoins());
+        assertTrue(GameUtils.isCollectionUnlocked(theme.getId()));
         assertEquals(View.GONE, detail.lockLayout.getVisibility());
         assertEquals(String.valueOf(500 - theme.getUnlockCoin()), detail.coinText.getText().toString());
     }
 
     @Test
     public void coinUnlockWithTooFewCoinsOpensTheShop() {
-        Analytics.addCoins(10 - Analytics.getCoins());
+        GameUtils.addCoins(10 - GameUtils.getCoins());
         ThemeDetailFragment detail = openTheme(2);
 
         detail.unlockText.performClick();
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof CoinDialog);
-        assertEquals(10, Analytics.getCoins());
-        assertFalse(Analytics.isCollectionUnlocked(detail.theme.getId()));
+        assertEquals(10, GameUtils.getCoins());
+        assertFalse(GameUtils.isCollectionUnlocked(detail.theme.getId()));
     }
 
     @Test
@@ -154,7 +154,7 @@ public class CollectionsTest {
         press(unlock.findViewById(R.id.q6));
         idle(100);
 
-        assertTrue(Analytics.isItemUnlocked(activity, itemId));
+        assertTrue(GameUtils.isItemUnlocked(activity, itemId));
         Fragment picker = activity.getSupportFragmentManager().findFragmentByTag("sizeDialogFragment");
         assertTrue(picker instanceof ImagePicFragment);
         assertEquals(itemId, picker.getArguments().getString("SIZE_LV_SELECTED"));

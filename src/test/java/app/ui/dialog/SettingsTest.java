@@ -41,7 +41,7 @@ import app.game.data.ColorPreferences;
 import app.game.prefs.PrefsHelper;
 import app.manager.SoundManager;
 import app.theme.palette.ColorPalette;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /** Settings (opened from the home header), its switches, the rate dialog, and the daily push rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +109,7 @@ public class SettingsTest {
         SwitchCompat vibrateSwitch = settings.findViewById(R.id.a42);
         vibrateSwitch.performClick();
         assertFalse(PrefsHelper.getBoolean(app, "p_vibrator_open", true));
-        Analytics.vibrate(activity, 100);
+        GameUtils.vibrate(activity, 100);
         assertEquals(0, shadowOf((android.os.Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
         // Background colour: the picked swatch is stored and the settings tile takes its colour.

@@ -16,7 +16,7 @@ import com.calvofen.colorpuzzle.AppSwitchManager;
 import com.calvofen.config.AdConfig;
 import com.calvofen.config.AppConfig;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 import app.dialog.DialogHolder;
 import app.dialog.ShadowDialog;
 import app.game.prefs.PrefsHelper;
@@ -58,9 +58,9 @@ public class AdManager {
 
         // With isRussia set, the check uses the UNIT_YANDEX_INTER unit and ignores interstitialId.
         if (PackageUtils.isRussia) {
-            return hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !Analytics.isAdFree(context);
+            return hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !GameUtils.isAdFree(context);
         }
-        return hasCachedInterstitial(interstitialId) && !Analytics.isAdFree(context);
+        return hasCachedInterstitial(interstitialId) && !GameUtils.isAdFree(context);
     }
 
     // 尺寸页面退出广告逻辑
@@ -68,16 +68,16 @@ public class AdManager {
         //   尺寸页面显示广告逻辑
         int currentCount = PrefsHelper.getInt(context, "gameSizePageExitShowAdCount", 0);
 
-        Analytics.log("canDisplaySizeExitInterstitial count:" + currentCount + "  " + AppConfig.getIns().getGameSizePageExitShowAdCount());
+        GameUtils.log("canDisplaySizeExitInterstitial count:" + currentCount + "  " + AppConfig.getIns().getGameSizePageExitShowAdCount());
 
         // Passes only on nonzero multiples of the configured count. With a count of 3, values 3, 6
         // and 9 pass, while 0, 1 and 2 fail. A configured count of 0 makes the modulo throw
         // ArithmeticException.
         if (currentCount % AppConfig.getIns().getGameSizePageExitShowAdCount() == 0 && currentCount / AppConfig.getIns().getGameSizePageExitShowAdCount() != 0) {
             if (PackageUtils.isRussia) {
-                return hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !Analytics.isAdFree(context);
+                return hasCachedInterstitial(AdConfig.UNIT_YANDEX_INTER) && !GameUtils.isAdFree(context);
             }
-            return hasCachedInterstitial(interstitialId) && !Analytics.isAdFree(context);
+            return hasCachedInterstitial(interstitialId) && !GameUtils.isAdFree(context);
         }
         return false;
     }
@@ -132,16 +132,16 @@ public class AdManager {
      */
     public static void loadRewardAd(Activity act, int msDelay, boolean continuous, String unit) {
         if (act == null) return;
-        if (Analytics.isAdFree(act)) return;
+        if (GameUtils.isAdFree(act)) return;
 
-        Analytics.logEvent("ad_reward_loading");
+        GameUtils.logEvent("ad_reward_loading");
         ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         MediationCaller callback = new MediationCaller() {
             @Override
             public void onAdLoaded(String unitId) {
                 super.onAdLoaded(unitId);
 
-                Analytics.logEvent("ad_reward_loading_success");
+                GameUtils.logEvent("ad_reward_loading_success");
                 // A success resets the shared counter, so later failures get a fresh set of 16
                 // retries.
                 rewardLoadRetryCount = 0;
@@ -149,7 +149,7 @@ public class AdManager {
 
             @Override
             public void onAdError(int code, String error) {
-                Analytics.logEvent("ad_reward_loading_fail");
+                GameUtils.logEvent("ad_reward_loading_fail");
                 // Once the retries run out, the error is dropped. No caller is told.
                 if (continuous && (rewardLoadRetryCount <= 15)) {
                     rewardLoadRetryCount++;
@@ -202,9 +202,9 @@ public class AdManager {
     public static void loadInterstitial(Activity act, String unit, int msDelay, boolean continuous, MediationCaller caller) {
         if (act == null) return;
 
-        if (Analytics.isAdFree(act)) return;
+        if (GameUtils.isAdFree(act)) return;
 
-        Analytics.logEvent("ad_inter_loading");
+        GameUtils.logEvent("ad_inter_loading");
         ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         MediationCaller callback = new MediationCaller() {
 
@@ -228,7 +228,7 @@ public class AdManager {
             public void onAdLoaded(String unitId) {
                 super.onAdLoaded(unitId);
 
-                Analytics.logEvent("ad_inter_loading_success");
+                GameUtils.logEvent("ad_inter_loading_success");
                 if (caller != null) {
                     caller.onAdLoaded(unitId);
                 }
@@ -237,7 +237,7 @@ public class AdManager {
             @Override
             public void onAdError(int code, String error) {
 
-                Analytics.logEvent("ad_inter_loading_fail");
+                GameUtils.logEvent("ad_inter_loading_fail");
                 // interRetryCount is shared with loadSplash, so failures in either one count
                 // against the same limit. The caller sees the error only when no retry follows.
                 if (continuous && interRetryCount <= 15) {
@@ -311,7 +311,7 @@ public class AdManager {
      * continuous is false.
      */
     public static void preloadNative(Activity activity, int layoutId, boolean continuous, MediationCaller callback) {
-        if (Analytics.isActivityUnavailable(activity)) return;
+        if (GameUtils.isActivityUnavailable(activity)) return;
 
         if (PackageUtils.isRussia) {
             ads.mediation.admob.AdManager.getInstance().loadNative(activity, null, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
@@ -412,9 +412,9 @@ public class AdManager {
     public static void loadSplash(Activity act, String unit, int msDelay, boolean continuous, MediationCaller caller) {
         if (act == null) return;
 
-        if (Analytics.isAdFree(act)) return;
+        if (GameUtils.isAdFree(act)) return;
 
-        Analytics.logEvent("ad_inter_loading");
+        GameUtils.logEvent("ad_inter_loading");
         ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         MediationCaller callback = new MediationCaller() {
 
@@ -422,7 +422,7 @@ public class AdManager {
             public void onAdLoaded(String unitId) {
                 super.onAdLoaded(unitId);
 
-                Analytics.logEvent("ad_inter_loading_success");
+                GameUtils.logEvent("ad_inter_loading_success");
                 if (caller != null) {
                     caller.onAdLoaded(unitId);
                 }
@@ -431,7 +431,7 @@ public class AdManager {
             @Override
             public void onAdError(int code, String error) {
 
-                Analytics.logEvent("ad_inter_loading_fail");
+                GameUtils.logEvent("ad_inter_loading_fail");
 
                 if (continuous && interRetryCount <= 15) {
                     interRetryCount += 1;
@@ -490,20 +490,20 @@ public class AdManager {
     public static void loadRewardAdFallback(Activity act, int msDelay, boolean continuous, String unit) {
         if (act == null) return;
 
-        Analytics.logEvent("ad_reward_loading");
+        GameUtils.logEvent("ad_reward_loading");
         ads.mediation.admob.AdManager manager = ads.mediation.admob.AdManager.getInstance();
         MediationCaller callback = new MediationCaller() {
             @Override
             public void onAdLoaded(String unitId) {
                 super.onAdLoaded(unitId);
 
-                Analytics.logEvent("ad_reward_loading_success");
+                GameUtils.logEvent("ad_reward_loading_success");
                 rewardRetryCount = 0;
             }
 
             @Override
             public void onAdError(int code, String error) {
-                Analytics.logEvent("ad_reward_loading_fail");
+                GameUtils.logEvent("ad_reward_loading_fail");
                 if (continuous && (rewardRetryCount <= 15)) {
                     rewardRetryCount++;
                     loadRewardAdFallback(act, msDelay + 2000, true, unit);
@@ -629,8 +629,8 @@ public class AdManager {
     }
 
     public static void showListNative(Activity activity, FrameLayout container, int layoutId) {
-        if (Analytics.isActivityUnavailable(activity)) return;
-        if (Analytics.isAdFree(activity)) return;
+        if (GameUtils.isActivityUnavailable(activity)) return;
+        if (GameUtils.isAdFree(activity)) return;
 
         if (PackageUtils.isRussia) {
             ads.mediation.admob.AdManager.getInstance().createMediation().showListNative(activity, container, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {
@@ -650,8 +650,8 @@ public class AdManager {
     }
 
     public static void showNative(Activity activity, FrameLayout container, int layoutId) {
-        if (Analytics.isActivityUnavailable(activity)) return;
-        if (Analytics.isAdFree(activity)) return;
+        if (GameUtils.isActivityUnavailable(activity)) return;
+        if (GameUtils.isAdFree(activity)) return;
 
         if (PackageUtils.isRussia) {
             ads.mediation.admob.AdManager.getInstance().createMediation().showNative(activity, container, AdConfig.UNIT_YANDEX_INTER, new MediationCaller() {

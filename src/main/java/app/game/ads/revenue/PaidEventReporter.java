@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdValue;
 
 import java.util.Arrays;
 
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /** Reports the revenue of each paid ad event to analytics (value in micros, currency, precision). */
 public final class PaidEventReporter {
@@ -15,7 +15,7 @@ public final class PaidEventReporter {
 
     public void report(AdValue adValue) {
         if (adValue == null) return;
-        Analytics.logEvent("ad_paid_event", Arrays.asList(String.valueOf(adValue.getValueMicros()),
+        GameUtils.logEvent("ad_paid_event", Arrays.asList(String.valueOf(adValue.getValueMicros()),
                 adValue.getCurrencyCode(), String.valueOf(adValue.getPrecisionType())));
     }
 }

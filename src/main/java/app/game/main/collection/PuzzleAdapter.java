@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.data.ColorPreferences;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /** The puzzles of one theme as a flat grid: cover, and a video lock while the puzzle is locked. */
 public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleHolder> {
@@ -59,7 +59,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.PuzzleHold
         Glide.with(activity).load(RequestClient.getCover(itemId, ColorPreferences.getCoverVersion(itemId)))
                 .placeholder(2131231419).error(2131231419).into(holder.cover);
         boolean locked = data.getXtag() != null && data.getXtag().contains("video")
-                && !Analytics.isItemUnlocked(activity, itemId) && !Analytics.isVip(activity);
+                && !GameUtils.isItemUnlocked(activity, itemId) && !GameUtils.isVip(activity);
         holder.lock.setVisibility(locked ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
             if (itemListener != null) itemListener.onItemClick(data);

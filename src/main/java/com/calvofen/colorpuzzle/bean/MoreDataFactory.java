@@ -23,7 +23,7 @@ public class MoreDataFactory {
     }
 
     public void readAssetConfig(Context context) {
-        String json = app.util.Analytics.readAsset(context, "bin/data/more.json");
+        String json = app.util.GameUtils.readAsset(context, "bin/data/more.json");
         if (json != null) {
             datas = JSON.parseArray(json, MoreData.class);
         }

@@ -1,6 +1,6 @@
 package com.calvofen.colorpuzzle.orm;
 
-/** The player's stored properties: the hint count (kept by Analytics.getUserProperty / saveUserProperty). */
+/** The player's stored properties: the hint count (kept by GameUtils.getUserProperty / saveUserProperty). */
 public class UserProperty {
     private int hintCount;
 

@@ -45,7 +45,7 @@ import app.dialog.DialogHolder;
 import app.dialog.ShadowDialog;
 import app.ui.dialog.CountdownDialog;
 import app.ui.dialog.NativeAdDialog;
-import app.util.Analytics;
+import app.util.GameUtils;
 
 /** The ad layer on the stand-in SDKs: splash, interstitial, rewarded, native, app switch and fallbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -270,7 +270,7 @@ public class AdsTest {
     @Test
     public void countdownWithoutVideoEndsInVideoLoading() {
         CountdownRecorder callback = new CountdownRecorder();
-        Analytics.showCountdownDialog(activity, AdConfig.getRewardIdList(), callback);
+        GameUtils.showCountdownDialog(activity, AdConfig.getRewardIdList(), callback);
         Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CountdownDialog && dialog.isShowing());
         idleFor(7000);
@@ -281,7 +281,7 @@ public class AdsTest {
     @Test
     public void countdownEndsEarlyOnceAVideoIsCached() {
         CountdownRecorder callback = new CountdownRecorder();
-        Analytics.showCountdownDialog(activity, AdConfig.getRewardIdList(), callback);
+        GameUtils.showCountdownDialog(activity, AdConfig.getRewardIdList(), callback);
         Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AdManager.loadRewardAdNow(activity, AdConfig.getRewardIdList());
         idleFor(1500);

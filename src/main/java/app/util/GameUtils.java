@@ -1,6 +1,6 @@
 package app.util;
 
-public class Analytics {
+public class GameUtils {
     /** The level-complete buzz: a vibration of ms milliseconds (when vibration is on). */
     public static void playCoinAnimation(android.content.Context context, long ms) {
         vibrate(context, (int) ms);
