@@ -193,7 +193,7 @@ public class FinishLayer {
                 Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                GameUtils.playCoinAnimation(fragmentRef.get().getContext(), 800L);
+                GameUtils.vibrateOnFinish(fragmentRef.get().getContext(), 800L);
             }
         }, 500L);
 

@@ -2,7 +2,7 @@ package app.util;
 
 public class GameUtils {
     /** The level-complete buzz: a vibration of ms milliseconds (when vibration is on). */
-    public static void playCoinAnimation(android.content.Context context, long ms) {
+    public static void vibrateOnFinish(android.content.Context context, long ms) {
         vibrate(context, (int) ms);
     }
 
