@@ -202,7 +202,7 @@ public class GameUtils {
     }
 
     /** Pixels for a corner radius given in dp. */
-    public static int setRadius(android.content.Context context, float dp) {
+    public static int dpToPx(android.content.Context context, float dp) {
         return app.common.display.DensityUtils.dpToPx(context, dp);
     }
 

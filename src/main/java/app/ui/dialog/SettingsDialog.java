@@ -62,9 +62,9 @@ public class SettingsDialog extends BaseDialog {
 
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        GameUtils.setRadius(activity, 4.0F);
-        GameUtils.setRadius(activity, 28.0F);
-        GameUtils.setRadius(activity, 7.0F);
+        GameUtils.dpToPx(activity, 4.0F);
+        GameUtils.dpToPx(activity, 28.0F);
+        GameUtils.dpToPx(activity, 7.0F);
 
         vipText = findViewById(R.id.ci);
         backgroundView = findViewById(R.id.pb);
