@@ -17,8 +17,6 @@ import app.util.GameUtils;
 
 import app.game.data.local.LevelRepository;
 
-/// app/gallery/ui/GalleryBannerClickListener.java
-
 public class GalleryBannerClickListener implements OnBannerListener {
     public final GalleryFragment galleryFragment;
 

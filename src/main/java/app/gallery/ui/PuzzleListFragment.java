@@ -33,7 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-/// app/gallery/ui/PuzzleListFragment.java
 public class PuzzleListFragment extends BaseMultiFragment {
     public RecyclerView recyclerView;
     public List<List<CommonData>> datas;

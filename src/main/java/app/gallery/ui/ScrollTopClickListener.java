@@ -6,7 +6,6 @@ import app.event.GalleryPageScrollTopEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-/// app/gallery/ui/ScrollTopClickListener.java
 public final class ScrollTopClickListener implements View.OnClickListener {
     public final PuzzleListFragment listFragment;
 

@@ -2,8 +2,6 @@ package app.splash.ui;
 
 import android.widget.CompoundButton;
 
-/// app/splash/ui/CheckChangeListener.java
-
 public class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final SplashFragment splashFragment;
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.ui.dialog.PolicyDialog;
 
-/// app/splash/ui/ProgressClickListener.java
 public class ProgressClickListener implements View.OnClickListener {
     public final SplashFragment splashFragment;
 

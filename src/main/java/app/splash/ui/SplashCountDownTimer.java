@@ -10,8 +10,6 @@ import app.base.timer.CountDownBase;
  * 倒计时器，时间到了之后更新进度条
  */
 
-/// app/splash/ui/SplashCountDownTimer.java
-
 public class SplashCountDownTimer extends CountDownBase {
     
     public final SplashFragment splashFragment;
