@@ -75,7 +75,7 @@ public class SplashFragment extends BaseMultiFragment {
         if (!showPrivacyAgreement) privacyCheckBox.setChecked(true);
         privacyCheckBox.setOnCheckedChangeListener(new CheckChangeListener(this));
         TextView policyTv = rootView.findViewById(R.id.wg);
-        policyTv.setOnClickListener(new ProgressClickListener(this));
+        policyTv.setOnClickListener(new PolicyClickListener(this));
         GameUtils.logEvent("app_splash_show");
         return rootView;
     }

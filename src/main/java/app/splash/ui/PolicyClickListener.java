@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ui.dialog.PolicyDialog;
 
-public class ProgressClickListener implements View.OnClickListener {
+public class PolicyClickListener implements View.OnClickListener {
     public final SplashFragment splashFragment;
 
-    public ProgressClickListener(SplashFragment splashFragment) {
+    public PolicyClickListener(SplashFragment splashFragment) {
         this.splashFragment = splashFragment;
     }
 
