@@ -206,7 +206,7 @@ public class ThemeDetailFragment extends BaseMultiFragment {
                         actionText.setText(R.string.premium_only);
                     }
                     // Starts the hint animation 3 seconds after the view is built.
-                    new Handler().postDelayed(new HideHintRunnable(this, view), 3000L);
+                    new Handler().postDelayed(new PulseHintRunnable(this, view), 3000L);
                 }
             }
         } else {

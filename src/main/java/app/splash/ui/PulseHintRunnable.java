@@ -8,13 +8,13 @@ import com.christmas.puzzles.jigsawcraft.game.art.R;
 import app.util.GameUtils;
 
 public
-class HideHintRunnable implements Runnable {
+class PulseHintRunnable implements Runnable {
     /**
      * Only the root view is kept; the fragment argument is not stored.
      */
     public final View v;
 
-    public HideHintRunnable(ThemeDetailFragment fragment, View v) {
+    public PulseHintRunnable(ThemeDetailFragment fragment, View v) {
         this.v = v;
     }
 
