@@ -215,7 +215,7 @@ public class ThemeDetailFragment extends BaseMultiFragment {
             lockLayout.setVisibility(View.GONE);
         }
         view.findViewById(R.id.q8).setOnClickListener(new GetCoinClickListener(this));
-        view.findViewById(R.id.l0).setOnClickListener(new HomeClickListener(this));
+        view.findViewById(R.id.l0).setOnClickListener(new BackClickListener(this));
         return view;
     }
 
