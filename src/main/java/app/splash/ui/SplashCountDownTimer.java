@@ -29,16 +29,16 @@ public class SplashCountDownTimer extends CountDownBase {
         ProgressBar progressBar = splashFragment.progressBar;
         // Fill the bar to its max here, since the last tick can leave it short of full.
         progressBar.setProgress(progressBar.getMax());
-        splashFragment.handler.sendEmptyMessage(7);
+        splashFragment.handler.sendEmptyMessage(SplashFragment.MSG_SHOW_SPLASH);
     }
 
     @Override
     public void onTick(final long millisUntilFinished) {
-        // Once launch has started, stop the countdown early and send the same message 7 that
+        // Once launch has started, stop the countdown early and send the same MSG_SHOW_SPLASH that
         // onFinish sends.
         if (splashFragment.launchStarted) {
             splashFragment.countdownTimer.cancel();
-            splashFragment.handler.sendEmptyMessage(7);
+            splashFragment.handler.sendEmptyMessage(SplashFragment.MSG_SHOW_SPLASH);
         }
         // Elapsed time becomes progress: with totalMs 3000 and 1200 ms left, progress is 1800, so
         // the bar's max must use the same milliseconds.
