@@ -140,11 +140,11 @@ public class SplashFragment extends BaseMultiFragment {
                         @Override
                         public void run() {
                             // Runs off the main thread because it calls the request methods.
-                            ResourceLoader mResourceLoader = ResourceLoader.getInstance();
+                            ResourceLoader resourceLoader = ResourceLoader.getInstance();
                             try {
                                 // invoke each registered RequestClient method by its name
-                                for (String tag : mResourceLoader.requests.keySet()) {
-                                    RequestMethod method = mResourceLoader.requests.get(tag);
+                                for (String tag : resourceLoader.requests.keySet()) {
+                                    RequestMethod method = resourceLoader.requests.get(tag);
                                     // Each methodName must name a public static RequestClient
                                     // method taking one RequestClient.Caller. The receiver is
                                     // ignored for static calls, and one failure stops the rest of
@@ -208,15 +208,15 @@ public class SplashFragment extends BaseMultiFragment {
         }
     }
 
-    public static void finishSplash(SplashFragment context) {
+    public static void finishSplash(SplashFragment splash) {
         try {
             // Set first, so a late AdLoadCaller no longer cuts the timer short.
-            context.enterTimerFinished = true;
+            splash.enterTimerFinished = true;
             // If the box is unchecked, the user stays on the splash.
-            if (context.privacyCheckBox.isChecked()) {
-                context.loadHomeFragment();
+            if (splash.privacyCheckBox.isChecked()) {
+                splash.loadHomeFragment();
             }
-            if (context.getActivity() != null) {
+            if (splash.getActivity() != null) {
                 Context appContext = PuzzleApplication.appContext.getApplicationContext();
                 if (appContext != null) {
                     String urlStr = RequestClient.getConfigUrl("christmas");
@@ -224,7 +224,7 @@ public class SplashFragment extends BaseMultiFragment {
                 }
             }
             // Billing starts 2 s later, whether or not home was loaded.
-            context.handler.sendEmptyMessageDelayed(SplashHandler.MSG_INIT_BILLING, 2000);
+            splash.handler.sendEmptyMessageDelayed(SplashHandler.MSG_INIT_BILLING, 2000);
         } catch (Exception e) {
             e.printStackTrace();
         }
