@@ -12,16 +12,16 @@ class PulseHintRunnable implements Runnable {
     /**
      * Only the root view is kept; the fragment argument is not stored.
      */
-    public final View v;
+    public final View rootView;
 
-    public PulseHintRunnable(ThemeDetailFragment fragment, View v) {
-        this.v = v;
+    public PulseHintRunnable(ThemeDetailFragment fragment, View rootView) {
+        this.rootView = rootView;
     }
 
     @Override
     public void run() {
         // Looks up q4 inside the root passed in. It runs from the 3-second delay set in
         // ThemeDetailFragment.
-        GameUtils.animateView(v.findViewById( R.id.q4), 3 * 1000, Animation.INFINITE);
+        GameUtils.animateView(rootView.findViewById( R.id.q4), 3 * 1000, Animation.INFINITE);
     }
 }
