@@ -79,8 +79,8 @@ public class ThemeDetailFragment extends BaseMultiFragment {
      * True only when the tag contains "video", the puzzle is still locked and the user is not VIP.
      * A null tag gives false.
      */
-    public static boolean canShowVideoAd(ThemeDetailFragment fragment, String parameter, String tag) {
-        return tag != null && tag.contains("video") && !GameUtils.isItemUnlocked(fragment.hostActivity, parameter) && !GameUtils.isVip(fragment.hostActivity);
+    public static boolean canShowVideoAd(ThemeDetailFragment fragment, String puzzleId, String tag) {
+        return tag != null && tag.contains("video") && !GameUtils.isItemUnlocked(fragment.hostActivity, puzzleId) && !GameUtils.isVip(fragment.hostActivity);
     }
 
     public static void showRewardDialog(ThemeDetailFragment fragment, String puzzleId, String rewardTag) {
@@ -104,13 +104,13 @@ public class ThemeDetailFragment extends BaseMultiFragment {
      * AdRewardCallback passes the puzzle id here, and it is forwarded as SIZE_LV_SELECTED.
      * hostActivity must be a MainActivity, and theme must be set.
      */
-    public final void showSizeDialog(String sizeLevel) {
+    public final void showSizeDialog(String puzzleId) {
         // Ad switching is turned off before the size dialog opens.
         AdRunEnvironment.setAdSwitchEnable(false);
         ImagePicFragment sizeDialog = new ImagePicFragment();
         Bundle sizeArgs = new Bundle();
         sizeArgs.putString("parentType", theme.getName());
-        sizeArgs.putString("SIZE_LV_SELECTED", sizeLevel);
+        sizeArgs.putString("SIZE_LV_SELECTED", puzzleId);
         sizeArgs.putString("picTag", theme.getPictag());
         sizeArgs.putBoolean("theme_flag", true);
         sizeDialog.setArguments(sizeArgs);
@@ -121,7 +121,7 @@ public class ThemeDetailFragment extends BaseMultiFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        hostActivity = (Activity) getActivity();
+        hostActivity = getActivity();
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Everything in onCreateView reads theme, so the "themes" argument is required.
