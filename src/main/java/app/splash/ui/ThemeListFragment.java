@@ -154,7 +154,7 @@ public class ThemeListFragment extends BaseMultiFragment {
         View view = inflater.inflate(R.layout.ca, container, false);
         filterGroup = view.findViewById(R.id.wl);
         allLayout = view.findViewById(R.id.ww);
-        NestedRadioLayout editableLayout = view.findViewById(R.id.wx);
+        NestedRadioLayout coinLayout = view.findViewById(R.id.wx);
         vipLayout = view.findViewById(R.id.wy);
         firstLabel = view.findViewById(R.id.a2n);
         secondLabel = view.findViewById(R.id.a2q);
@@ -222,12 +222,12 @@ public class ThemeListFragment extends BaseMultiFragment {
     }
 
     public final void loadLocalThemes() {
-        List<Themes> localPuzzles = JSON.parseArray(GameUtils.readAsset(getContext(), "bin/data/themes.json"), Themes.class);
+        List<Themes> localThemes = JSON.parseArray(GameUtils.readAsset(getContext(), "bin/data/themes.json"), Themes.class);
         // A missing or empty asset leaves both lists unchanged.
-        if (localPuzzles == null || localPuzzles.isEmpty()) return;
+        if (localThemes == null || localThemes.isEmpty()) return;
         cachedThemes.clear();
-        cachedThemes.addAll(localPuzzles);
-        refreshThemes(localPuzzles);
+        cachedThemes.addAll(localThemes);
+        refreshThemes(localThemes);
     }
 
     public void onPageHidden() {
