@@ -131,12 +131,12 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
     public static final int NO_VALUE = 0;
 
     @Override
-    public void onVisibleChanged(boolean z) {
+    public void onVisibleChanged(boolean isVisible) {
         // The remove-ads dialog pops up automatically at most once, guarded by the
         // "showRemoveAdDialog" flag. It never appears on the first visible call, because
         // hasBeenVisible is only set after the check. It also requires a non-VIP user and a loaded
         // product.
-        if (hasBeenVisible && !GameUtils.isVip(getActivity()) && z && removeAdProduct != null && !PrefsHelper.getBoolean(getActivity(), "showRemoveAdDialog", false)) {
+        if (hasBeenVisible && !GameUtils.isVip(getActivity()) && isVisible && removeAdProduct != null && !PrefsHelper.getBoolean(getActivity(), "showRemoveAdDialog", false)) {
             new PurchaseDialog(getActivity(), this.removeAdProduct).show();
             PrefsHelper.putBoolean(getActivity(), "showRemoveAdDialog", true);
         }
@@ -151,21 +151,21 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
      * local.json has content.
      */
     public final void loadGalleryConfigs() {
-        String readAsset = GameUtils.readAsset(getActivity(), "bin/data/feature.json");
-        Gson gson = new Gson();
-        if (readAsset != null && !readAsset.isEmpty()) {
-            List<GalleryBean> list = (List) gson.fromJson(readAsset, new TypeToken<List<GalleryBean>>() {
+        String featureJson = GameUtils.readAsset(getActivity(), "bin/data/feature.json");
+        Gson featureGson = new Gson();
+        if (featureJson != null && !featureJson.isEmpty()) {
+            List<GalleryBean> features = featureGson.fromJson(featureJson, new TypeToken<List<GalleryBean>>() {
             }.getType());
             featureGalleries.clear();
-            featureGalleries.addAll(list);
+            featureGalleries.addAll(features);
         }
-        String readAsset2 = GameUtils.readAsset(getActivity(), "bin/data/local.json");
-        Gson gson2 = new Gson();
-        if (readAsset2 != null && !readAsset2.isEmpty()) {
-            List<GalleryBean> list2 = (List) gson2.fromJson(readAsset2, new TypeToken<List<GalleryBean>>() {
+        String localJson = GameUtils.readAsset(getActivity(), "bin/data/local.json");
+        Gson localGson = new Gson();
+        if (localJson != null && !localJson.isEmpty()) {
+            List<GalleryBean> locals = localGson.fromJson(localJson, new TypeToken<List<GalleryBean>>() {
             }.getType());
             localGalleries.clear();
-            localGalleries.addAll(list2);
+            localGalleries.addAll(locals);
             setupGalleries(localGalleries);
         }
     }
