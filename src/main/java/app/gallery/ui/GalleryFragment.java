@@ -178,148 +178,148 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         if (list.isEmpty()) {
             return;
         }
-        GalleryBean galleryBean2 = list.get(0);
-        if (galleryBean2.name.equals("All")) {
-            list.remove(galleryBean2);
+        GalleryBean oldAllTab = list.get(0);
+        if (oldAllTab.name.equals("All")) {
+            list.remove(oldAllTab);
         }
         if (list.isEmpty()) {
             return;
         }
-        GalleryBean galleryBean3 = list.get(0);
-        if (galleryBean3.name.equals("Collection")) {
-            list.remove(galleryBean3);
+        GalleryBean oldCollectionTab = list.get(0);
+        if (oldCollectionTab.name.equals("Collection")) {
+            list.remove(oldCollectionTab);
         }
-        final ArrayList arrayList = new ArrayList();
-        arrayList.addAll(list);
-        GameUtils.log("galleryConfig initTableLayout " + arrayList.size());
-        GalleryBean galleryBean4 = new GalleryBean();
-        galleryBean4.name = "All";
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        final ArrayList tabs = new ArrayList();
+        tabs.addAll(list);
+        GameUtils.log("galleryConfig initTableLayout " + tabs.size());
+        GalleryBean allTab = new GalleryBean();
+        allTab.name = "All";
+        ArrayList otherItems = new ArrayList();
+        ArrayList playedItems = new ArrayList();
         List<PuzzleItem> puzzleItems = GameUtils.getPuzzleItems();
-        ArrayList arrayList4 = new ArrayList();
+        ArrayList playedIds = new ArrayList();
         Iterator<PuzzleItem> it = puzzleItems.iterator();
         while (it.hasNext()) {
-            arrayList4.add(it.next().index);
+            playedIds.add(it.next().index);
         }
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            GalleryBean galleryBean5 = (GalleryBean) it2.next();
-            for (CommonData commonData : galleryBean5.datas) {
-                commonData.setParentType(galleryBean5.name);
+        Iterator tabIterator = tabs.iterator();
+        while (tabIterator.hasNext()) {
+            GalleryBean tab = (GalleryBean) tabIterator.next();
+            for (CommonData commonData : tab.datas) {
+                commonData.setParentType(tab.name);
                 // Items whose id matches a puzzle item index are kept in their original order and
                 // placed ahead of all the others. Only the remaining items are shuffled.
-                if (arrayList4.contains(commonData.getItemId())) {
-                    arrayList3.add(commonData);
+                if (playedIds.contains(commonData.getItemId())) {
+                    playedItems.add(commonData);
                 } else {
-                    arrayList2.add(commonData);
+                    otherItems.add(commonData);
                 }
             }
         }
         // The shuffle runs on every rebuild, so the order of the "All" tab changes each time this
         // method is called.
-        Collections.shuffle(arrayList2);
-        ArrayList arrayList5 = new ArrayList();
-        arrayList5.addAll(arrayList3);
-        arrayList5.addAll(arrayList2);
-        galleryBean4.datas = arrayList5;
+        Collections.shuffle(otherItems);
+        ArrayList allItems = new ArrayList();
+        allItems.addAll(playedItems);
+        allItems.addAll(otherItems);
+        allTab.datas = allItems;
         // Final tab order: "All" is at 0. Each feature gallery is inserted at 1, so features
         // appear in reverse order, and [F1, F2] becomes All, F2, F1, and so on.
-        arrayList.add(0, galleryBean4);
-        for (GalleryBean galleryBean6 : this.featureGalleries) {
-            arrayList.add(1, galleryBean6);
+        tabs.add(0, allTab);
+        for (GalleryBean feature : this.featureGalleries) {
+            tabs.add(1, feature);
         }
-        GalleryBean galleryBean7 = new GalleryBean();
-        galleryBean7.name = "Collection";
+        GalleryBean collectionTab = new GalleryBean();
+        collectionTab.name = "Collection";
         if (this.themes.isEmpty()) {
-            List<Themes> parseArray = JSON.parseArray(GameUtils.readAsset(getContext(), "bin/data/themes.json"), Themes.class);
+            List<Themes> localThemes = JSON.parseArray(GameUtils.readAsset(getContext(), "bin/data/themes.json"), Themes.class);
             // If there are no themes from the event and the asset yields none, the method returns
             // before publishing or building pages. The shared gallery list and the pager keep
             // their previous contents.
-            if (parseArray == null || parseArray.isEmpty()) {
+            if (localThemes == null || localThemes.isEmpty()) {
                 return;
             }
-            for (Themes themes : parseArray) {
-                List<CommonData> datas = themes.getDatas();
-                for (CommonData commonData2 : datas) {
-                    commonData2.setParentThemes(themes);
+            for (Themes theme : localThemes) {
+                List<CommonData> datas = theme.getDatas();
+                for (CommonData data : datas) {
+                    data.setParentThemes(theme);
                 }
-                galleryBean7.datas.addAll(datas);
+                collectionTab.datas.addAll(datas);
             }
-            Collections.shuffle(galleryBean7.datas);
+            Collections.shuffle(collectionTab.datas);
             // "Collection" goes to index 2, or last when fewer tabs exist. With features [F1, F2]
             // the result is All, F2, Collection, F1.
-            arrayList.add(Math.min(2, arrayList.size()), galleryBean7);
+            tabs.add(Math.min(2, tabs.size()), collectionTab);
         } else {
-            for (Themes themes2 : this.themes) {
-                List<CommonData> datas2 = themes2.getDatas();
-                for (CommonData commonData3 : datas2) {
-                    commonData3.setParentThemes(themes2);
+            for (Themes theme : this.themes) {
+                List<CommonData> datas = theme.getDatas();
+                for (CommonData data : datas) {
+                    data.setParentThemes(theme);
                 }
-                galleryBean7.datas.addAll(datas2);
+                collectionTab.datas.addAll(datas);
             }
-            Collections.shuffle(galleryBean7.datas);
-            arrayList.add(Math.min(2, arrayList.size()), galleryBean7);
+            Collections.shuffle(collectionTab.datas);
+            tabs.add(Math.min(2, tabs.size()), collectionTab);
         }
         // The shared static list is replaced in full before GalleryUpdateEvent is posted, so
         // subscribers read the new tabs.
         ColorPreferences.galleryList.clear();
-        ColorPreferences.galleryList.addAll(arrayList);
+        ColorPreferences.galleryList.addAll(tabs);
         EventBus.getDefault().post(new GalleryUpdateEvent());
         this.pages.clear();
-        if (arrayList.size() == 0) {
+        if (tabs.size() == 0) {
             return;
         }
-        int i2 = 0;
-        while (i2 < arrayList.size()) {
-            ArrayList arrayList6 = new ArrayList();
-            for (int i3 = 0; i3 < ((GalleryBean) arrayList.get(i2)).datas.size(); i3++) {
-                CommonData commonData4 = ((GalleryBean) arrayList.get(i2)).datas.get(i3);
+        int tabIndex = 0;
+        while (tabIndex < tabs.size()) {
+            ArrayList tabItems = new ArrayList();
+            for (int itemIndex = 0; itemIndex < ((GalleryBean) tabs.get(tabIndex)).datas.size(); itemIndex++) {
+                CommonData item = ((GalleryBean) tabs.get(tabIndex)).datas.get(itemIndex);
                 // A missing pictag is written back as "2" on the shared item itself, not on a
                 // copy.
-                if (commonData4.getPictag() == null) {
-                    commonData4.setPictag("2");
+                if (item.getPictag() == null) {
+                    item.setPictag("2");
                 }
-                arrayList6.add(commonData4);
+                tabItems.add(item);
             }
-            String str = ((GalleryBean) arrayList.get(i2)).name;
-            int dataType = ((GalleryBean) arrayList.get(i2)).getDataType();
-            ArrayList arrayList7 = new ArrayList();
-            Iterator it3 = arrayList6.iterator();
-            while (it3.hasNext()) {
-                CommonData commonData5 = (CommonData) it3.next();
+            String name = ((GalleryBean) tabs.get(tabIndex)).name;
+            int dataType = ((GalleryBean) tabs.get(tabIndex)).getDataType();
+            ArrayList orderedItems = new ArrayList();
+            Iterator itemIterator = tabItems.iterator();
+            while (itemIterator.hasNext()) {
+                CommonData item = (CommonData) itemIterator.next();
                 // Each tag-1 item is inserted at the front, so these items end up first but in
                 // reverse of their original order. All other items keep their relative order.
-                if (commonData5.getTag() == 1) {
-                    arrayList7.add(0, commonData5);
+                if (item.getTag() == 1) {
+                    orderedItems.add(0, item);
                 } else {
-                    arrayList7.add(commonData5);
+                    orderedItems.add(item);
                 }
             }
             // group the items into rows of two
-            ArrayList arrayList8 = new ArrayList();
+            ArrayList rows = new ArrayList();
             // The row count is the ceiling of half the item count, so an odd item ends up alone in
             // the last row. For example, 5 items give 5/2 + 5%2 = 3 rows: [0,1], [2,3], [4].
-            for (int i4 = 0; i4 < (arrayList7.size() / 2) + (arrayList7.size() % 2); i4++) {
-                ArrayList arrayList9 = new ArrayList();
-                arrayList9.add((CommonData) arrayList7.get(i4 * 2));
-                if (arrayList7.size() > (i4 * 2) + 1) {
-                    arrayList9.add((CommonData) arrayList7.get((i4 * 2) + 1));
+            for (int row = 0; row < (orderedItems.size() / 2) + (orderedItems.size() % 2); row++) {
+                ArrayList rowItems = new ArrayList();
+                rowItems.add((CommonData) orderedItems.get(row * 2));
+                if (orderedItems.size() > (row * 2) + 1) {
+                    rowItems.add((CommonData) orderedItems.get((row * 2) + 1));
                 }
-                arrayList8.add(arrayList9);
+                rows.add(rowItems);
             }
             Fragment pageFragment = new PuzzleListFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("datas", arrayList8);
-            bundle.putString("name", str);
+            bundle.putSerializable("datas", rows);
+            bundle.putString("name", name);
             bundle.putInt("sourceType", dataType);
             pageFragment.setArguments(bundle);
             ((List) this.pages).add(pageFragment);
-            i2++;
+            tabIndex++;
         }
         // Pages and tab titles come from the same list in the same order, so page i always matches
         // title i.
-        this.viewPager.setAdapter(new GalleryPagerAdapter(getChildFragmentManager(), this.pages, arrayList));
+        this.viewPager.setAdapter(new GalleryPagerAdapter(getChildFragmentManager(), this.pages, tabs));
         // Each rebuild binds the indicator once, so it does not get every page event twice.
         this.viewPager.clearOnPageChangeListeners();
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
@@ -327,7 +327,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                List list2 = arrayList;
+                List list2 = tabs;
                 if (list2 == null) {
                     return 0;
                 }
@@ -340,30 +340,30 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
             }
 
             @Override
-            public IPagerTitleView getTitleView(final Context context, final int i5) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 final CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 titleView.setContentView(R.layout.ch);
                 final TextView textView = (TextView) titleView.findViewById(R.id.title);
-                textView.setText(((GalleryBean) arrayList.get(i5)).name);
+                textView.setText(((GalleryBean) tabs.get(index)).name);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void onDeselected(int i6, int i7) {
+                    public void onDeselected(int index, int totalCount) {
                         textView.setTextColor(context.getResources().getColor(R.color.pt));
                         textView.setBackgroundResource(0);
                     }
 
                     @Override
-                    public void onLeave(int i6, int i7, float f2, boolean z) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void onSelected(int i6, int i7) {
+                    public void onSelected(int index, int totalCount) {
                         textView.setTextColor(context.getResources().getColor(R.color.pu));
                         textView.setBackgroundResource(R.drawable.sk);
                     }
 
                     @Override
-                    public void onEnter(int i6, int i7, float f2, boolean z) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
                 });
                 titleView.setOnClickListener(new View.OnClickListener() {
@@ -371,7 +371,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                     public void onClick(View view) {
                         // Tapping a title selects the page at the same index the title was built
                         // for.
-                        viewPager.setCurrentItem(i5);
+                        viewPager.setCurrentItem(index);
                     }
                 });
                 return titleView;
@@ -382,27 +382,27 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         final MagicIndicator magicIndicator = this.indicator;
         ViewPagerHelper.bind(magicIndicator, viewPager);
         this.viewPager.setCurrentItem(0);
-        ArrayList arrayList10 = new ArrayList();
-        arrayList10.addAll(arrayList2);
-        Collections.shuffle(arrayList10);
+        ArrayList previewCandidates = new ArrayList();
+        previewCandidates.addAll(otherItems);
+        Collections.shuffle(previewCandidates);
         // With more than 10 candidates, exactly 8 are preloaded. Otherwise a third is preloaded,
         // rounded down, so 10 gives 3 and 2 gives 0. The count never exceeds the list size, so
         // subList stays in range.
-        int i5 = arrayList10.size() > 10 ? 8 : arrayList10.size() / 3;
+        int previewCount = previewCandidates.size() > 10 ? 8 : previewCandidates.size() / 3;
         this.previewItems.clear();
-        this.previewItems.addAll(arrayList10.subList(0, i5));
-        for (CommonData commonData6 : this.previewItems) {
-            Glide.with(getContext()).load(RequestClient.getCover(commonData6.getItemId(), ColorPreferences.getCoverVersion(commonData6.getItemId()))).preload();
+        this.previewItems.addAll(previewCandidates.subList(0, previewCount));
+        for (CommonData item : this.previewItems) {
+            Glide.with(getContext()).load(RequestClient.getCover(item.getItemId(), ColorPreferences.getCoverVersion(item.getItemId()))).preload();
         }
         this.bannerAdapter = new GalleryBannerAdapter(new ArrayList());
         this.banner.setAdapter(this.bannerAdapter).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(getContext())).setIndicatorSelectedColor(Color.parseColor("#00C2E4")).setIndicatorNormalColorRes(R.color.wg).setOnBannerListener(new GalleryBannerClickListener(this));
         // The banner always gets two fixed items, of type 0 and type 1. Each item shows exactly
         // one of its two child views.
         synchronized (this) {
-            ArrayList arrayList11 = new ArrayList();
-            arrayList11.add(new GalleryBannerItem("0", 0, "", null, "1"));
-            arrayList11.add(new GalleryBannerItem("1", 1, "", null, "1"));
-            this.bannerAdapter.setDatas(arrayList11);
+            ArrayList bannerItems = new ArrayList();
+            bannerItems.add(new GalleryBannerItem("0", 0, "", null, "1"));
+            bannerItems.add(new GalleryBannerItem("1", 1, "", null, "1"));
+            this.bannerAdapter.setDatas(bannerItems);
             this.bannerAdapter.notifyDataSetChanged();
         }
     }
