@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -308,13 +307,13 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 }
                 rows.add(rowItems);
             }
-            Fragment pageFragment = new PuzzleListFragment();
+            PuzzleListFragment pageFragment = new PuzzleListFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("datas", rows);
             bundle.putString("name", name);
             bundle.putInt("sourceType", dataType);
             pageFragment.setArguments(bundle);
-            ((List) this.pages).add(pageFragment);
+            this.pages.add(pageFragment);
             tabIndex++;
         }
         // Pages and tab titles come from the same list in the same order, so page i always matches
@@ -327,11 +326,10 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                List list2 = tabs;
-                if (list2 == null) {
+                if (tabs == null) {
                     return 0;
                 }
-                return list2.size();
+                return tabs.size();
             }
 
             @Override
@@ -343,7 +341,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
             public IPagerTitleView getTitleView(final Context context, final int index) {
                 final CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 titleView.setContentView(R.layout.ch);
-                final TextView textView = (TextView) titleView.findViewById(R.id.title);
+                final TextView textView = titleView.findViewById(R.id.title);
                 textView.setText(((GalleryBean) tabs.get(index)).name);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
@@ -378,9 +376,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
             }
         });
         this.indicator.setNavigator(commonNavigator);
-        ViewPager viewPager = this.viewPager;
-        final MagicIndicator magicIndicator = this.indicator;
-        ViewPagerHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(this.indicator, this.viewPager);
         this.viewPager.setCurrentItem(0);
         ArrayList previewCandidates = new ArrayList();
         previewCandidates.addAll(otherItems);
