@@ -412,16 +412,16 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 // Without premium, all four purchase-related views are hidden and nothing else is
                 // evaluated.
                 if (!ProductCatalog.getInstance().isPremiumAvailable()) {
-                    GalleryFragment.this.banner.setVisibility(8);
-                    GalleryFragment.this.coinBar.setVisibility(8);
-                    GalleryFragment.this.removeAdButton.setVisibility(8);
-                    GalleryFragment.this.coinSaleButton.setVisibility(8);
+                    GalleryFragment.this.banner.setVisibility(View.GONE);
+                    GalleryFragment.this.coinBar.setVisibility(View.GONE);
+                    GalleryFragment.this.removeAdButton.setVisibility(View.GONE);
+                    GalleryFragment.this.coinSaleButton.setVisibility(View.GONE);
                     return;
                 }
-                GalleryFragment.this.banner.setVisibility(0);
-                GalleryFragment.this.coinBar.setVisibility(0);
+                GalleryFragment.this.banner.setVisibility(View.VISIBLE);
+                GalleryFragment.this.coinBar.setVisibility(View.VISIBLE);
                 if (!GameUtils.isVip(GalleryFragment.this.getActivity()) && GalleryFragment.this.removeAdProduct != null) {
-                    GalleryFragment.this.removeAdButton.setVisibility(0);
+                    GalleryFragment.this.removeAdButton.setVisibility(View.VISIBLE);
                 }
                 // The coin-sale button needs a loaded product, no block, and
                 // "show_coin_sale_dialog" set to false. That pref defaults to true, so the button
@@ -429,7 +429,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 if (GalleryFragment.this.coinSaleProduct == null || GameUtils.isCoinSaleBlocked(GalleryFragment.this.getActivity()) || PrefsHelper.getBoolean(GalleryFragment.this.getActivity(), "show_coin_sale_dialog", true)) {
                     return;
                 }
-                GalleryFragment.this.coinSaleButton.setVisibility(0);
+                GalleryFragment.this.coinSaleButton.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -459,7 +459,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                GalleryFragment.this.coinAnimation.setVisibility(8);
+                GalleryFragment.this.coinAnimation.setVisibility(View.GONE);
                 EventBus.getDefault().post(new CoinUpdateEvent());
             }
         });
@@ -479,18 +479,18 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         // the remove-ads button stays hidden until onResume or a purchase response sets the
         // product.
         if (!ProductCatalog.getInstance().isPremiumAvailable()) {
-            this.banner.setVisibility(8);
-            this.coinBar.setVisibility(8);
-            this.removeAdButton.setVisibility(8);
-            this.coinSaleButton.setVisibility(8);
+            this.banner.setVisibility(View.GONE);
+            this.coinBar.setVisibility(View.GONE);
+            this.removeAdButton.setVisibility(View.GONE);
+            this.coinSaleButton.setVisibility(View.GONE);
         }
         if (GameUtils.isVip(getActivity())) {
-            this.removeAdButton.setVisibility(8);
+            this.removeAdButton.setVisibility(View.GONE);
         } else if (this.removeAdProduct == null) {
-            this.removeAdButton.setVisibility(8);
+            this.removeAdButton.setVisibility(View.GONE);
         }
         if (GameUtils.isCoinSaleBlocked(getActivity())) {
-            this.coinSaleButton.setVisibility(8);
+            this.coinSaleButton.setVisibility(View.GONE);
         }
         this.coinSaleButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -712,14 +712,14 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
             BillingManager.getInstance().queryInappDetails(ProductCatalog.getAllProductIds());
         }
         if (this.removeAdProduct != null && !GameUtils.isVip(getActivity())) {
-            this.removeAdButton.setVisibility(0);
+            this.removeAdButton.setVisibility(View.VISIBLE);
         } else {
-            this.removeAdButton.setVisibility(8);
+            this.removeAdButton.setVisibility(View.GONE);
         }
         if (this.coinSaleProduct != null && !GameUtils.isCoinSaleBlocked(getActivity()) && !PrefsHelper.getBoolean(getActivity(), "show_coin_sale_dialog", true)) {
-            this.coinSaleButton.setVisibility(0);
+            this.coinSaleButton.setVisibility(View.VISIBLE);
         } else {
-            this.coinSaleButton.setVisibility(8);
+            this.coinSaleButton.setVisibility(View.GONE);
         }
         BillingManager.getInstance().queryPurchases(new PurchasesResponseListener() {
             @Override
@@ -825,7 +825,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                     }
                     // Starting the animation leads to a coin text refresh when it ends, through
                     // the end listener set in onCreateView.
-                    coinAnimation.setVisibility(0);
+                    coinAnimation.setVisibility(View.VISIBLE);
                     coinAnimation.playAnimation();
                     SoundManager.getInstance().playSound(getContext(), R.raw.h);
                 }
@@ -886,12 +886,12 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
             // The views shown depend on the item's own type, not its position. Type 0 shows one
             // child and hides the other, and any other type does the reverse.
             if (itemData.type == 0) {
-                bannerViewHolder.itemView.findViewById(R.id.fh).setVisibility(0);
-                bannerViewHolder.itemView.findViewById(R.id.qa).setVisibility(8);
+                bannerViewHolder.itemView.findViewById(R.id.fh).setVisibility(View.VISIBLE);
+                bannerViewHolder.itemView.findViewById(R.id.qa).setVisibility(View.GONE);
                 return;
             }
-            bannerViewHolder.itemView.findViewById(R.id.fh).setVisibility(8);
-            bannerViewHolder.itemView.findViewById(R.id.qa).setVisibility(0);
+            bannerViewHolder.itemView.findViewById(R.id.fh).setVisibility(View.GONE);
+            bannerViewHolder.itemView.findViewById(R.id.qa).setVisibility(View.VISIBLE);
         }
 
         @Override
