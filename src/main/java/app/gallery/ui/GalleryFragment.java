@@ -443,16 +443,14 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
 
     @Subscribe
     public void onCoinUpdateEvent(CoinUpdateEvent coinUpdateEvent) {
-        TextView textView = this.coinText;
-        getActivity();
-        textView.setText(GameUtils.getCoinText());
+        this.coinText.setText(GameUtils.getCoinText());
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.c6, viewGroup, false);
-        this.rootView = inflate;
-        this.coinAnimation = (LottieAnimationView) inflate.findViewById(R.id.hi);
+        View view = layoutInflater.inflate(R.layout.c6, viewGroup, false);
+        this.rootView = view;
+        this.coinAnimation = view.findViewById(R.id.hi);
         // When the coin animation finishes it hides itself and posts CoinUpdateEvent.
         // onCoinUpdateEvent then refreshes the coin text after the animation, not before it.
         this.coinAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
@@ -463,18 +461,16 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 EventBus.getDefault().post(new CoinUpdateEvent());
             }
         });
-        this.coinText = (TextView) inflate.findViewById(R.id.a2u);
-        TextView textView = this.coinText;
-        getActivity();
-        textView.setText(GameUtils.getCoinText());
-        this.coinBar = (LinearLayout) inflate.findViewById(R.id.q8);
-        this.banner = (Banner) inflate.findViewById(R.id.mb);
-        this.viewPager = (ViewPager) inflate.findViewById(R.id.qq);
-        this.indicator = (MagicIndicator) inflate.findViewById(R.id.rf);
-        this.appBar = (AppBarLayout) inflate.findViewById(R.id.eh);
-        this.removeAdButton = (LottieAnimationView) inflate.findViewById(R.id.pk);
-        this.coinSaleButton = (LottieAnimationView) inflate.findViewById(R.id.pa);
-        inflate.findViewById(R.id.settings).setOnClickListener(this);
+        this.coinText = view.findViewById(R.id.a2u);
+        this.coinText.setText(GameUtils.getCoinText());
+        this.coinBar = view.findViewById(R.id.q8);
+        this.banner = view.findViewById(R.id.mb);
+        this.viewPager = view.findViewById(R.id.qq);
+        this.indicator = view.findViewById(R.id.rf);
+        this.appBar = view.findViewById(R.id.eh);
+        this.removeAdButton = view.findViewById(R.id.pk);
+        this.coinSaleButton = view.findViewById(R.id.pa);
+        view.findViewById(R.id.settings).setOnClickListener(this);
         // These are the initial visibilities only. removeAdProduct is normally still null here, so
         // the remove-ads button stays hidden until onResume or a purchase response sets the
         // product.
@@ -512,12 +508,12 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         AppBarLayout appBarLayout = this.appBar;
         AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i2) {
-                GameUtils.log("onOffsetChanged:" + i2 + "    " + appBarLayout.getHeight());
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                GameUtils.log("onOffsetChanged:" + verticalOffset + "    " + appBarLayout.getHeight());
                 // Alpha falls from 1 to 0 as the bar collapses to 70% of its height. For example,
                 // with a height of 300 and an offset of -105, alpha is 1 - 105/210 = 0.5. Past 70%
                 // of the height the computed value goes below zero.
-                GalleryFragment.this.coinBar.setAlpha(1.0f - (((float) Math.abs(i2)) / (((float) appBarLayout.getHeight()) * 0.7f)));
+                GalleryFragment.this.coinBar.setAlpha(1.0f - (((float) Math.abs(verticalOffset)) / (((float) appBarLayout.getHeight()) * 0.7f)));
                 // The bar is clickable only while alpha is above 0.7, which means the offset is
                 // under 21% of the height. With a height of 300, that is fewer than 63 pixels.
                 if (GalleryFragment.this.coinBar.getAlpha() > 0.7d) {
@@ -559,7 +555,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 PrefsHelper.putBoolean(getActivity(), "is_get_coin_5000", true);
             }
         }
-        return inflate;
+        return view;
     }
 
     @Override
