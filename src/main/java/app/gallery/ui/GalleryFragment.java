@@ -671,8 +671,8 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 }
 
                 @Override
-                public void onCustomNext(Object obj) {
-                    List list = (List) obj;
+                public void onCustomNext(Object result) {
+                    List list = (List) result;
                     Log.d("log", "galleryConfig onCustomNext " + list.size());
                     GalleryFragment.this.featureGalleries.clear();
                     GalleryFragment.this.featureGalleries.addAll(list);
@@ -680,8 +680,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                     while (it.hasNext()) {
                         ((GalleryBean) it.next()).setDataType(1);
                     }
-                    GalleryFragment galleryFragment = GalleryFragment.this;
-                    galleryFragment.setupGalleries(galleryFragment.localGalleries);
+                    GalleryFragment.this.setupGalleries(GalleryFragment.this.localGalleries);
                 }
 
                 @Override
@@ -791,7 +790,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
                 EventBus.getDefault().post(new PurchaseEntity(0));
             }
         }, "subs");
-        String string = PrefsHelper.getString(getActivity(), "daily_coin_time");
+        String lastDailyCoinDay = PrefsHelper.getString(getActivity(), "daily_coin_time");
         // The day key is a yyyy-MM-dd string in the device's default time zone. The dialog
         // therefore shows at most once per calendar day.
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
@@ -802,22 +801,22 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         } else {
             today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(timeInMillis));
         }
-        if (!today.equals(string)) {
+        if (!today.equals(lastDailyCoinDay)) {
             // VIP users get the VIP daily amount, and everyone else gets the regular amount. Both
             // come from AppConfig.
-            final int daily_coins_vip = GameUtils.isVip(getActivity()) ? AppConfig.getIns().getDaily_coins_vip() : AppConfig.getIns().getDaily_coins();
-            DailyCoinDialog dailyCoinDialog = new DailyCoinDialog(getActivity(), getActivity().getString(R.string.daily_coin_title), getActivity().getString(R.string.daily_coin_message, new Object[]{Integer.valueOf(daily_coins_vip)}));
+            final int dailyCoins = GameUtils.isVip(getActivity()) ? AppConfig.getIns().getDaily_coins_vip() : AppConfig.getIns().getDaily_coins();
+            DailyCoinDialog dailyCoinDialog = new DailyCoinDialog(getActivity(), getActivity().getString(R.string.daily_coin_title), getActivity().getString(R.string.daily_coin_message, dailyCoins));
             dailyCoinDialog.rewardListener = new BaseDialog.CancelCallback() {
                 @Override
-                public void onResult(int i2, String str) {
+                public void onResult(int code, String detail) {
                     // Reward type 2 grants double, so a daily amount of 50 adds 100. Any other
                     // type adds the base amount.
-                    if (i2 == 2) {
+                    if (code == 2) {
                         GameUtils.logEvent("daily_reward_doubleclaimed");
-                        GameUtils.addCoins(daily_coins_vip * 2);
+                        GameUtils.addCoins(dailyCoins * 2);
                     } else {
                         GameUtils.logEvent("daily_reward_claimed");
-                        GameUtils.addCoins(daily_coins_vip);
+                        GameUtils.addCoins(dailyCoins);
                     }
                     // Starting the animation leads to a coin text refresh when it ends, through
                     // the end listener set in onCreateView.
@@ -868,17 +867,17 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         }
 
         @Override
-        public int getItemViewType(int i2) {
-            GameUtils.log("getItemViewType position:" + i2);
+        public int getItemViewType(int position) {
+            GameUtils.log("getItemViewType position:" + position);
             // Position 0 gets view type 0, and every later position gets type 1.
-            if (i2 == 0) {
+            if (position == 0) {
                 return 0;
             }
             return 1;
         }
 
         @Override
-        public void onBindView(BannerViewHolder bannerViewHolder, GalleryBannerItem itemData, int i2, int i3) {
+        public void onBindView(BannerViewHolder bannerViewHolder, GalleryBannerItem itemData, int position, int size) {
             // The views shown depend on the item's own type, not its position. Type 0 shows one
             // child and hides the other, and any other type does the reverse.
             if (itemData.type == 0) {
@@ -891,7 +890,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         }
 
         @Override
-        public BannerViewHolder onCreateHolder(ViewGroup viewGroup, int i2) {
+        public BannerViewHolder onCreateHolder(ViewGroup viewGroup, int viewType) {
             return new BannerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.al, viewGroup, false));
         }
 
