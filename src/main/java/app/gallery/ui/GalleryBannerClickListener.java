@@ -46,12 +46,12 @@ public class GalleryBannerClickListener implements OnBannerListener {
             final LevelEntry levelEntry = LevelRepository.getInstance().findLevel(entity.getItemId());
             if (levelEntry != null) {
                 final String puzzleId = levelEntry.getId();
-                final int index = levelEntry.getSize();
+                final int size = levelEntry.getSize();
                 // Only rotation 1 sets isVh; any other value gives false.
                 final boolean isVh = levelEntry.getRotation() == 1;
                 final CommonData.State state = GameUtils.toPuzzleState(levelEntry.getState());
                 final int progress = levelEntry.getProgress();
-                final PuzzleItem puzzleItem = new PuzzleItem(puzzleId, index, isVh, state, progress, levelEntry.getCostTime(), levelEntry.getPicTag(), levelEntry.getParentType());
+                final PuzzleItem puzzleItem = new PuzzleItem(puzzleId, size, isVh, state, progress, levelEntry.getCostTime(), levelEntry.getPicTag(), levelEntry.getParentType());
 
                 // A level in play opens with false as the fourth argument, a won level with true;
                 // both log their own click event first.
@@ -64,13 +64,13 @@ public class GalleryBannerClickListener implements OnBannerListener {
                 } else {
                     // Neither playing nor won: the size picker opens preset to the level's stored
                     // size.
-                    String param = puzzleItem.index;
+                    String levelId = puzzleItem.index;
                     ImagePicFragment sizeDialogFragment = new ImagePicFragment();
                     Bundle args = new Bundle();
                     // Both picker branches take parentType and picTag from the banner, not from
                     // the level entry.
                     args.putString("parentType", entity.getName());
-                    args.putString("SIZE_LV_SELECTED", param);
+                    args.putString("SIZE_LV_SELECTED", levelId);
                     args.putString("picTag", entity.getPictag());
                     sizeDialogFragment.setArguments(args);
                     // The host activity must be MainActivity, or this cast throws
