@@ -27,8 +27,8 @@ public class GalleryBeanSubscriber extends BaseSubscriber {
     }
 
     @Override
-    public void onCustomNext(Object t) {
-        final List<GalleryBean> results = (List<GalleryBean>) t;
+    public void onCustomNext(Object result) {
+        final List<GalleryBean> results = (List<GalleryBean>) result;
         Log.d("log", "galleryConfig onCustomNext "+ results.size());
         // featureGalleries is replaced wholesale and every entry is set to data type 1.
         galleryFragment.featureGalleries.clear();

@@ -28,9 +28,9 @@ public class GalleryPageSubscriber extends BaseSubscriber {
     }
 
     @Override
-    public void onCustomNext(Object t) {
+    public void onCustomNext(Object result) {
         // The result must be a list of GalleryBean; any other value throws ClassCastException.
-        final List<GalleryBean> results = (List<GalleryBean>) t;
+        final List<GalleryBean> results = (List<GalleryBean>) result;
         Log.d("log", "galleryConfig onCustomNext " + results.size());
         // cachedGalleries is replaced first and localGalleries is copied from it, so both hold the
         // same entries.

@@ -25,9 +25,9 @@ public class GalleryConfigSubscriber extends BaseSubscriber {
     }
 
     @Override
-    public void onCustomNext(Object o) {
+    public void onCustomNext(Object result) {
         // Unchecked cast: a payload that is not a list of Themes fails here or later.
-        List<Themes> data = (List) o;
+        List<Themes> data = (List) result;
         Log.d("log", "galleryConfig onCustomNext " + data.size());
         // An empty list is handled like an error and loads the defaults.
         if (data.isEmpty()) {
