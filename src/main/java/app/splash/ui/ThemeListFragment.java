@@ -190,7 +190,7 @@ public class ThemeListFragment extends BaseMultiFragment {
     // Shows the bundled themes first, then replaces them with the server list when it arrives.
     public void loadThemesFromNetwork() {
         loadLocalThemes();
-        GalleryRepository.loadGalleryConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
+        GalleryRepository.getThemes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber() {
             @Override
             public void onCustomError(Throwable e) {
                 Log.d("log", "galleryConfig  onCustomError");

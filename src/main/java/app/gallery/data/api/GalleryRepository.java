@@ -24,7 +24,7 @@ public class GalleryRepository {
     }
 
     /** The collections (themes). */
-    public static Observable<List<Themes>> loadGalleryConfig() {
+    public static Observable<List<Themes>> getThemes() {
         return fetch(RequestClient.getThemesUrl()).map(body -> JSON.parseArray(body, Themes.class));
     }
 
