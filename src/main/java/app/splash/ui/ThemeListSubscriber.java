@@ -8,10 +8,10 @@ import java.util.List;
 
 import app.net.BaseSubscriber;
 
-public class GalleryConfigSubscriber extends BaseSubscriber {
+public class ThemeListSubscriber extends BaseSubscriber {
     public final ThemeListFragment host;
 
-    public GalleryConfigSubscriber(ThemeListFragment host) {
+    public ThemeListSubscriber(ThemeListFragment host) {
         super();
         this.host = host;
     }
