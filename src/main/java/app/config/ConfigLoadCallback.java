@@ -20,11 +20,11 @@ public class ConfigLoadCallback implements RequestClient.Caller {
        this.context =context;
     }
     @Override
-    public void success(String v) {
+    public void success(String body) {
         try {
-            GameUtils.writeFile(context, "config.dat", v);
+            GameUtils.writeFile(context, "config.dat", body);
 
-            AppConfig config = JSON.parseObject(v, AppConfig.class);
+            AppConfig config = JSON.parseObject(body, AppConfig.class);
             AppConfig.getIns().init(config);
             EventBus.getDefault().post(new AppConfigChangeEvent());
         } catch (Exception e) {
