@@ -51,9 +51,9 @@ public class RewardAdCallback extends MediationCaller {
     }
 
     @Override
-    public void onAdClosed(String line, int rewardPoint) {
+    public void onAdClosed(String unitId, int rewardPoint) {
         /** rewardPoint 1: the reward was earned */
-        super.onAdClosed(line, rewardPoint);
+        super.onAdClosed(unitId, rewardPoint);
         // Any other value leaves the picture locked and opens no dialog; the unlock is recorded
         // before the dialog opens.
         if (rewardPoint == 1) {
