@@ -531,7 +531,7 @@ public class GalleryFragment extends BaseMultiFragment implements View.OnClickLi
         io.reactivex.Observable<List<GalleryBean>> galleryObservable = GalleryRepository.getGalleries();
         Scheduler ioScheduler = Schedulers.io();
         galleryObservable.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new GalleryPageSubscriber(this));
-        GalleryRepository.getFeatures().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new GalleryBeanSubscriber(this));
+        GalleryRepository.getFeatures().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new GalleryFeatureSubscriber(this));
         if (PackageUtils.isRussia) {
             AdManager.preloadNative(getActivity(), android.coloring.tm.monetize.R.layout.yandex_browser_ad_unified, true, null);
         } else {

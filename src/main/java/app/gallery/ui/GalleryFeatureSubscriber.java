@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Stores the fetched list in featureGalleries, marks each entry, then rebuilds the gallery.
  */
-public class GalleryBeanSubscriber extends BaseSubscriber {
+public class GalleryFeatureSubscriber extends BaseSubscriber {
     public final GalleryFragment galleryFragment;
 
-    public GalleryBeanSubscriber(final GalleryFragment galleryFragment) {
+    public GalleryFeatureSubscriber(final GalleryFragment galleryFragment) {
         super();
         this.galleryFragment = galleryFragment;
     }
