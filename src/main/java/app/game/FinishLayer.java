@@ -187,7 +187,7 @@ public class FinishLayer {
      * @param item 关卡实体
      */
     public void showAdThenFinish(boolean needAdOverlay, String levelId, PuzzleItem item) {
-        // The coin animation starts at 0.5 s and runs 800 ms, so it ends at 1.3 s, before the 2 s
+        // The finish vibration starts at 0.5 s and runs 800 ms, so it ends at 1.3 s, before the 2 s
         // ad decision.
         new Handler(
                 Looper.getMainLooper()).postDelayed(new Runnable() {
