@@ -56,7 +56,7 @@ import app.common.display.DensityUtils;
 import app.game.ads.manager.AdManager;
 import app.fragment.BaseMultiFragment;
 import app.game.data.local.LevelRepository;
-import app.ui.dialog.PauseDialog;
+import app.ui.dialog.ElapsedTimeDialog;
 import app.ui.dialog.GridPickDialog;
 import app.ui.dialog.RewardDialog;
 import app.event.PuzzleItemUpdateEvent;
@@ -137,7 +137,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     public FrameLayout hiddenFrame;
     public FrameLayout hintFrame;
     public TextView tvHintAdd;
-    public PauseDialog mExitDialog;
+    public ElapsedTimeDialog mExitDialog;
     public ImageView ivBag;
     public ImageView resetButton;
     public WeakReference<Activity> myActivityReference;
@@ -434,14 +434,14 @@ public class PuzzleFragment extends BaseMultiFragment {
 
     public final void showPauseDialog() {
         try {
-            PauseDialog dialog = new PauseDialog(getActivity(), String.valueOf(levelId), startTime);
+            ElapsedTimeDialog dialog = new ElapsedTimeDialog(getActivity(), String.valueOf(levelId), startTime);
             mExitDialog = dialog;
             dialog.confirmListener = new ExitDialogListener();
             dialog.show();
         } catch (Exception e) {
             // If building a new dialog throws, the last dialog instance is shown again with a
             // fresh listener.
-            PauseDialog dialog = mExitDialog;
+            ElapsedTimeDialog dialog = mExitDialog;
             dialog.confirmListener = new ExitDialogListener();
             dialog.show();
         }

@@ -47,7 +47,7 @@ import app.ui.dialog.ConfirmMessageDialog;
 import app.ui.dialog.CoverDialog;
 import app.ui.dialog.DoubleClaimDialog;
 import app.ui.dialog.DoubleRewardDialog;
-import app.ui.dialog.PauseDialog;
+import app.ui.dialog.ElapsedTimeDialog;
 import app.ui.dialog.PuzzleDetailDialog;
 import app.ui.dialog.RewardDialog;
 import app.ui.dialog.SaveImageDialog;
@@ -178,14 +178,14 @@ public class FinishTest {
         idleFor(1500);
 
         activity.onBackPressed();
-        PauseDialog pause = shown(PauseDialog.class);
+        ElapsedTimeDialog pause = shown(ElapsedTimeDialog.class);
         assertNotNull(pause);
         press(pause.findViewById(R.id.ki));
         assertFalse(pause.isShowing());
         assertEquals(game, activity.fragmentStack.peek());
 
         activity.onBackPressed();
-        pause = shown(PauseDialog.class);
+        pause = shown(ElapsedTimeDialog.class);
         press(pause.findViewById(R.id.kj));
         idleFor(1000);
         assertFalse(activity.fragmentStack.contains(game));
@@ -218,7 +218,7 @@ public class FinishTest {
         press(game.hintFrame);
         idleFor(1500);
         activity.onBackPressed();
-        press(shown(PauseDialog.class).findViewById(R.id.kj));
+        press(shown(ElapsedTimeDialog.class).findViewById(R.id.kj));
         idleFor(1000);
         // The gallery's first card (a1) shows the saved progress at once.
         GalleryFragment gallery = AppStarter.page(activity, GalleryFragment.class);

@@ -12,9 +12,9 @@ import app.util.GameUtils;
  * service.
  */
 public class MusicToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final PauseDialog dialog;
+    public final ElapsedTimeDialog dialog;
 
-    public MusicToggleListener(PauseDialog dialog) {
+    public MusicToggleListener(ElapsedTimeDialog dialog) {
         this.dialog = dialog;
     }
 

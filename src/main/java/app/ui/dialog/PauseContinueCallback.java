@@ -8,9 +8,9 @@ import app.util.GameUtils;
 
 public final class PauseContinueCallback implements ClickBinder.ActionListener {
 
-    public final PauseDialog dialog;
+    public final ElapsedTimeDialog dialog;
 
-    public PauseContinueCallback(PauseDialog pauseDialog) {
+    public PauseContinueCallback(ElapsedTimeDialog pauseDialog) {
         this.dialog = pauseDialog;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class PauseDismissListener implements View.OnClickListener {
 
-    public final PauseDialog dialog;
+    public final ElapsedTimeDialog dialog;
 
-    public PauseDismissListener(PauseDialog pauseDialog) {
+    public PauseDismissListener(ElapsedTimeDialog pauseDialog) {
         this.dialog = pauseDialog;
     }
 

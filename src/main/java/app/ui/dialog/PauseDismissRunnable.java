@@ -5,9 +5,9 @@ package app.ui.dialog;
  */
 public class PauseDismissRunnable implements Runnable {
 
-    public final PauseDialog dialog;
+    public final ElapsedTimeDialog dialog;
 
-    public PauseDismissRunnable(PauseDialog dialog) {
+    public PauseDismissRunnable(ElapsedTimeDialog dialog) {
         this.dialog = dialog;
     }
 

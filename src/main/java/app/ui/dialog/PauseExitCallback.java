@@ -8,9 +8,9 @@ import app.util.GameUtils;
 
 public final class PauseExitCallback implements ClickBinder.ActionListener {
 
-    public final PauseDialog dialog;
+    public final ElapsedTimeDialog dialog;
 
-    public PauseExitCallback(PauseDialog pauseDialog) {
+    public PauseExitCallback(ElapsedTimeDialog pauseDialog) {
         this.dialog = pauseDialog;
     }
 

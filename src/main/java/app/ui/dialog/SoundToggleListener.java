@@ -12,9 +12,9 @@ import app.util.GameUtils;
  * the new state.
  */
 public class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final PauseDialog dialog;
+    public final ElapsedTimeDialog dialog;
 
-    public SoundToggleListener(PauseDialog dialog) {
+    public SoundToggleListener(ElapsedTimeDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -17,7 +17,7 @@ import app.game.listener.ConfirmListener;
 import app.manager.SoundManager;
 import app.util.TimeFormatter;
 
-public class PauseDialog extends Dialog implements View.OnClickListener {
+public class ElapsedTimeDialog extends Dialog implements View.OnClickListener {
     public ConfirmListener confirmListener;
     public final MainActivity mainActivity;
     public TextView exitButton;
@@ -28,7 +28,7 @@ public class PauseDialog extends Dialog implements View.OnClickListener {
      * startTime is an epoch time in milliseconds. It is read only once, in onCreate, so the shown
      * time does not advance while the dialog stays open.
      */
-    public PauseDialog(Activity activity, String title, long startTime) {
+    public ElapsedTimeDialog(Activity activity, String title, long startTime) {
         super(activity, R.style.a6q);
         this.mainActivity = (MainActivity) activity;
 
