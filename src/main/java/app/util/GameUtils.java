@@ -201,7 +201,7 @@ public class GameUtils {
         android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
     }
 
-    /** Pixels for a corner radius given in dp. */
+    /** Pixels for a length given in dp. */
     public static int dpToPx(android.content.Context context, float dp) {
         return app.common.display.DensityUtils.dpToPx(context, dp);
     }
