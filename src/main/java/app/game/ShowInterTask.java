@@ -11,7 +11,7 @@ public final class ShowInterTask implements Runnable {
     }
 
     /**
-     * Shows the exit interstitial for the fragment's current activity.
+     * Loads the exit interstitial for the fragment's current activity; it is not shown here.
      */
     @Override
     public final void run() {
