@@ -48,11 +48,11 @@ public class WatchAdClickListener implements View.OnClickListener {
         }
         AdManager.showRewardVideoFallback(dialog.activity, AdConfig.getRewardIdList(), new MediationCaller() {
             @Override
-            public void onAdClosed(String unitId, int closeType) {
-                super.onAdClosed(unitId, closeType);
-                // Only a close with closeType == 1 unlocks. Any other value leaves the flag and the
+            public void onAdClosed(String unitId, int result) {
+                super.onAdClosed(unitId, result);
+                // Only a close with result == 1 unlocks. Any other value leaves the flag and the
                 // button unchanged.
-                if (closeType == 1) {
+                if (result == 1) {
                     dialog.findViewById(R.id.qf).setVisibility(View.GONE);
                     // Cleared before the permission request, so the unlock is kept even if
                     // permission is denied and the image is saved later with the save button.
