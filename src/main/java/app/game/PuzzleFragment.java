@@ -1410,7 +1410,7 @@ public class PuzzleFragment extends BaseMultiFragment {
             float scale = controller.zoomScale;
             float upperLimit = controller.maxScale;
             boolean changed = true;
-            // If the scale ends outside [1, maxScale], it animates back to the nearest
+            // If the scale ends outside [1, controller.maxScale], it animates back to the nearest
             // bound. Inside that range, nothing is animated.
             if (scale > upperLimit) {
                 scale = upperLimit;
