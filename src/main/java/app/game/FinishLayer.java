@@ -109,7 +109,7 @@ public class FinishLayer {
         restartButton.setOnClickListener(new RestartClickListener(this,
                 fragment, levelId, item));
         saveImageButton = rootLayout.findViewById(R.id.jv);
-        saveImageButton.setOnClickListener(new SaveImageClickListener(this, fragment, item));
+        saveImageButton.setOnClickListener(new SaveImageOpenListener(this, fragment, item));
         textFinish.setText(R.string.more_puzzles);
         LinearLayout layoutFinish = rootLayout.findViewById(R.id.bq);
         layoutFinish.setOnClickListener(new FinishMoreClickListener(this, fragment));

@@ -8,14 +8,14 @@ import app.ui.base.BaseDialog;
 import app.ui.dialog.SaveImageDialog;
 import app.util.GameUtils;
 
-public class SaveImageClickListener implements View.OnClickListener {
+public class SaveImageOpenListener implements View.OnClickListener {
     public final PuzzleFragment fragment;
     public final PuzzleItem item;
 
     /**
      * Only the fragment and the item are kept. The activity is read when the button is clicked.
      */
-    public SaveImageClickListener(FinishLayer finishLayer, PuzzleFragment fragment, PuzzleItem item) {
+    public SaveImageOpenListener(FinishLayer finishLayer, PuzzleFragment fragment, PuzzleItem item) {
         this.fragment = fragment;
         this.item = item;
     }
