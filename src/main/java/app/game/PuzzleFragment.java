@@ -1200,7 +1200,7 @@ public class PuzzleFragment extends BaseMultiFragment {
     /**
      * All game timers go through this handler, and onDestroy drops them. Flow: MSG_LOAD_DONE, then
      * 300 ms later MSG_GAME_READY, which starts the 60 s tip cycle and, for users with ads, runs
-     * GameStartTask after 1 s and ShowInterTask after 2 s.
+     * GameStartTask after 1 s and LoadExitInterTask after 2 s.
      */
     public class GameHandler extends Handler {
         @Override
@@ -1224,7 +1224,7 @@ public class PuzzleFragment extends BaseMultiFragment {
                     adCallback = new AdCallback();
                     if (!GameUtils.isAdFree(getContext())) {
                         gameHandler.postDelayed(new GameStartTask(PuzzleFragment.this), 1000);
-                        gameHandler.postDelayed(new ShowInterTask(PuzzleFragment.this), 2000);
+                        gameHandler.postDelayed(new LoadExitInterTask(PuzzleFragment.this), 2000);
                     }
                     break;
                 case MSG_LOADING_PROGRESS:

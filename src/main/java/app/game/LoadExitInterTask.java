@@ -2,11 +2,11 @@ package app.game;
 
 import app.game.ads.manager.AdManager;
 
-public final class ShowInterTask implements Runnable {
+public final class LoadExitInterTask implements Runnable {
 
     public final PuzzleFragment fragment;
 
-    public ShowInterTask(PuzzleFragment fragment) {
+    public LoadExitInterTask(PuzzleFragment fragment) {
         this.fragment = fragment;
     }
 
